@@ -1,0 +1,115 @@
+package com.peldavia.news.common.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.Html;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.peldavia.news.R;
+
+/**
+ * One-button message dialog. The content string is parsed as HTML, so markup such as font tags is
+ * rendered.
+ */
+public class CommDialog implements View.OnClickListener {
+
+    private Context context;
+    private Display display;
+    private Dialog dialog;
+
+    private String content;
+    private TextView contentView;
+    private TextView actionView;
+
+    private ActionCallback callback;
+
+    public CommDialog(Context context, String content, ActionCallback callback) {
+        this.context = context;
+        this.content = content;
+        this.callback = callback;
+
+        WindowManager windowManager = (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
+        display = windowManager.getDefaultDisplay();
+    }
+
+    @SuppressWarnings("deprecation")
+    public CommDialog build(boolean isCancel) {
+        // 获取Dialog布局
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_comm_dialog, null);
+
+        // 设置Dialog最小宽度为屏幕宽度
+        view.setMinimumWidth(display.getWidth());
+
+        // 定义Dialog布局和参数
+        dialog = new Dialog(context, R.style.ActionSheetDialogNormalStyle);
+        dialog.setContentView(view);
+
+        // 自定义Dialog位置和大小
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.x = 0;
+        lp.y = 0; // 新位置Y坐标
+        dialogWindow.setAttributes(lp);
+
+        // Views are bound only after setContentView. configureCancel comes after the Dialog is
+        // created, because it does nothing while dialog is null.
+        initViews(view);
+        configureCancel(isCancel);
+        return this;
+    }
+
+    /**
+     * Blocks both the back key and outside touches. The dialog then closes only through the action
+     * view or dismiss().
+     */
+    public void configureCancel(boolean isCancel) {
+        if (dialog != null) {
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+        }
+    }
+
+    private void initViews(View view) {
+        contentView = (TextView) view.findViewById(R.id.tv_content_comm);
+        actionView = (TextView) view.findViewById(R.id.tv_action_comm);
+
+        contentView.setText(Html.fromHtml(content));
+        actionView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The callback runs before the dialog closes. The dialog still closes when callback is
+        // null.
+        if (v.getId() == R.id.tv_action_comm && callback != null) {
+            callback.onAction();
+        }
+
+        dismiss();
+    }
+
+    public void show() {
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    public interface ActionCallback {
+        void onAction();
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.peldavia.news.common.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.peldavia.news.R;
+
+/**
+ * layoutView and instance are static, so each construction overwrites the shared view. Only
+ * create() sets the content view.
+ */
+public class ProgressDialog extends Dialog {
+
+    private LayoutInflater inflater;
+    private static View layoutView;
+    private static ProgressDialog instance;
+
+    public ProgressDialog(Context context) {
+        // Theme 0 selects the default dialog theme.
+        this(context, 0);
+    }
+
+    public ProgressDialog(Context context, int theme) {
+        super(context, theme);
+        inflater = LayoutInflater.from(context);
+        inflateLayout();
+    }
+
+    private void inflateLayout() {
+        layoutView = inflater.inflate(R.layout.layout_progress, null, false);
+    }
+
+    /**
+     * Replaces the stored instance. An earlier instance is not dismissed here.
+     */
+    public static ProgressDialog create(Context context) {
+        instance = new ProgressDialog(context, R.style.ProgressDialog);
+        instance.setContentView(layoutView);
+        WindowManager.LayoutParams lp = instance.getWindow().getAttributes();
+        lp.gravity = Gravity.CENTER;
+        // Outside touches do not close it, but the back key still can.
+        instance.setCanceledOnTouchOutside(false);
+        return instance;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (instance == null) return;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.peldavia.news.common.utils.dualsim.util;
+
+/**
+ * Declares no members, so instances carry no state or behavior.
+ */
+public class Utility {
+}

@@ -1,0 +1,70 @@
+package com.peldavia.news.model.news.videodetail;
+
+import com.peldavia.news.bean.NewsDetailBean;
+import com.peldavia.news.bean.NewsListBean;
+import com.peldavia.news.bean.OpenMsgBean;
+import com.peldavia.news.bean.VideoRewardBean;
+
+import java.util.List;
+
+/**
+ * MVP contract between the video detail screen (View) and its presenter.
+ */
+public interface VideoDetailContract {
+
+	interface View {
+		void showLoading();
+
+		void showContent();
+
+		void showError();
+
+		/**
+		 * The seconds go to the video helper's reward time.
+		 */
+		void seekTo(int seconds);
+		void showReward(VideoRewardBean reward);
+		void showRewardVerify(int seconds);
+		void showRewardTip(int readTimeRemain);
+
+		void showDetail(NewsDetailBean detail);  //显示详情
+		void showRecoList(List<NewsListBean> recoList);
+		void showOpenMsg(OpenMsgBean msg);
+
+		/**
+		 * action is "like" or "dislike", as sent by likeNews. updateNumber is the count to
+		 * display.
+		 */
+		void onLikeResult(String action, int updateNumber);
+
+		void openWebDetail();
+
+		void onCollectResult(boolean result);
+
+		void showToast(String str);
+	}
+
+	interface Presenter {
+		void loadInitialData();
+
+		void detach();
+
+		void loadVideoDetail(int newsId, String traceType, String traceId);
+		void loadRecoList(int newsId);
+		void loadOpenMsg(String msgId);
+
+		void reportVideoPlay(String viewTime);
+
+		/**
+		 * The action strings are "like" and "dislike".
+		 */
+		void likeNews(int newsId, String action);
+		void updateLikeCount(int newsId, int countType);
+
+		void collectNews(int newsId, boolean isCollection);
+
+		void reportNews(int newsId);
+
+		void verifyReward(int newsId, int readTime);  //验证领取奖励
+	}
+}

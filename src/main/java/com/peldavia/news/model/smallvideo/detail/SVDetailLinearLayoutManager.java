@@ -1,0 +1,30 @@
+package com.peldavia.news.model.smallvideo.detail;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+public class SVDetailLinearLayoutManager extends LinearLayoutManager{
+
+    private boolean scrollEnabled = true;
+
+    public SVDetailLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    /**
+     * When false, both overrides below return false. When true, they defer to LinearLayoutManager.
+     */
+    public void setScrollEnabled(boolean flag){
+        this.scrollEnabled = flag;
+    }
+
+    @Override
+    public boolean h() {
+        return scrollEnabled && super.h();
+    }
+
+    @Override
+    public boolean i() {
+        return scrollEnabled && super.i();
+    }
+}

@@ -1,0 +1,6 @@
+package com.peldavia.news.model.user;
+
+import android.support.v4.content.FileProvider;
+
+public class FreshchatFileProvider extends FileProvider {
+}

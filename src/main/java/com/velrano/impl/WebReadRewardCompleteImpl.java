@@ -1,0 +1,10 @@
+package com.velrano.impl;
+
+public interface WebReadRewardCompleteImpl {
+
+    /**
+     * Receives a single int, named second, and nothing else.
+     */
+    void onReadReward(int second);
+
+}
