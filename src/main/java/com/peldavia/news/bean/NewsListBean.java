@@ -821,4 +821,130 @@ public class NewsListBean implements Serializable {
                 ", traceId='" + traceId + '\'' +
                 '}';
     }
+
+    // 本地数据库主键
+    private Long dbId;
+    // 所属频道
+    private int catalogId;
+    // 收藏状态："Y" 已收藏
+    private String storeStateStr;
+    private int readUserNum;
+    // 收藏列表编辑状态
+    private boolean editing;
+    // 上次读到这里
+    private boolean lastReadNews;
+    private boolean showReadRewardTag;
+
+    /**
+     * 数据库读出时使用（NewsListBeanDao.readEntity），参数顺序与表的列顺序一致
+     */
+    public NewsListBean(Long dbId, int catalogId, boolean isTop, int layoutType, String storeStateStr,
+                        int commentNum, String content, String createdAt, int newsId, String openType,
+                        List<String> photoList, List<String> gifPhotoList, String resource, String taskUrl,
+                        String title, String shareUrl, String detailUrl, String shareLink, String detailLink,
+                        int likeNum, int dislikeNum, int shareNum, String clickLikeOrDislike, String needPay,
+                        String isLookAgain, String longPhoto, List<ImageListBean> gifImageList,
+                        List<ImageListBean> imageList, long publishedAt, int readUserNum, int videoLength,
+                        String videoUrl, String videoRule, long createdAtDate, String traceType, String traceId) {
+        this.dbId = dbId;
+        this.catalogId = catalogId;
+        this.isTop = isTop;
+        this.layoutType = layoutType;
+        this.storeStateStr = storeStateStr;
+        this.commentNum = commentNum;
+        this.content = content;
+        this.createdAt = createdAt;
+        this.newsId = newsId;
+        this.openType = openType;
+        this.photoList = photoList;
+        this.gifPhotoList = gifPhotoList;
+        this.resource = resource;
+        this.taskUrl = taskUrl;
+        this.title = title;
+        this.shareUrl = shareUrl;
+        this.detailUrl = detailUrl;
+        this.shareLink = shareLink;
+        this.detailLink = detailLink;
+        this.likeNum = likeNum;
+        this.dislikeNum = dislikeNum;
+        this.shareNum = shareNum;
+        this.clickLikeOrDislike = clickLikeOrDislike;
+        this.needPay = needPay;
+        this.isLookAgain = isLookAgain;
+        this.longPhoto = longPhoto;
+        this.gifImageList = gifImageList;
+        this.imageList = imageList;
+        this.publishedAt = publishedAt;
+        this.readUserNum = readUserNum;
+        this.videoLength = videoLength;
+        this.videoUrl = videoUrl;
+        this.videoRule = videoRule;
+        this.createdAtDate = createdAtDate;
+        this.traceType = traceType;
+        this.traceId = traceId;
+    }
+
+    public Long getDbId() {
+        return dbId;
+    }
+
+    public void setDbId(Long dbId) {
+        this.dbId = dbId;
+    }
+
+    public int getCatalogId() {
+        return catalogId;
+    }
+
+    public void setCatalogId(int catalogId) {
+        this.catalogId = catalogId;
+    }
+
+    public boolean getIsTop() {
+        return isTop;
+    }
+
+    public void setIsTop(boolean isTop) {
+        this.isTop = isTop;
+    }
+
+    public String getStoreStateStr() {
+        return storeStateStr;
+    }
+
+    public void setStoreStateStr(String storeStateStr) {
+        this.storeStateStr = storeStateStr;
+    }
+
+    public int getReadUserNum() {
+        return readUserNum;
+    }
+
+    public void setReadUserNum(int readUserNum) {
+        this.readUserNum = readUserNum;
+    }
+
+    public boolean isEditing() {
+        return editing;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
+    }
+
+    public boolean isLastReadNews() {
+        return lastReadNews;
+    }
+
+    public void setLastReadNews(boolean lastReadNews) {
+        this.lastReadNews = lastReadNews;
+    }
+
+    public boolean isShowReadRewardTag() {
+        return showReadRewardTag;
+    }
+
+    public void setShowReadRewardTag(boolean showReadRewardTag) {
+        this.showReadRewardTag = showReadRewardTag;
+    }
 }

@@ -73,4 +73,14 @@ public class OptionBean implements Serializable{
         this.shareIncome = shareIncome;
     }
 
+    private String user_answer_task;
+    private String videoshort_switch;
+
+    public String getUser_answer_task() {
+        return user_answer_task;
+    }
+
+    public String getVideoshort_switch() {
+        return videoshort_switch;
+    }
 }

@@ -246,4 +246,14 @@ public class UserInfoBean implements Serializable {
         this.yesterdayMoney = yesterdayMoney;
     }
 
+    private String withdrawNick;
+    private String withdrawOpenId;
+
+    public String getWithdrawNick() {
+        return withdrawNick;
+    }
+
+    public String getWithdrawOpenId() {
+        return withdrawOpenId;
+    }
 }

@@ -78,4 +78,15 @@ public class VideoRewardBean implements Serializable {
                 ", totalCount='" + totalCount + '\'' +
                 '}';
     }
+
+    private int verificationCode;
+    private int verificationState;
+
+    public int getVerificationCode() {
+        return verificationCode;
+    }
+
+    public int getVerificationState() {
+        return verificationState;
+    }
 }

@@ -89,4 +89,25 @@ public class WithdrawPriceBean implements Serializable {
                 ", withdrawPriceId=" + withdrawPriceId +
                 '}';
     }
+
+    private int conditions;
+    private int conditionsNum;
+    private String description;
+    private String detaildescription;
+
+    public int getConditions() {
+        return conditions;
+    }
+
+    public int getConditionsNum() {
+        return conditionsNum;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDetaildescription() {
+        return detaildescription;
+    }
 }

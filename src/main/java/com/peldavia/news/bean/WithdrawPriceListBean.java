@@ -56,4 +56,15 @@ public class WithdrawPriceListBean implements Serializable {
                 ", withdrawPriceInnerList=" + withdrawPriceInnerList +
                 '}';
     }
+
+    private int inviteNum;
+    private int signNum;
+
+    public int getInviteNum() {
+        return inviteNum;
+    }
+
+    public int getSignNum() {
+        return signNum;
+    }
 }

@@ -16,7 +16,7 @@ import com.peldavia.news.bean.LoginSid;
 import com.peldavia.news.bean.ReasonListBean;
 import com.peldavia.news.bean.TaskSettingBean;
 import com.peldavia.news.common.app.BaseApplication;
-import com.peldavia.news.common.utils.DataConversionUtil;
+import com.peldavia.news.common.utils.EncryptUtils;
 import com.peldavia.news.common.utils.IntentTool;
 import com.peldavia.news.common.utils.SharedPreferenceTool;
 import com.peldavia.news.model.login.LoginActivity;
@@ -36,7 +36,7 @@ public enum ConfigSingleton {
     public static final String isDataView = "isDataView";
     private String packageName;
     private String utm_source = "";
-    private DataConversionUtil dataConversionUtil;
+    private EncryptUtils dataConversionUtil;
     private String sid = null;
     public static Typeface typeface;
     public static Typeface typeface1;
@@ -248,9 +248,9 @@ public enum ConfigSingleton {
         return typeface1;
     }
 
-    public DataConversionUtil getDataConversionUtil() {
+    public EncryptUtils getDataConversionUtil() {
         if (dataConversionUtil == null) {
-            dataConversionUtil = new DataConversionUtil();
+            dataConversionUtil = new EncryptUtils();
         }
         return dataConversionUtil;
     }

@@ -595,15 +595,15 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
         if ("addNewsList".equals(tag)) {
             // Any status other than 2000 counts as a failed refresh; the list is left unchanged.
             if (status != 2000) {
-                tipView.a("网络不可用");
+                tipView.show("网络不可用");
             } else {
 
                 newsList = (List<NewsListBean>) object;
                 if (newsList != null) {
                     if (newsList.isEmpty()) {
-                        tipView.a("没有更新~");
+                        tipView.show("没有更新~");
                     } else {
-                        tipView.a(getString(R.string.beritasaku_recommend) + " " + newsList.size() + " " + getString(R.string.message));
+                        tipView.show(getString(R.string.beritasaku_recommend) + " " + newsList.size() + " " + getString(R.string.message));
                     }
                     List<NewsListBean> newsListOld = adapter.getData();
                     // The previous refresh row is taken out of the old rows before the new batch

@@ -131,6 +131,17 @@ public class StringTool {
         return ctx.getResources().getString(stringId);
     }
 
+    public static String getString(Context ctx, int stringId) {
+        return getStringResource(ctx, stringId);
+    }
+
+    /**
+     * 设备的 ANDROID_ID
+     */
+    public static String getAid(Context context) {
+        return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
     //split with split char ,return arr
     public static String[] splitToArray(String source, String splitChar) {
         // splitChar is a regex, so "." or "|" must be escaped. Trailing empty parts are dropped,

@@ -77,4 +77,11 @@ public class ToastUtil {
         }
     }
 
+    public static void show(Context context, CharSequence message) {
+        showShort(context, message);
+    }
+
+    public static void showToast(Context context, CharSequence message) {
+        showShort(context, message);
+    }
 }

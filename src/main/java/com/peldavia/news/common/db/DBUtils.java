@@ -41,7 +41,7 @@ public class DBUtils {
                         if(null != oldList && !oldList.isEmpty()){
                             LogUtils.log("删除旧数据 "+oldList.size());
 
-                            dao.rx().deleteInTx(oldList).g(new Action1<Void>() {
+                            dao.rx().deleteInTx(oldList).subscribe(new Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                     LogUtils.log("保存新数据");
@@ -98,7 +98,7 @@ public class DBUtils {
                 .where(NewsListBeanDao.Properties.CatalogId.eq(catalogId), NewsListBeanDao.Properties.IsTop.eq(isTop))
                 .rx().list()
 
-                .a(AndroidSchedulers.mainThread())
-                .b(success, fail);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success, fail);
     }
 }

@@ -159,33 +159,33 @@ public class ShareDialogTwo extends DialogFragment {
             case R.id.llay_wechat:
                 shareWeb(getActivity(), shareLink, title, SHARE_MEDIA.WEIXIN);
                 if (shareListener != null) shareListener.onShareBtnSelected(ShareBtn.BUTTON_WECHAT);
-                TrackUtils.trackShare("微信");
+                TrackUtils.trackShareClick("微信");
                 break;
             case R.id.llay_pyq:
                 shareWeb(getActivity(), shareLink, title, SHARE_MEDIA.WEIXIN_CIRCLE);
                 if (shareListener != null) shareListener.onShareBtnSelected(ShareBtn.BUTTON_PYQ);
-                TrackUtils.trackShare("朋友圈");
+                TrackUtils.trackShareClick("朋友圈");
                 break;
             case R.id.llay_copylink:
                 copyLink(getActivity(), shareLink);
                 if (shareListener != null) shareListener.onShareBtnSelected(ShareBtn.BUTTON_COPY_LINE);
-                TrackUtils.trackShare("复制链接");
+                TrackUtils.trackShareClick("复制链接");
                 break;
             case R.id.llay_moreshare:
                 shareSystem(getActivity(), shareLink);
                 if (shareListener != null) shareListener.onShareBtnSelected(ShareBtn.BUTTON_SYSTEM_SHARE);
-                TrackUtils.trackShare("系统分享");
+                TrackUtils.trackShareClick("系统分享");
                 break;
             case R.id.llay_report:
                 if (shareListener != null) shareListener.onShareBtnSelected(ShareBtn.BUTTON_REPORT);
-                TrackUtils.trackShare("举报");
+                TrackUtils.trackShareClick("举报");
                 break;
             case R.id.iv_banner:
                 openBannerLink();
-                TrackUtils.trackShare("banner");
+                TrackUtils.trackShareClick("banner");
                 break;
             case R.id.tv_cancel:
-                TrackUtils.trackShare("取消");
+                TrackUtils.trackShareClick("取消");
                 break;
         }
         shareListener = null;
@@ -250,7 +250,7 @@ public class ShareDialogTwo extends DialogFragment {
     }
 
     private void openBannerLink() {
-        WebActivity.start(getActivity(), IHttpUrl.SHARE_BANNER_URL);
+        WebActivity.startWebActivity(getActivity(), IHttpUrl.SHARE_BANNER_URL);
     }
 
     public interface OnShareBtnClickListener {

@@ -37,7 +37,7 @@ public class TipDialog extends CommonDialogFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         String title = getArguments().getString("title");
         String content = getArguments().getString("content");
         tv_title.setText(title);

@@ -46,34 +46,34 @@ public class HttpClient {
 
                     Buffer buffer = new Buffer();
                     requestBody.writeTo(buffer);
-                    String requestData = buffer.s();
+                    String requestData = buffer.readUtf8();
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
                     JsonObject jsonObject = new JsonParser().parse(requestData).getAsJsonObject();
 
                     LogUtils.e("request url: " + request.url() + "\n" + "request data: " + jsonObject.toString());
 
-                    byte[] encodeData = ConfigSingleton.INSTANCE.getDataConversionUtil().encode(jsonObject);
-                    String urlPath = request.url().a().getPath();
+                    byte[] encodeData = ConfigSingleton.INSTANCE.getDataConversionUtil().encrypt(jsonObject);
+                    String urlPath = request.url().url().getPath();
 
                     RequestBody newRequestBody = RequestBody.create(JSON, encodeData);
 
                     Request.Builder requestBuilder = request.newBuilder()
-                            .a("Content-Type", newRequestBody.contentType().toString())
-                            .a("Content-Length", String.valueOf(newRequestBody.contentLength())).method(request.method(), newRequestBody)
-                            .b("Connection", "close")
-                            .b("Accept-Encoding", "gzip").b("path", urlPath);
+                            .header("Content-Type", newRequestBody.contentType().toString())
+                            .header("Content-Length", String.valueOf(newRequestBody.contentLength())).method(request.method(), newRequestBody)
+                            .addHeader("Connection", "close")
+                            .addHeader("Accept-Encoding", "gzip").addHeader("path", urlPath);
 
                     request = requestBuilder.build();
                     Response originalResponse = chain.proceed(request);
                     String k1 = originalResponse.header("K1");
                     if (!TextUtils.isEmpty(k1)) {
                         // Only responses carrying the K1 header hold an encoded body that needs decoding
-                        if (originalResponse.d()) {
+                        if (originalResponse.isSuccessful()) {
                             Response.Builder builder = originalResponse.newBuilder();
                             originalResponse.header("Content-Type");
                             byte[] buf = originalResponse.body().bytes();
-                            String json = ConfigSingleton.INSTANCE.getDataConversionUtil().decode(buf);
+                            String json = ConfigSingleton.INSTANCE.getDataConversionUtil().decrypt(buf);
                             LogUtils.e("K1 " + k1 + " Response (" + request.url() + ") \n" + "response ==> " + json);
 
                             ByteArrayInputStream bais = new ByteArrayInputStream(json.getBytes());
@@ -81,7 +81,7 @@ public class HttpClient {
                             Headers headers = originalResponse.headers();
                             RealResponseBody realResponseBody = new RealResponseBody(headers, source);
                             String contentTypeOut = "application/json;charset=UTF-8";
-                            builder.a("Content-Type", contentTypeOut);
+                            builder.header("Content-Type", contentTypeOut);
                             Response httpFile = builder.body(realResponseBody).build();
                             return httpFile;
                         }
@@ -96,12 +96,12 @@ public class HttpClient {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .c(false)
-                    .b(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .a(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                    .c(true)
-                    .b(commonInterceptor)
-                    .a(logging)
+                    .retryOnConnectionFailure(false)
+                    .connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .readTimeout(READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(commonInterceptor)
+                    .addNetworkInterceptor(logging)
                     .build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(HttpConfig.HttpConfig.getApiServerUrl())

@@ -27,6 +27,10 @@ public enum HttpConfig {
             LogeUtils.log(new StringBuilder().append("envlog\u4e0a\u7ebf\u73af\u5883   ").append("http://203.0.113.10/")
                     .toString());
         }
+        // A local run points the app at another server through the system property news.api.url
+        if (!TextUtils.isEmpty(System.getProperty("news.api.url"))) {
+            url = System.getProperty("news.api.url");
+        }
         LogeUtils.log("envlog\u73af\u5883\u4e3a    " + url + "   yingyongbao001");
         return url;
     }

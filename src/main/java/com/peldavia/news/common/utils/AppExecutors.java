@@ -54,4 +54,12 @@ public class AppExecutors {
         }
         return backgroundExecutor;
     }
+
+    public static Executor background() {
+        return getBackgroundExecutor();
+    }
+
+    public static Executor mainThread() {
+        return getMainThreadExecutor();
+    }
 }

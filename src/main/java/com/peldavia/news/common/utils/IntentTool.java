@@ -61,7 +61,7 @@ public class IntentTool {
         Intent intent = new Intent("android.intent.action.VIEW");
         Uri uri = Uri.parse("market://details?" + paustr);
         intent.setData(uri);
-        ResolveInfo resolveInfo = intent.resolveActivity(packageManager);
+        ComponentName resolveInfo = intent.resolveActivity(packageManager);
         if (resolveInfo != null) {//有Google市场客户端
             return "market://details?" + paustr;
         }
@@ -78,7 +78,7 @@ public class IntentTool {
         Intent intent = new Intent("android.intent.action.VIEW");
         Uri uri = Uri.parse("market://details?id=" + paustr);
         intent.setData(uri);
-        ResolveInfo resolveInfo = intent.resolveActivity(packageManager);
+        ComponentName resolveInfo = intent.resolveActivity(packageManager);
         if (resolveInfo != null) {
             return "market://details?id=" + paustr;
         }
@@ -409,5 +409,36 @@ public class IntentTool {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         }
+    }
+
+    public static void start(Context context, Class<?> clz) {
+        openActivity(context, clz);
+    }
+
+    public static void startActivity(Context context, Class<?> clz) {
+        openActivity(context, clz);
+    }
+
+    public static void startActivity(Context context, Class<?> clz, String strType) {
+        openActivityWithString(context, clz, strType);
+    }
+
+    public static void startWithId(Context context, Class<?> clz, String id) {
+        openActivityWithString(context, clz, id);
+    }
+
+    public static void openApp(Context context, String packageName) {
+        launchPackage(context, packageName);
+    }
+
+    /**
+     * 用系统浏览器打开链接
+     */
+    public static void openBrowser(Context context, String url) {
+        openUri(context, url);
+    }
+
+    public static void openCamera(Activity context) {
+        captureImage(context);
     }
 }

@@ -72,4 +72,28 @@ public class LogeUtils {
         Log.w(logTag, "[" + tag + "]" + log);
 
     }
+
+    public static void debug(String log) {
+        logDebug(log);
+    }
+
+    public static void info(String log) {
+        logInfo(log);
+    }
+
+    public static void log(String log) {
+        logInfo(log);
+    }
+
+    public static void print(String log) {
+        logInfo(log);
+    }
+
+    public static void verbose(String tag, String log) {
+        logVerboseBracketed(tag, log);
+    }
+
+    public static void warn(String tag, String log) {
+        logWarnBracketed(tag, log);
+    }
 }

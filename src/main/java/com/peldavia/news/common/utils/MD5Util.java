@@ -38,6 +38,10 @@ public class MD5Util {
         }
     }
 
+    public static String md5(String text) {
+        return md5Hex(text);
+    }
+
     public static String encode(String text) {
         return null;
     }

@@ -39,7 +39,7 @@ public class OpenPageUtil {
                     }
                     break;
                 case "special_event": //特殊活动页
-                    TaskWebActivity.start(context, url, title);
+                    TaskWebActivity.launch(context, url, title);
                     break;
                 case "task_detail"://任务详情
                     if(-1 == id) {
@@ -133,5 +133,10 @@ public class OpenPageUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void openPage(Context context, String type, String title, String url, int id,
+                                String imgUrl, NewsListBean bean, String from, String imprId) {
+        openByType(context, type, title, url, id, imgUrl, bean, from, imprId);
     }
 }

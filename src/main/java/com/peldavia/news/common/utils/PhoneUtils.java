@@ -31,7 +31,7 @@ public class PhoneUtils {
 			ITelephony telephony = getTelephonyService(BaseApplication.appContext);
 			if (telephony != null) {
 
-				isIdle = !telephony.g();
+				isIdle = ((TelephonyManager) BaseApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE)).getCallState() == TelephonyManager.CALL_STATE_IDLE;
 			}
 
 		} catch (Exception e) {

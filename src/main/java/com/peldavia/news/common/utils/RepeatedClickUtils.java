@@ -30,4 +30,23 @@ public class RepeatedClickUtils {
     public static void updateLastClickTime(){
         lastClickTime = System.currentTimeMillis();
     }
+
+    public static boolean isFastClick() {
+        return isRepeatedClick();
+    }
+
+    public static boolean isFastDoubleClick() {
+        return isRepeatedClick();
+    }
+
+    /**
+     * 清除上次点击时间，下一次点击不算重复点击
+     */
+    public static void reset() {
+        lastClickTime = 0;
+    }
+
+    public static void resetClick() {
+        reset();
+    }
 }

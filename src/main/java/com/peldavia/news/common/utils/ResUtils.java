@@ -41,4 +41,12 @@ public class ResUtils {
             return BaseApplication.getInstance().getResources().getDrawable(resId);
         }
     }
+
+    public static String getString(@StringRes int resId) {
+        return getString2(resId);
+    }
+
+    public static int getColor(@ColorRes int resId) {
+        return getColor2(resId);
+    }
 }

@@ -39,4 +39,12 @@ public class RippleUtils {
             }
         }
     }
+
+    public static void setRipple(View view) {
+        applyOvalRipple(view);
+    }
+
+    public static void setWechatRipple(View view) {
+        applyOvalRipple(view);
+    }
 }

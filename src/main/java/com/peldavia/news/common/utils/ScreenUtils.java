@@ -13,6 +13,10 @@ public class ScreenUtils {
                 .getDisplayMetrics().densityDpi / 160;
     }
 
+    public static int dp2px(int dp) {
+        return dpToPx(dp);
+    }
+
     public static int getScreenWidth(){
         // Returns 0 while no application instance exists, and getScreenHeight does the same.
         if(BaseApplication.getInstance() != null){

@@ -31,4 +31,32 @@ public class SharedPrefUtils {
                 .edit().putBoolean(i_key_str,i_value_bool).commit();
         return true;
     }
+
+    private static SharedPreferences getPref(String fileName) {
+        return BaseApplication.getInstance().getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    }
+
+    public static boolean getBoolean(String fileName, String key, boolean defaultValue) {
+        return getBooleanPref(fileName, key, defaultValue);
+    }
+
+    public static boolean putBoolean(String fileName, String key, boolean value) {
+        return putBooleanPref(fileName, key, value);
+    }
+
+    public static String getString(String fileName, String key, String defaultValue) {
+        return getPref(fileName).getString(key, defaultValue);
+    }
+
+    public static void putString(String fileName, String key, String value) {
+        getPref(fileName).edit().putString(key, value).commit();
+    }
+
+    public static long getLong(String fileName, String key, long defaultValue) {
+        return getPref(fileName).getLong(key, defaultValue);
+    }
+
+    public static void putLong(String fileName, String key, long value) {
+        getPref(fileName).edit().putLong(key, value).commit();
+    }
 }

@@ -10,6 +10,7 @@ import com.peldavia.news.bean.LoginNewBean;
 import com.peldavia.news.bean.PushMsgInfoBean;
 import com.peldavia.news.bean.TaskSettingBean;
 import com.peldavia.news.bean.UserInfoBean;
+import com.peldavia.news.common.app.BaseApplication;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -329,4 +330,39 @@ public class SharedPreferenceTool {
         return getInstance().getLong2("user_operation_info", "last_read_time", context);
     }
 
+    public String getString(String fileName, String key, Context context) {
+        return getString2(fileName, key, context);
+    }
+
+    public void putString(String fileName, String key, String value, Context context) {
+        saveString(fileName, key, value, context);
+    }
+
+    public int getInt(String fileName, String key, Context context) {
+        return getInt2(fileName, key, context);
+    }
+
+    public void put(String fileName, String key, int value, Context context) {
+        saveValue(fileName, key, value, context);
+    }
+
+    public void remove(String fileName, Context context) {
+        clearPrefs(fileName, context);
+    }
+
+    public String getLastRewardTime(Context context) {
+        return getRewardTime(context);
+    }
+
+    public LoginNewBean getConfig(Context context) {
+        return getLoginInfo(context);
+    }
+
+    public LoginNewBean getLoginBean() {
+        return getLoginInfo(BaseApplication.getInstance());
+    }
+
+    public void saveLoginBean(LoginNewBean loginNewBean) {
+        saveLoginInfo(BaseApplication.getInstance(), loginNewBean);
+    }
 }

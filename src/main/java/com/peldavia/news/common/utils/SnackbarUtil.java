@@ -44,7 +44,7 @@ public class SnackbarUtil {
 
     public static Snackbar makeActionSnackbar(View view, String content, int actionResId, int textColor, int btnColor) {
         // LENGTH_INDEFINITE keeps the snackbar on screen until it is dismissed or replaced.
-        Snackbar snackbar =  Snackbar.make(view, content, Snackbar.LENGTH_INDEFINITE).a(actionResId);
+        Snackbar snackbar =  Snackbar.make(view, content, Snackbar.LENGTH_INDEFINITE).setText(actionResId);
         setColors(snackbar, textColor, btnColor);
         return snackbar;
     }
@@ -62,7 +62,7 @@ public class SnackbarUtil {
     }
 
     public static Snackbar makeActionStyledSnackbar(View view, String content, int actionResId, int theme) {
-        Snackbar snackbar =  Snackbar.make(view, content, Snackbar.LENGTH_INDEFINITE).a(actionResId);
+        Snackbar snackbar =  Snackbar.make(view, content, Snackbar.LENGTH_INDEFINITE).setText(actionResId);
         applyStyle(snackbar, theme);
         return snackbar;
     }

@@ -127,28 +127,28 @@ public class TuiaAdvService extends Service {
         // interceptor below sends the same value as the ua parameter.
         if (TextUtils.isEmpty(ua)) {
             userOkHttpClient = new OkHttpClient.Builder()
-                    .c(true)
-                    .a(timeoutSeconds, TimeUnit.SECONDS)
-                    .a(logging)
-                    .c();
+                    .retryOnConnectionFailure(true)
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .addNetworkInterceptor(logging)
+                    .build();
         } else {
             LogUtils.e("User-Agent : " + ua);
             userOkHttpClient = new OkHttpClient.Builder()
-                    .c(true)
-                    .a(timeoutSeconds, TimeUnit.SECONDS)
-                    .a(logging)
-                    .a(new Interceptor() {
+                    .retryOnConnectionFailure(true)
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .addNetworkInterceptor(logging)
+                    .addNetworkInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             // 替换请求中的 User-Agent
-                            return chain.proceed((chain.a())
-                                    .f()
-                                    .b("User-Agent")
-                                    .b("User-Agent", ua)
-                                    .d());
+                            return chain.proceed((chain.request())
+                                    .newBuilder()
+                                    .removeHeader("User-Agent")
+                                    .addHeader("User-Agent", ua)
+                                    .build());
                         }
                     })
-                    .c();
+                    .build();
         }
 
 
@@ -161,11 +161,11 @@ public class TuiaAdvService extends Service {
 
         build.create(TuiaAdvApi.class)
                 .logEffect(params)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<TuiAdvBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TuiAdvBean>() {
                     @Override
                     public void onCompleted() {
                         // stopSelf is not called here; onNext or onError stops the service.

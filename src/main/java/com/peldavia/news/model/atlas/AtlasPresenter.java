@@ -1,5 +1,6 @@
 package com.peldavia.news.model.atlas;
 
+import com.google.gson.JsonObject;
 import com.peldavia.news.common.http.JSONNetData;
 import com.peldavia.news.common.mvp.presenter.CommonIViewPersenter;
 import com.peldavia.news.common.mvp.view.IView;
@@ -24,7 +25,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
         Map<String, Object> params = new HashMap<>();
         // The beauty id is sent under the "newsId" key, the same key the other news calls use.
         params.put("newsId", beautyId);
-        Map<String, Object> data = JSONNetData.buildRequestData(params);
+        JsonObject data = JSONNetData.buildRequestData(params);
         request(apiService.beautyDetail(data), "beautyDetail");
     }
 
@@ -37,7 +38,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
         // type is passed through unchanged; it decides whether the server records a like or a
         // dislike.
         params.put("type", type);
-        Map<String, Object> data = JSONNetData.buildRequestData(params);
+        JsonObject data = JSONNetData.buildRequestData(params);
         request(apiService.likeOrDislike(data), "likeordislike");
     }
 
@@ -47,7 +48,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
     public void shareNews(int newsId) {
         Map<String, Object> params = new HashMap<>();
         params.put("newsId", newsId);
-        Map<String, Object> data = JSONNetData.buildRequestData(params);
+        JsonObject data = JSONNetData.buildRequestData(params);
         request(apiService.newsShare(data), "newsShare");
     }
 
@@ -56,7 +57,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
      */
     public void loadPayChannels() {
         // Sends no request-specific params.
-        Map<String, Object> data = JSONNetData.buildRequestData(null);
+        JsonObject data = JSONNetData.buildRequestData(null);
         request(apiService.payChannelList(data), "payChannellist");
     }
 
@@ -69,7 +70,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
         params.put("channelId", channelId);
         params.put("newsId", newsId);
 
-        Map<String, Object> data = JSONNetData.buildRequestData(params);
+        JsonObject data = JSONNetData.buildRequestData(params);
         request(apiService.orderPay(data), "orederPay");
     }
 
@@ -77,7 +78,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
      * The caller builds the entire params map; this method adds nothing to it.
      */
     public void checkGooglePay(Map<String, Object> params) {
-        Map<String, Object> data = JSONNetData.buildRequestData(params);
+        JsonObject data = JSONNetData.buildRequestData(params);
         request(apiService.checkGooglePay(data), "checkGooglePay");
     }
 
@@ -91,7 +92,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
         // params.
         int pageSize = 20;
         params.put("size", pageSize);
-        Map<String, Object> data = JSONNetData.buildRequestDataWithPage(null, params);
+        JsonObject data = JSONNetData.buildRequestDataWithPage(null, params);
         request(apiService.readRecord(data), "readRecord");
     }
 
@@ -99,7 +100,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
      * 查询段位信息
      */
     public void loadLadder() {
-        Map<String, Object> data = JSONNetData.buildRequestData(null);
+        JsonObject data = JSONNetData.buildRequestData(null);
         request(apiService.readRecord(data), "ladder");
     }
 
@@ -107,7 +108,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
      * 查询用户信息
      */
     public void getUserInfo(Map<String, Object> params) {
-        Map<String, Object> data = JSONNetData.buildRequestData(null);
+        JsonObject data = JSONNetData.buildRequestData(null);
         request(apiService.getUserInfo(data), "getUserInfo");
     }
 
@@ -117,7 +118,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
     public void queryPay(int orderId) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        Map<String, Object> data = JSONNetData.buildRequestData(params);
+        JsonObject data = JSONNetData.buildRequestData(params);
         request(apiService.payQuery(data), "payQuery");
     }
 }

@@ -144,7 +144,7 @@ public class TaskBaiduDetailActivity extends CommonActivity implements View.OnCl
     }
 
     @Override
-    public TaskBaiduDetailPresenter newPresenter() {
+    public TaskBaiduDetailPresenter createPresenter() {
         return new TaskBaiduDetailPresenter(this);
     }
 
@@ -300,7 +300,7 @@ public class TaskBaiduDetailActivity extends CommonActivity implements View.OnCl
                         View customView = SnackbarUtil.inflateCustomView(snackbar, R.layout.layout_readreward_snackbar);
                         TextView txt_readreward_snackbar = (TextView) customView.findViewById(R.id.txt_readreward_snackbar);
                         txt_readreward_snackbar.setText(getString(R.string.text_reward_point) + price);
-                        snackbar.d();
+                        snackbar.show();
                         //储存时间
                         SharedPreferenceTool.getInstance().saveRewardTime(context, TimeUtil.getCurrentTime(TimeUtil.FORMAT_DATE));
                         //发送Filter_reward_task消息

@@ -741,12 +741,12 @@ public class AltasActivity extends CommonActivity implements View.OnClickListene
     }
 
     @Override
-    public void setTextSize(int index) {
+    public void onTextSizeSelected(int index) {
         headView.applyTextSize(index);
     }
 
     @Override
-    public void onReportClicked() {
+    public void onComplaintClick() {
         ConfigSingleton.INSTANCE.trackEventApp(this, "report_click", "type",
                 ConfigSingleton.INSTANCE.getContentEventsType(),
                 "tab", ConfigSingleton.INSTANCE.getTapEventsType(),

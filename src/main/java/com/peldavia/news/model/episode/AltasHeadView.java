@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.velrano.util.tool.glide.GlideUtils;
 import com.peldavia.news.R;
+import com.peldavia.news.bean.ImageListBean;
 import com.peldavia.news.bean.NewsDetailBean;
 import com.peldavia.news.common.utils.SharedPreferenceTool;
 import com.peldavia.news.model.atlas.AtlasDetailActivity;
@@ -79,7 +80,7 @@ public class AltasHeadView {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
                 rcv_altas_image.setLayoutManager(gridLayoutManager);
                 rcv_altas_image.setAdapter(adapter);
-                List<String> realList = new ArrayList();
+                List<ImageListBean> realList = new ArrayList();
 
                 if(bean.getImageList().size() < 9){
                     picListSize = bean.getImageList().size();

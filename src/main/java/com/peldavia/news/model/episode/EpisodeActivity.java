@@ -768,13 +768,13 @@ public class EpisodeActivity extends CommonActivity
     }
 
     @Override
-    public void setHeadProgress(int progress) {
+    public void onTextSizeSelected(int progress) {
         headView.applyTextSize(progress);
     }
 
 
     @Override
-    public void onReportClick() {
+    public void onComplaintClick() {
         //举报点击
         ConfigSingleton.INSTANCE.trackEventApp(this, "report_click", "type",
                 ConfigSingleton.INSTANCE.getContentEventsType(), "tab"

@@ -75,7 +75,6 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
         return R.layout.fragment_call_charge;
     }
 
-    @Override
     public void initData() {
 
     }
@@ -84,10 +83,10 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
     @Override
     protected void lazyLoad() {
         LogUtils.log("lazyLoad1");
-        if (isPrepared && isVisibleToUser && !isLoaded) {
+        if (viewCreated && userVisible && !initialized) {
             // Set before building, so a later visible callback cannot register on EventBus a
             // second time, which EventBus rejects.
-            isLoaded = true;
+            initialized = true;
             LogUtils.log("lazyLoad2");
             initViews();
         }
@@ -96,9 +95,9 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
     private void initViews() {
         EventBus.getDefault().register(this);
         // Inflated with no parent; the adapter attaches the header and footer itself.
-        View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_header_exchange, null);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.item_header_exchange, null);
         balanceView = (TextView) headerView.findViewById(R.id.tv_balance);
-        View footerView = LayoutInflater.from(mContext).inflate(R.layout.item_footer_call_charge, null);
+        View footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_call_charge, null);
         footerView.findViewById(R.id.iv_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,19 +113,19 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
         chargeAdapter.addHeaderView(headerView);
         chargeAdapter.addFooterView(footerView);
 
-        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(chargeAdapter);
         chargeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The selection changes only when requireLogin returns true.
-                if (UserUtils.requireLogin(mContext)) {
+                if (UserUtils.requireLogin(context)) {
                     chargeAdapter.setSelectedCard((PulsaCardBean) adapter.getItem(position));
                 }
             }
         });
-        ((CallChargePresenter) mPresenter).loadUserInfo();
+        ((CallChargePresenter) presenter).loadUserInfo();
     }
 
     private void commitExchange() {
@@ -135,29 +134,29 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
         // selection changes while the dialog is open.
         final PulsaCardBean selectedCard = chargeAdapter.getSelectedCard();
         if (selectedCard == null) {
-            ToastUtils.showTextRes(R.string.exchange_call_charge_amount_not_selected);
+            ToastUtils.show(R.string.exchange_call_charge_amount_not_selected);
             return;
         }
         // Only the exact value "Y" allows the exchange. Any other value, including null, shows the
         // card's hint instead.
         if (!TextUtils.equals("Y", selectedCard.getIsEnoughPay())) {
-            ToastUtils.showText(selectedCard.getHint());
+            ToastUtils.show(selectedCard.getHint());
             return;
         }
         // The exchange request is sent only from the confirm button; cancel has no callback.
-        new MaterialDialog.Builder(mContext)
-                .a(R.string.exchange_call_charge_confirm_dialog_title)
-                .j(R.string.exchange_call_charge_confirm_dialog_content)
-                .s(R.string.text_ok)
-                .A(R.string.text_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(context)
+                .title(R.string.exchange_call_charge_confirm_dialog_title)
+                .content(R.string.exchange_call_charge_confirm_dialog_content)
+                .positiveText(R.string.text_ok)
+                .negativeText(R.string.text_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        ((CallChargePresenter) mPresenter).exchangeCharge(selectedCard.getCardId());
+                        ((CallChargePresenter) presenter).exchangeCharge(selectedCard.getCardId());
                     }
                 })
-                .b((MaterialDialog.SingleButtonCallback) null)
-                .i();
+                .onNegative((MaterialDialog.SingleButtonCallback) null)
+                .show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -166,7 +165,7 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
             // Reloads only for events that carry a UserInfoBean. Any exception thrown while
             // reloading is swallowed.
             if (event != null && event.getT() instanceof UserInfoBean && (UserInfoBean) event.getT() != null) {
-                ((CallChargePresenter) mPresenter).loadUserInfo();
+                ((CallChargePresenter) presenter).loadUserInfo();
             }
         } catch (Exception ignored) {
 
@@ -185,7 +184,7 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
      */
     @Override
     public void onResume() {
-        ((CallChargePresenter) mPresenter).loadUserInfo();
+        ((CallChargePresenter) presenter).loadUserInfo();
         super.onResume();
     }
 
@@ -207,7 +206,7 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.layout_error) {
-                    ((CallChargePresenter) mPresenter).loadUserInfo();
+                    ((CallChargePresenter) presenter).loadUserInfo();
                 }
             }
         });
@@ -222,10 +221,10 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.layout_empty) {
-                    if (!UserUtils.requireLogin(mContext)) {
+                    if (!UserUtils.requireLogin(context)) {
                         return;
                     }
-                    BindPhoneActivity.start(mContext);
+                    BindPhoneActivity.start(context);
                     TrackUtils.trackEventWithParam("exchange_event", "other", "绑定手机");
                 }
             }
@@ -264,14 +263,14 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
         TipDialog.showTipDialog(getFragmentManager(), title, content, new TipDialog.OnBtnClickListener() {
             @Override
             public void onConfirm() {
-                ExchangeRecordActivity.start(mContext, IHttpUrl.EXCHANGE_RECORD_URL, 1);
+                ExchangeRecordActivity.start(context, IHttpUrl.EXCHANGE_RECORD_URL, 1);
             }
         });
     }
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showText(msg);
+        ToastUtils.show(msg);
     }
 
     /**
@@ -319,5 +318,11 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
             notifyDataSetChanged();
         }
 
+    }
+
+    /** 无网络重试 */
+    @Override
+    public void reloadData() {
+        ((CallChargePresenter) presenter).loadUserInfo();
     }
 }

@@ -33,8 +33,8 @@ public class CallChargePresenter extends ZebraPresenter implements CallChargeCon
     @Override
     public void loadUserInfo() {
         chargeView.showLoading();
-        addSubscription(
-                apiService.getUserInfo(JSONNetData.create(null)),
+        subscribe(
+                httpApi.getUserInfo(JSONNetData.create(null)),
                 new ZebraSubscriber<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean message) {
@@ -46,7 +46,7 @@ public class CallChargePresenter extends ZebraPresenter implements CallChargeCon
                     }
 
                     @Override
-                    public void onError(String msg, int code) {
+                    public void onFail(String msg, int code) {
                         chargeView.showNetError();
                     }
                 });
@@ -56,8 +56,8 @@ public class CallChargePresenter extends ZebraPresenter implements CallChargeCon
     public void loadPulsaCards(String type) {
         Map<String, Object> params = new HashMap<>();
         params.put("phoneCardType", type);
-        addSubscription(
-                apiService.getPhoneCardList(JSONNetData.create(params)),
+        subscribe(
+                httpApi.getPhoneCardList(JSONNetData.create(params)),
                 new ZebraSubscriber<PulsaBean>() {
                     @Override
                     public void onSuccess(PulsaBean message) {
@@ -65,7 +65,7 @@ public class CallChargePresenter extends ZebraPresenter implements CallChargeCon
                     }
 
                     @Override
-                    public void onError(String msg, int code) {
+                    public void onFail(String msg, int code) {
                         chargeView.showNetError();
                     }
                 });
@@ -75,8 +75,8 @@ public class CallChargePresenter extends ZebraPresenter implements CallChargeCon
     public void exchangeCharge(int phoneCardId) {
         Map<String, Object> params = new HashMap<>();
         params.put("phoneCardId", phoneCardId);
-        addSubscription(
-                apiService.exchangePhoneCard(JSONNetData.create(params)),
+        subscribe(
+                httpApi.exchangePhoneCard(JSONNetData.create(params)),
                 new ZebraSubscriber<String>() {
                     @Override
                     public void onSuccess(String message) {
@@ -85,7 +85,7 @@ public class CallChargePresenter extends ZebraPresenter implements CallChargeCon
                     }
 
                     @Override
-                    public void onError(String msg, int code) {
+                    public void onFail(String msg, int code) {
                         chargeView.showError(msg);
                     }
                 });

@@ -24,6 +24,8 @@ public interface CouponContract {
 
         void showExchangeSuccess();
 
+        void showEmpty();
+
     }
 
     interface Presenter {

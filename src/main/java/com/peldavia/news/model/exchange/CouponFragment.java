@@ -36,7 +36,7 @@ import com.peldavia.news.common.utils.track.TrackUtils;
 import com.peldavia.news.common.view.TempLayout;
 import com.peldavia.news.model.user.UserUtils;
 import com.peldavia.news.model.user.edit.BindPhoneActivity;
-import com.peldavia.news.model.user.shop.ShopWebActivity;
+import com.peldavia.news.model.shop.ShopWebActivity;
 
 import java.util.List;
 
@@ -82,7 +82,6 @@ public class CouponFragment extends CommonFragment implements CouponContract.Vie
         return R.layout.fragment_coupon;
     }
 
-    @Override
     public void initData() {
 
     }
@@ -108,12 +107,12 @@ public class CouponFragment extends CommonFragment implements CouponContract.Vie
         LogUtils.print("lazyLoad1");
         // Setup runs at most once. It needs a created and visible view, and the flag is set before
         // setupViews so that repeat calls return here.
-        if (!isViewCreated || !isVisibleToUser || isDataLoaded) {
+        if (!viewCreated || !userVisible || initialized) {
             return;
         }
 
         LogUtils.print("lazyLoad2");
-        isDataLoaded = true;
+        initialized = true;
         setupViews();
     }
 
@@ -183,26 +182,26 @@ public class CouponFragment extends CommonFragment implements CouponContract.Vie
         // selection changes before confirming.
         final CouponCardBean selectedCard = couponAdapter.getSelectedCard();
         if (selectedCard == null) {
-            ToastUtils.showRes(R.string.exchange_coupon_amount_not_selected);
+            ToastUtils.show(R.string.exchange_coupon_amount_not_selected);
             return;
         }
         if (!TextUtils.equals("Y", selectedCard.getEnoughPay())) {
-            ToastUtils.showRes(R.string.exchange_coupon_balance_not_enough);
+            ToastUtils.show(R.string.exchange_coupon_balance_not_enough);
             return;
         }
         new MaterialDialog.Builder(context)
-                .a(R.string.exchange_coupon_confirm_dialog_title)
-                .j(R.string.exchange_coupon_confirm_dialog_content)
-                .s(R.string.text_ok)
-                .A(R.string.text_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.exchange_coupon_confirm_dialog_title)
+                .content(R.string.exchange_coupon_confirm_dialog_content)
+                .positiveText(R.string.text_ok)
+                .negativeText(R.string.text_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         ((CouponPresenter) presenter).exchangeCoupon(selectedCard.getCouponId());
                     }
                 })
-                .b((MaterialDialog.SingleButtonCallback) null)
-                .i();
+                .onNegative((MaterialDialog.SingleButtonCallback) null)
+                .show();
     }
 
     /**
@@ -285,6 +284,14 @@ public class CouponFragment extends CommonFragment implements CouponContract.Vie
     }
 
     /**
+     * 绑定手机提示：即 showNetError 的空页面（点击后去绑定手机）
+     */
+    @Override
+    public void showBindPhone() {
+        showNetError();
+    }
+
+    /**
      * With no user info the balance is not touched. With no price list the balance is already
      * updated before showEmpty.
      */
@@ -309,7 +316,7 @@ public class CouponFragment extends CommonFragment implements CouponContract.Vie
      * opens the exchange record at tab 0.
      */
     @Override
-    public void showRetry() {
+    public void showExchangeSuccess() {
         TrackUtils.trackEventWithParam("exchange_event", "commit_success",
                 "优惠券_" + couponAdapter.getSelectedCard().getCouponAmountStr());
         String title = ResUtils.getString2(R.string.exchange_coupon_success_dialog_title);
@@ -384,4 +391,10 @@ public class CouponFragment extends CommonFragment implements CouponContract.Vie
 
     }
 
+
+    /** 无网络重试 */
+    @Override
+    public void reloadData() {
+        ((CouponPresenter) presenter).loadUserInfo();
+    }
 }

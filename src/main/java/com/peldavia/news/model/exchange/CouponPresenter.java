@@ -40,7 +40,7 @@ public class CouponPresenter extends ZebraPresenter implements CouponContract.Pr
     @Override
     public void loadUserInfo() {
         contractView.showLoading();
-        subscribe(apiService.getUserInfo(JSONNetData.create(null)),
+        subscribe(httpApi.getUserInfo(JSONNetData.create(null)),
                 new ZebraSubscriber<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean object) {
@@ -49,7 +49,7 @@ public class CouponPresenter extends ZebraPresenter implements CouponContract.Pr
                     }
 
                     @Override
-                    public void onError(String msg, int code) {
+                    public void onFail(String msg, int code) {
                         contractView.showEmpty();
                     }
                 });
@@ -57,7 +57,7 @@ public class CouponPresenter extends ZebraPresenter implements CouponContract.Pr
 
     @Override
     public void loadCoupons() {
-        subscribe(apiService.getCouponList(JSONNetData.create(null)),
+        subscribe(httpApi.getCouponList(JSONNetData.create(null)),
                 new ZebraSubscriber<CouponBean>() {
                     @Override
                     public void onSuccess(CouponBean object) {
@@ -65,7 +65,7 @@ public class CouponPresenter extends ZebraPresenter implements CouponContract.Pr
                     }
 
                     @Override
-                    public void onError(String msg, int code) {
+                    public void onFail(String msg, int code) {
                         contractView.showEmpty();
                     }
                 });
@@ -76,26 +76,26 @@ public class CouponPresenter extends ZebraPresenter implements CouponContract.Pr
         Map<String, Object> params = new HashMap<>();
         // The exchange request carries the id under the key "couponId".
         params.put("couponId", couponId);
-        subscribe(apiService.exchangeCoupon(JSONNetData.create(params)),
+        subscribe(httpApi.exchangeCoupon(JSONNetData.create(params)),
                 new ZebraSubscriber<String>() {
                     @Override
                     public void onSuccess(String object) {
-                        contractView.showRetry();
+                        contractView.showExchangeSuccess();
                         // This is a String event. CouponFragment.onUserEvent only takes
                         // BaseEventBean, so it does not receive this.
                         EventBus.getDefault().post("getUserInfo");
                     }
 
                     @Override
-                    public void onError(String msg, int code) {
+                    public void onFail(String msg, int code) {
                         contractView.showError(msg);
                     }
                 });
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         contractView = null;
     }
 

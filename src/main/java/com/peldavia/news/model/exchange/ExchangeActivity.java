@@ -61,13 +61,13 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_exchange;
     }
 
     @Override
-    public void initViews() {
-        initToolbarWithRightIcon(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back,
+    public void initData() {
+        configureToolbarFull(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back,
                 R.string.exchange_title, R.drawable.icon_exchange_record, this);
 
         // A missing intent or extra leaves the shop button visible.

@@ -30,8 +30,13 @@ public class ExchangeRecordActivity extends BaseWebActivity {
     @BindView(R.id.toolbar_fixed)
     Toolbar toolbar;
 
+    // 页面标签位置、加载层与分享开关（本页自己保存）
+    int position;
+    boolean showLoadingLayout;
+    boolean shareEnabled;
+
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_exchange_record;
     }
 
@@ -47,24 +52,23 @@ public class ExchangeRecordActivity extends BaseWebActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         String title = ResUtils.getString2(R.string.exchange_record_title);
         String webUrl = getIntent().getStringExtra("web_url");
         // Defaults to 1 when the extra is missing.
         position = getIntent().getIntExtra("position",1);
         LogUtils.e("position -> " + position);
-        initToolbar(R.id.toolbar_fixed,R.drawable.icon_back_left, R.string.string_back, R.string.exchange_record_title);
-        useWebTitle = false;
+        configureToolbarTitleRes(R.id.toolbar_fixed,R.drawable.icon_back_left, R.string.string_back, R.string.exchange_record_title);
+        titleUpdateEnabled = false;
         showLoadingLayout = true;
         shareEnabled = false;
         // With an empty or missing URL the web view is never initialised.
         if (!TextUtils.isEmpty(webUrl))
-            initWebView(mWebView, toolbar, tempLayout, webUrl, title);
+            initWebViewFull(mWebView, toolbar, tempLayout, webUrl, title);
     }
 
 
 
-    @Override
     public void onPageFinished(WebView view, String url) {
         if (mWebView == null)
             return;

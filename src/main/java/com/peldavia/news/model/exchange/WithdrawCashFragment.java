@@ -88,7 +88,6 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 		return R.layout.fragment_withdraw_cash;
 	}
 	
-	@Override
 	public void initData() {
 		
 	}
@@ -96,10 +95,10 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 	@Override
 	protected void lazyLoad() {
 		LogUtils.debug("lazyLoad1");
-		// isLoaded makes this run once; a second initViews would register with EventBus again,
+		// initialized makes this run once; a second initViews would register with EventBus again,
 		// which EventBus rejects with an exception.
-		if (isPrepared && isVisible && !isLoaded) {
-			isLoaded = true;
+		if (viewCreated && userVisible && !initialized) {
+			initialized = true;
 			initViews();
 		}
 	}
@@ -120,10 +119,10 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 		EventBus.getDefault().register(this);
 		
 		// 余额
-		View headerView = LayoutInflater.from(mContext).inflate(R.layout.item_header_exchange, null);
+		View headerView = LayoutInflater.from(context).inflate(R.layout.item_header_exchange, null);
 		balanceText = (TextView) headerView.findViewById(R.id.tv_balance);
 		// footer
-		View footerView = LayoutInflater.from(mContext).inflate(R.layout.item_footer_withdraw_cash, null);
+		View footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_withdraw_cash, null);
 		llayCondition = footerView.findViewById(R.id.llay_condition);
 		tvCondition = (TextView) footerView.findViewById(R.id.tv_condition);
 		rlayProbarCondition = footerView.findViewById(R.id.rlay_probar_condition);
@@ -138,18 +137,18 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Selecting an amount requires a login; without one, the selection and the
 				// condition footer stay unchanged.
-				if (UserUtils.requireLogin(mContext)) {
+				if (UserUtils.requireLogin(context)) {
 					WithdrawPriceBean price = (WithdrawPriceBean) adapter.getItem(position);
 					WithdrawCashFragment.this.adapter.setSelectedPrice(price);
 					updateCondition(price);
 				}
 			}
 		});
-		LinearLayoutManager manager = new LinearLayoutManager(mContext);
+		LinearLayoutManager manager = new LinearLayoutManager(context);
 		mRecyclerView.setLayoutManager(manager);
 		mRecyclerView.setAdapter(adapter);
 		
-		((WithdrawCashPresenter) mPresenter).refresh();
+		((WithdrawCashPresenter) presenter).refresh();
 	}
 	
 	@OnClick(R.id.tv_commit)
@@ -182,21 +181,21 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 					);
 			// Only the first callback given submits the withdrawal; the second is null, so the
 			// other button just closes the dialog.
-			new MaterialDialog.Builder(mContext)
-				.a(R.string.exchange_withdraw_confirm_dialog_title)
-				.b(content)
-				.s(R.string.text_ok)
-				.A(R.string.text_cancel)
-				.a(new MaterialDialog.SingleButtonCallback() {
+			new MaterialDialog.Builder(context)
+				.title(R.string.exchange_withdraw_confirm_dialog_title)
+				.content(content)
+				.positiveText(R.string.text_ok)
+				.negativeText(R.string.text_cancel)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-						((WithdrawCashPresenter) mPresenter).requestWithdraw(price.getWithdrawPriceId());
+						((WithdrawCashPresenter) presenter).requestWithdraw(price.getWithdrawPriceId());
 					}
 				})
-				.b((MaterialDialog.SingleButtonCallback) null)
-				.i();
+				.onNegative((MaterialDialog.SingleButtonCallback) null)
+				.show();
 		} else {
-			((WithdrawCashPresenter) mPresenter).requestWithdraw(price.getWithdrawPriceId());
+			((WithdrawCashPresenter) presenter).requestWithdraw(price.getWithdrawPriceId());
 		}
 	}
 	
@@ -210,7 +209,7 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 		try {
 			if (eventBean != null && eventBean.getT() instanceof UserInfoBean
 					&& (UserInfoBean) eventBean.getT() != null) {
-				((WithdrawCashPresenter) mPresenter).refresh();
+				((WithdrawCashPresenter) presenter).refresh();
 			}
 		} catch (Exception e) {
 		}
@@ -222,7 +221,7 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 	@Override
 	public void onResume() {
 		super.onResume();
-		((WithdrawCashPresenter) mPresenter).refresh();
+		((WithdrawCashPresenter) presenter).refresh();
 	}
 	
 	@Override
@@ -251,7 +250,7 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 			@Override
 			public void onClick(View v) {
 				if (v.getId() == R.id.layout_error) {
-					((WithdrawCashPresenter) mPresenter).refresh();
+					((WithdrawCashPresenter) presenter).refresh();
 				}
 			}
 		});
@@ -267,7 +266,7 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 			@Override
 			public void onClick(View v) {
 				if (v.getId() == R.id.layout_empty) {
-					if (UserUtils.requireLogin(mContext)) {
+					if (UserUtils.requireLogin(context)) {
 						UMShareAPI.get(getActivity()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, wechatAuthListener);
 						TrackUtils.trackEventWithParam("exchange_event", "other",
 								"绑定微信");
@@ -305,7 +304,7 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 			
 			@Override
 			public void onTaskClick() {
-				WebActivity.start(getActivity(), IHttpUrl.TASK_CENTER_URL);
+				WebActivity.startWebActivity(getActivity(), IHttpUrl.TASK_CENTER_URL);
 				TrackUtils.trackEventWithParam("exchange_event", "other",
 						"跳转任务中心");
 				getActivity().finish();
@@ -325,7 +324,7 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 		TipDialog.showTipDialog(getFragmentManager(), title, content, new TipDialog.OnBtnClickListener() {
 			@Override
 			public void onConfirm() {
-				ExchangeRecordActivity.start(mContext, IHttpUrl.EXCHANGE_RECORD_URL, 2);
+				ExchangeRecordActivity.start(context, IHttpUrl.EXCHANGE_RECORD_URL, 2);
 			}
 		});
 	}
@@ -478,7 +477,7 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 						title, content, null);
 			} else {
 				String name = map.get("name");
-				((WithdrawCashPresenter) mPresenter).submitWithdraw(uid, name);
+				((WithdrawCashPresenter) presenter).submitWithdraw(uid, name);
 			}
 		}
 		
@@ -499,4 +498,10 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 		}
 	};
 	
+
+	/** 无网络重试 */
+	@Override
+	public void reloadData() {
+		((WithdrawCashPresenter) presenter).refresh();
+	}
 }

@@ -36,7 +36,7 @@ public class WithdrawCashPresenter extends ZebraPresenter implements WithdrawCas
 		view.showLoading();
 		// The price list is requested only after user info succeeds, so showData receives the user
 		// info just fetched. Failure at either step shows the error state.
-		subscribe(apiService.getUserInfo(JSONNetData.create(null)), new ZebraSubscriber<UserInfoBean>() {
+		subscribe(httpApi.getUserInfo(JSONNetData.create(null)), new ZebraSubscriber<UserInfoBean>() {
 			@Override
 			public void onSuccess(UserInfoBean userInfo) {
 				WithdrawCashPresenter.this.userInfo = userInfo;
@@ -44,7 +44,7 @@ public class WithdrawCashPresenter extends ZebraPresenter implements WithdrawCas
 			}
 			
 			@Override
-			public void onFailure(String errorMessage, int errorCode) {
+			public void onFail(String errorMessage, int errorCode) {
 				// 拉取失败
 				view.showError();
 			}
@@ -53,7 +53,7 @@ public class WithdrawCashPresenter extends ZebraPresenter implements WithdrawCas
 	
 	@Override
 	public void loadPriceList() {
-		subscribe(apiService.getWithdrawPriceList(JSONNetData.create(null)), new ZebraSubscriber<WithdrawPriceListBean>() {
+		subscribe(httpApi.getWithdrawPriceList(JSONNetData.create(null)), new ZebraSubscriber<WithdrawPriceListBean>() {
 			@Override
 			public void onSuccess(WithdrawPriceListBean bean) {
 				// userInfo is whatever the last successful getUserInfo stored; it is null if
@@ -62,7 +62,7 @@ public class WithdrawCashPresenter extends ZebraPresenter implements WithdrawCas
 			}
 			
 			@Override
-			public void onFailure(String errorMessage, int errorCode) {
+			public void onFail(String errorMessage, int errorCode) {
 				// 拉取失败
 				view.showError();
 			}
@@ -77,7 +77,7 @@ public class WithdrawCashPresenter extends ZebraPresenter implements WithdrawCas
 		Map<String, Object> baseMap = new HashMap<String, Object>();
 		baseMap.put("withdrawPriceId", priceId);
 		
-		subscribe(apiService.withdrawCash(JSONNetData.create(baseMap)), new ZebraSubscriber<String>() {
+		subscribe(httpApi.withdrawCash(JSONNetData.create(baseMap)), new ZebraSubscriber<String>() {
 			@Override
 			public void onSuccess(String isSuccess) {
 				//提现成功
@@ -87,7 +87,7 @@ public class WithdrawCashPresenter extends ZebraPresenter implements WithdrawCas
 			}
 			
 			@Override
-			public void onFailure(String errorMessage, int errorCode) {
+			public void onFail(String errorMessage, int errorCode) {
 				// 5333 and 7002 open the tip dialog with the task button, and 7001 opens it
 				// without. Any other code only shows a toast.
 				if (errorCode == 5333) {
@@ -117,7 +117,7 @@ public class WithdrawCashPresenter extends ZebraPresenter implements WithdrawCas
 		baseMap.put("withdrawOpenId", uid);
 		baseMap.put("withdrawNick", name);
 		//提交绑定
-		subscribe(apiService.bindWithdrawWechat(JSONNetData.create(baseMap)), new ZebraSubscriber<String>() {
+		subscribe(httpApi.bindWithdrawWechat(JSONNetData.create(baseMap)), new ZebraSubscriber<String>() {
 
 			@Override
 			public void onSuccess(String data) {
@@ -132,7 +132,7 @@ public class WithdrawCashPresenter extends ZebraPresenter implements WithdrawCas
 			}
 
 			@Override
-			public void onFailure(String errorMessage, int errorCode) {
+			public void onFail(String errorMessage, int errorCode) {
 				view.showError();
 			}
 		});

@@ -120,7 +120,7 @@ public class FindFragment extends CommonFragment {
                 public void onAction() {
                     AppManager.getInstance().exitApp();
                 }
-            }).configureCancel(false).show();
+            }).build(false).show();
         }
     }
 

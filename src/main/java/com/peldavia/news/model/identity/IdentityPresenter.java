@@ -17,7 +17,7 @@ public class IdentityPresenter extends CommonIViewPersenter {
      * The map holds "name" and "idCard"; the result comes back under the tag "idCard".
      */
     public void submitIdentity(Map<String, Object> map) {
-        baseRequest(httpApi.verifyIdCard(JSONNetData.createBody(map)), "idCard");
+        request(httpApi.verifyIdCard(JSONNetData.createBody(map)), "idCard");
     }
 
     /**
@@ -25,6 +25,6 @@ public class IdentityPresenter extends CommonIViewPersenter {
      */
     public void fetchUserInfo(Map<String, Object> map) {
         // The result tag "getUserInfo" is matched in IdentitySuccessActivity.onSuccessMsg.
-        baseRequest(httpApi.getUserInfo(JSONNetData.createBody(map)), "getUserInfo");
+        request(httpApi.getUserInfo(JSONNetData.createBody(map)), "getUserInfo");
     }
 }

@@ -37,13 +37,13 @@ public class InputInviteCodeActivity extends CommonActivity implements View.OnCl
     }
 
     @Override
-    public Object getLayoutRes() {
+    public Object getContentLayout() {
         return R.layout.activity_input_invitecode;
     }
 
     @Override
-    public void initViews() {
-        initToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.Kode_Undangan);
+    public void initData() {
+        configureToolbarTitleRes(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.Kode_Undangan);
     }
 
     private void commitInviteCode() {
@@ -53,7 +53,7 @@ public class InputInviteCodeActivity extends CommonActivity implements View.OnCl
             return;
         }
 
-        ((UserPresenter) presenter).bindInviteCode(desc);
+        ((UserPresenter) presenter).submitInviteCode(desc);
     }
 
     @Override

@@ -84,12 +84,12 @@ public class InviteCodePhoneActivity extends CommonActivity implements View.OnCl
     }
 
     @Override
-    public Object getLayoutRes() {
+    public Object getContentLayout() {
         return R.layout.fragment_invitecode;
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         initToolbarIcon(R.id.toolbar_fixed, R.drawable.icon_close);
         login_account.setTypeface(ConfigSingleton.INSTANCE.getRegularTypeface());
         login_invitecode.setTypeface(ConfigSingleton.INSTANCE.getRegularTypeface());
@@ -155,7 +155,7 @@ public class InviteCodePhoneActivity extends CommonActivity implements View.OnCl
 
         switch (tag) {
             case "bindPhone":
-                ((UserPresenter) presenter).getUserInfo(null);
+                ((UserPresenter) presenter).loadUserInfo(null);
                 break;
             case "getUserInfo":
                 UserInfoBean userInfo = (UserInfoBean) data;
@@ -167,8 +167,8 @@ public class InviteCodePhoneActivity extends CommonActivity implements View.OnCl
                     if (TextUtils.equals(ConfigSingleton.INSTANCE.getLoginTypeAltas(), "AtlasLogin")) {
                         finish();
                     } else {
-                        if (SharedPreferenceTool.getInstance().getConfig(this).isShowCustomizeCatalog()) {
-                            IntentTool.startActivity(InviteCodePhoneActivity.this, ChooseTypeActivity.class, "loginType");
+                        if (SharedPreferenceTool.getInstance().getLoginInfo(this).isShowCustomizeCatalog()) {
+                            IntentTool.openActivityWithString(InviteCodePhoneActivity.this, ChooseTypeActivity.class, "loginType");
                         } else {
                             EventBus.getDefault().post("RefreshChannelData");
                             AppManager.getInstance().finishAllExcept(new Class[]{MainActivity.class, ShopWebActivity.class});
@@ -189,8 +189,8 @@ public class InviteCodePhoneActivity extends CommonActivity implements View.OnCl
         if (TextUtils.equals(ConfigSingleton.INSTANCE.getLoginTypeAltas(), "AtlasLogin")) {
             finish();
         } else {
-            if (SharedPreferenceTool.getInstance().getConfig(this).isShowCustomizeCatalog()) {
-                IntentTool.startActivity(InviteCodePhoneActivity.this, ChooseTypeActivity.class, "loginType");
+            if (SharedPreferenceTool.getInstance().getLoginInfo(this).isShowCustomizeCatalog()) {
+                IntentTool.openActivityWithString(InviteCodePhoneActivity.this, ChooseTypeActivity.class, "loginType");
             } else {
                 EventBus.getDefault().post("RefreshChannelData");
                 AppManager.getInstance().finishAllExcept(new Class[]{MainActivity.class, ShopWebActivity.class});

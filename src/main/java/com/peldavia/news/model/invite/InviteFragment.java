@@ -100,6 +100,12 @@ public class InviteFragment extends BaseWebFragment {
     }
 
     @Override
+    public void reloadData() {
+        needLoad = true;
+        initWebView();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_webview;
     }

@@ -239,11 +239,11 @@ public class MainActivity extends CommonActivity {
             }
         }
 
-        ((MainPresenter) mPresenter).loadUserActivity("GetUserActivity", 2, 1);
+        ((MainPresenter) presenter).loadUserActivity("GetUserActivity", 2, 1);
         // Must run after loadUserActivity above. On this first call hasStopped is still false, so
         // it only sets the flag and does not load the same activity list a second time.
         checkRegisterReward();
-        ((MainPresenter) mPresenter).requestShowRegisterIcon();
+        ((MainPresenter) presenter).requestShowRegisterIcon();
 
         startService(new Intent(this, SettingService.class));
         this.startService(new Intent(context, UpdateService.class));
@@ -277,7 +277,7 @@ public class MainActivity extends CommonActivity {
             PushMsgInfoBean pushMsgInfo = (PushMsgInfoBean) getIntent().getExtras().get("push_type");
             if (pushMsgInfo != null) {
                 LogUtils.e("pushMsgInfo: " + pushMsgInfo.toString());
-                ((MainPresenter) mPresenter).reportMsgOpen(pushMsgInfo.getMsgId());
+                ((MainPresenter) presenter).reportMsgOpen(pushMsgInfo.getMsgId());
                 CommonUtil.handlePushMsg(context, pushMsgInfo);
             }
         }
@@ -295,7 +295,7 @@ public class MainActivity extends CommonActivity {
             PushMsgInfoBean pushMsgInfo = (PushMsgInfoBean) intent.getExtras().get("push_type");
             if (pushMsgInfo != null) {
                 LogUtils.e("pushMsgInfo: " + pushMsgInfo.toString());
-                ((MainPresenter) mPresenter).reportMsgOpen(pushMsgInfo.getMsgId());
+                ((MainPresenter) presenter).reportMsgOpen(pushMsgInfo.getMsgId());
                 CommonUtil.handlePushMsg(context, pushMsgInfo);
             }
         }
@@ -309,7 +309,7 @@ public class MainActivity extends CommonActivity {
         PushMsgInfoBean pushMsgInfoBean = SharedPreferenceTool.getInstance().getPushMsgInfo(context);
         if (pushMsgInfoBean != null) {
             CommonUtil.handlePushMsg(context, pushMsgInfoBean);
-            ((MainPresenter) mPresenter).reportMsgOpen(pushMsgInfoBean.getMsgId());
+            ((MainPresenter) presenter).reportMsgOpen(pushMsgInfoBean.getMsgId());
         }
 
         Uri uri = getIntent().getData();
@@ -332,7 +332,7 @@ public class MainActivity extends CommonActivity {
 
             long offset = TimeUtil.getDaysBetweenDates(taskDate, System.currentTimeMillis());
             if (offset >= 1) {
-                ((MainPresenter) mPresenter).requestRefreshSid();
+                ((MainPresenter) presenter).requestRefreshSid();
                 // A new day also clears the per-user records of activity dialogs, so each dialog
                 // can be shown again.
                 SharedPreferenceTool.getInstance().clearPrefs("app_activity_dialog_file_" + bean.getUserId(), this);
@@ -383,7 +383,7 @@ public class MainActivity extends CommonActivity {
                 // hasStopped is set in onStop, so from onRestart the activity list is loaded
                 // again. The first call from initData only sets the flag.
                 if (hasStopped) {
-                    ((MainPresenter) mPresenter).loadUserActivity("GetUserActivity", 2, 1);
+                    ((MainPresenter) presenter).loadUserActivity("GetUserActivity", 2, 1);
                 } else {
                     hasStopped = true;
                 }
@@ -466,7 +466,7 @@ public class MainActivity extends CommonActivity {
                 ConfigSingleton.INSTANCE.trackEventApp(context, "tap_click_me");
                 TaskManager.switchTab(TaskManager.OneLevelTab.USERINFO);
                 setUvtSellVisible(userLogic.isUvtSellEnabled(this));
-                ((MainPresenter) mPresenter).loadUserActivity("GetDialogActivity", 1, 0);
+                ((MainPresenter) presenter).loadUserActivity("GetDialogActivity", 1, 0);
                 break;
             default:
                 break;
@@ -612,11 +612,11 @@ public class MainActivity extends CommonActivity {
             } else if (event.getT() instanceof PushMsgInfoBean) {
                 PushMsgInfoBean pushMsgInfoBean = (PushMsgInfoBean) event.getT();
                 String functionId = pushMsgInfoBean.getMsgId();
-                ((MainPresenter) mPresenter).reportMsgStat("GetJPushDialogSkipEvent", functionId);
+                ((MainPresenter) presenter).reportMsgStat("GetJPushDialogSkipEvent", functionId);
             } else if (event.getT() instanceof PushMsgCountBean) {
                 PushMsgCountBean pushMsgInfoBean = (PushMsgCountBean) event.getT();
                 String msgId = pushMsgInfoBean.getMsgId();
-                ((MainPresenter) mPresenter).reportMsgOpen(msgId);
+                ((MainPresenter) presenter).reportMsgOpen(msgId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1351,7 +1351,7 @@ public class MainActivity extends CommonActivity {
         if (pushMsgInfoBean != null) {
             LogUtils.e("pushMsgInfo 操作推送: " + pushMsgInfoBean.toString());
             CommonUtil.handlePushMsg(context, pushMsgInfoBean);
-            ((MainPresenter) mPresenter).reportMsgOpen(pushMsgInfoBean.getFunctionId());
+            ((MainPresenter) presenter).reportMsgOpen(pushMsgInfoBean.getFunctionId());
         }
     }
 

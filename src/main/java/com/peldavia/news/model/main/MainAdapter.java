@@ -106,7 +106,7 @@ public class MainAdapter extends FragmentStatePagerAdapter {
       if (tab != null) {
         CustomTab view = new CustomTab(context);
         if (i == 2) {
-          view.setRewardVisibility(View.VISIBLE);
+          view.setUvtSellVisibility(View.VISIBLE);
         }
         view.setName(this.tabs.get(i).getName());
         view.setImageResource(this.tabs.get(i).getImgResId());

@@ -78,12 +78,12 @@ public class MainHelper {
 
                 if (temp.indexOf("4.9E") == -1) {
                     LogUtils.e("Address=" + location.getAddress());
-                    SharedPreferenceTool.getInstance().putString("lbs_file", "City", location.getCity(), BaseApplication.instance);
-                    SharedPreferenceTool.getInstance().putString("lbs_file", "Province", location.getProvince(), BaseApplication.instance);
-                    SharedPreferenceTool.getInstance().putString("lbs_file", "Longitude", location.getLongitude() + "", BaseApplication.instance);
-                    SharedPreferenceTool.getInstance().putString("lbs_file", "Latitude", location.getLatitude() + "", BaseApplication.instance);
-                    SharedPreferenceTool.getInstance().putString("lbs_file", "address", location.getAddress().address + "", BaseApplication.instance);
-                    SharedPreferenceTool.getInstance().putString("lbs_file", "cityCode", location.getCityCode() + "", BaseApplication.instance);
+                    SharedPreferenceTool.getInstance().saveString("lbs_file", "City", location.getCity(), BaseApplication.instance);
+                    SharedPreferenceTool.getInstance().saveString("lbs_file", "Province", location.getProvince(), BaseApplication.instance);
+                    SharedPreferenceTool.getInstance().saveString("lbs_file", "Longitude", location.getLongitude() + "", BaseApplication.instance);
+                    SharedPreferenceTool.getInstance().saveString("lbs_file", "Latitude", location.getLatitude() + "", BaseApplication.instance);
+                    SharedPreferenceTool.getInstance().saveString("lbs_file", "address", location.getAddress().address + "", BaseApplication.instance);
+                    SharedPreferenceTool.getInstance().saveString("lbs_file", "cityCode", location.getCityCode() + "", BaseApplication.instance);
 
                     mLocClient.stop();
                 }
@@ -150,7 +150,7 @@ public class MainHelper {
                 break;
             case "invite":
                 LogUtils.e("TYPE_INVITE");
-                WebActivity.start(context, IHttpUrl.INVITE_URL);
+                WebActivity.startWebActivity(context, IHttpUrl.INVITE_URL);
                 break;
 
             case "task":
@@ -165,10 +165,10 @@ public class MainHelper {
 
             case "web_phone":
                 LogUtils.e("TYPE_WEB_PHONE");
-                IntentTool.openBrowser(context, bean.getUrl());
+                IntentTool.openUri(context, bean.getUrl());
                 break;
             case "web_app":
-                WebActivity.start(context, url);
+                WebActivity.startWebActivity(context, url);
                 break;
 
             case "beautiful":
@@ -182,9 +182,9 @@ public class MainHelper {
                 try {
                     Class<?> cls = Class.forName("com.peldavia.news.model." + bean.getSkipType());
                     if (!TextUtils.isEmpty(bean.getFunctionId()))
-                        IntentTool.startWithId(context, cls, bean.getFunctionId());
+                        IntentTool.openActivityWithString(context, cls, bean.getFunctionId());
                     else
-                        IntentTool.start(context, cls);
+                        IntentTool.openActivity(context, cls);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -63,7 +63,7 @@ public class RegisterRewardDialog extends CommonDialogFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 

@@ -47,7 +47,7 @@ public class CampainUtils {
             switch (skipInfoBean.getSkipType()) {//跳转类型
                 case "web_app":
                     LogUtils.e("TYPE_WEB_APP");
-                    WebActivity.start(context, TextUtils.isEmpty(skipInfoBean.getUrl()) ?
+                    WebActivity.startWebActivity(context, TextUtils.isEmpty(skipInfoBean.getUrl()) ?
                             skipInfoBean.getSkipLocation() : skipInfoBean.getUrl());
                     break;
                 case "web":
@@ -66,7 +66,7 @@ public class CampainUtils {
                 case "invite":
                     //邀请好友
                     LogUtils.e("TYPE_INVITE");
-                    WebActivity.start(context, IHttpUrl.INVITE_URL);
+                    WebActivity.startWebActivity(context, IHttpUrl.INVITE_URL);
                     break;
                 case "news":
                     LogUtils.e("TYPE_NEWS");

@@ -81,8 +81,8 @@ public class NewsActivity extends BaseWebActivity {
         toolbar.setNavigationIcon(R.drawable.icon_back_left);
         toolbar.setTitleTextColor(getResources().getColor(R.color.black_2C292D));
         setSupportActionBar(toolbar);
-        getSupportActionBar().f(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setContentInsetsRelative(0, 0);
         // The back arrow behaves like the system back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -136,25 +136,25 @@ public class NewsFragment extends CommonLazyFragment {
                 } else if (TextUtils.equals((String) object, "RefreshChannelData")) {
                     // Only these two catalogs reload their channels on a change notice.
                     if (catalogCode == 10201 || catalogCode == 10202) {
-                        LogUtils.g("类型变更通知 mCatalogCode=" + catalogCode);
+                        LogUtils.debug("类型变更通知 mCatalogCode=" + catalogCode);
                         loadNewsTypes(catalogCode);
                     }
                 }
             } else if (object instanceof ChannelSelectedEventBean) {
-                LogUtils.g("选择类型");
+                LogUtils.debug("选择类型");
                 ChannelSelectedEventBean bean = (ChannelSelectedEventBean) object;
                 //频道详情发布通知，到达条件
                 if (bean == null || catalogCode != bean.getCatalogCode() || bean.getCatalogTypeBean() == null) {
-                    LogUtils.g("选择类型 null或不等");
+                    LogUtils.debug("选择类型 null或不等");
                     return;
                 }
-                LogUtils.g("选择类型");
+                LogUtils.debug("选择类型");
                 boolean neetLoadSubtype = true;
                 // A type already shown just switches page; an unknown one reloads the tab list.
                 for (int i = 0; i < newsTypes.size(); i++) {
                     if (bean.getCatalogTypeBean().getId() == newsTypes.get(i).getId()) {
                         viewPager.setCurrentItem(i);
-                        LogUtils.g("选择类型 " + newsTypes.get(i).getId());
+                        LogUtils.debug("选择类型 " + newsTypes.get(i).getId());
                         neetLoadSubtype = false;
                         break;
                     }
@@ -229,13 +229,13 @@ public class NewsFragment extends CommonLazyFragment {
         tabLayout.setTextBold(1);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 ConfigSingleton.INSTANCE.trackEventApp(context, "category_click_" + tabs.get(position).getTitle(),
                         "tab", listLogic.getChannelType(catalogCode));
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

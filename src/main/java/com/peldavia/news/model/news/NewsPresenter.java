@@ -46,7 +46,7 @@ public class NewsPresenter extends CommonIViewPersenter {
         map.put("catalogCode", catalog);
         subscribe(httpApi.getNewsTypes(JSONNetData.buildRequestData(map)), new SubscriberHttpCallData<List<NewsTypeBean>>() {
                     @Override
-                    public void handleData(List<NewsTypeBean> newsTypeBeans) {
+                    public void onSuccess(List<NewsTypeBean> newsTypeBeans) {
                         view.onSuccess(newsTypeBeans, tag);
                     }
 
@@ -61,7 +61,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, List<NewsTypeBean> newsTypeBeans) {
+                    public void onSuccessMsg(int successCode, String msg, List<NewsTypeBean> newsTypeBeans) {
 
                     }
 
@@ -76,7 +76,7 @@ public class NewsPresenter extends CommonIViewPersenter {
     public void loadNewsList(HashMap<String, Object> map, HashMap<String, Object> listMap, String tag) {
         subscribe(httpApi.getNewsList(JSONNetData.buildRequestDataWithPage(map, listMap)), new SubscriberHttpCallData<List<NewsListBean>>() {
                     @Override
-                    public void handleData(List<NewsListBean> newsListBeans) {
+                    public void onSuccess(List<NewsListBean> newsListBeans) {
                         view.onSuccess(newsListBeans, tag);
                     }
 
@@ -91,7 +91,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, List<NewsListBean> newsListBeans) {
+                    public void onSuccessMsg(int successCode, String msg, List<NewsListBean> newsListBeans) {
                         // Message-carrying successes are forwarded here together with the list and
                         // the caller's tag, which most other methods in this class do not do.
                         view.onSuccessMsg(successCode, msg, newsListBeans, tag);
@@ -114,7 +114,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(String result) {
+                    public void onSuccess(String result) {
                         view.onSuccess(result, tag);
                     }
 
@@ -124,7 +124,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, String result) {
+                    public void onSuccessMsg(int successCode, String msg, String result) {
 
                     }
 
@@ -147,7 +147,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(CashBean cashBean) {
+                    public void onSuccess(CashBean cashBean) {
                         // The tag is always "click", whatever the caller wants. Failures and
                         // success messages are not passed to the view.
                         view.onSuccess(cashBean, "click");
@@ -159,7 +159,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, CashBean cashBean) {
+                    public void onSuccessMsg(int successCode, String msg, CashBean cashBean) {
 
                     }
 
@@ -180,7 +180,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(OpenAppBean openAppBean) {
+                    public void onSuccess(OpenAppBean openAppBean) {
                         // The tag is always "openApp". Failures and success messages are not
                         // passed to the view.
                         view.onSuccess(openAppBean, "openApp");
@@ -192,7 +192,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, OpenAppBean openAppBean) {
+                    public void onSuccessMsg(int successCode, String msg, OpenAppBean openAppBean) {
 
                     }
 
@@ -212,7 +212,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(ListByCatalogBean listByCatalogBean) {
+                    public void onSuccess(ListByCatalogBean listByCatalogBean) {
                         view.onSuccess(listByCatalogBean, tag);
                     }
 
@@ -222,7 +222,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, ListByCatalogBean listByCatalogBean) {
+                    public void onSuccessMsg(int successCode, String msg, ListByCatalogBean listByCatalogBean) {
 
                     }
 
@@ -244,7 +244,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(TaskSettingBean listByCatalogBean) {
+                    public void onSuccess(TaskSettingBean listByCatalogBean) {
                         view.onSuccess(listByCatalogBean, tag);
                     }
 
@@ -254,7 +254,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, TaskSettingBean listByCatalogBean) {
+                    public void onSuccessMsg(int successCode, String msg, TaskSettingBean listByCatalogBean) {
 
                     }
 
@@ -275,7 +275,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(VideoRewardBean listByCatalogBean) {
+                    public void onSuccess(VideoRewardBean listByCatalogBean) {
                         // Only data reaches the view here. Failures and success messages are not
                         // reported.
                         view.onSuccess(listByCatalogBean, tag);
@@ -287,7 +287,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, VideoRewardBean listByCatalogBean) {
+                    public void onSuccessMsg(int successCode, String msg, VideoRewardBean listByCatalogBean) {
 
                     }
 
@@ -308,7 +308,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(RewardCount rewardCount) {
+                    public void onSuccess(RewardCount rewardCount) {
                         // The view is updated first, and it is updated even when listen is null.
                         view.onSuccess(rewardCount, tag);
                         if (listen != null) {
@@ -329,7 +329,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, RewardCount rewardCount) {
+                    public void onSuccessMsg(int successCode, String msg, RewardCount rewardCount) {
 
                     }
 
@@ -350,7 +350,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(RewardCount rewardCount) {
+                    public void onSuccess(RewardCount rewardCount) {
                         view.onSuccess(rewardCount, tag);
                     }
 
@@ -360,7 +360,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, RewardCount rewardCount) {
+                    public void onSuccessMsg(int successCode, String msg, RewardCount rewardCount) {
 
                     }
 
@@ -385,7 +385,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(String rewardCount) {
+                    public void onSuccess(String rewardCount) {
                         // Data is reported under the fixed tag "sdkad". The callback runs only
                         // from onSuccessMsg, not from here.
                         view.onSuccess(rewardCount, "sdkad");
@@ -398,7 +398,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, String rewardCount) {
+                    public void onSuccessMsg(int successCode, String msg, String rewardCount) {
 
 
                     }
@@ -430,7 +430,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(String rewardCount) {
+                    public void onSuccess(String rewardCount) {
                         view.onSuccess(rewardCount, "sdkad");
                     }
 
@@ -440,7 +440,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, String rewardCount) {
+                    public void onSuccessMsg(int successCode, String msg, String rewardCount) {
 
                     }
 
@@ -466,7 +466,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(ListByCatalogBean listByCatalogBean) {
+                    public void onSuccess(ListByCatalogBean listByCatalogBean) {
                         view.onSuccess(listByCatalogBean, tag);
                     }
 
@@ -476,7 +476,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, ListByCatalogBean listByCatalogBean) {
+                    public void onSuccessMsg(int successCode, String msg, ListByCatalogBean listByCatalogBean) {
 
                     }
 
@@ -499,7 +499,7 @@ public class NewsPresenter extends CommonIViewPersenter {
             }
 
             @Override
-            public void handleData(ListByCatalogBean listByCatalogBean) {
+            public void onSuccess(ListByCatalogBean listByCatalogBean) {
                 view.onSuccess(listByCatalogBean, type);
             }
 
@@ -509,7 +509,7 @@ public class NewsPresenter extends CommonIViewPersenter {
             }
 
             @Override
-            public void handleDataWithMsg(int successCode, String msg, ListByCatalogBean listByCatalogBean) {
+            public void onSuccessMsg(int successCode, String msg, ListByCatalogBean listByCatalogBean) {
 
             }
 
@@ -531,7 +531,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(VerifyStateBean bean) {
+                    public void onSuccess(VerifyStateBean bean) {
                         view.onSuccess(bean, "checkGooglePay");
                     }
 
@@ -541,7 +541,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, VerifyStateBean bean) {
+                    public void onSuccessMsg(int successCode, String msg, VerifyStateBean bean) {
 
                     }
 
@@ -568,7 +568,7 @@ public class NewsPresenter extends CommonIViewPersenter {
             }
 
             @Override
-            public void handleData(List<NewsListBean> newsListBeans) {
+            public void onSuccess(List<NewsListBean> newsListBeans) {
                 view.onSuccess(newsListBeans, "topNewList");
             }
 
@@ -578,7 +578,7 @@ public class NewsPresenter extends CommonIViewPersenter {
             }
 
             @Override
-            public void handleDataWithMsg(int successCode, String msg, List<NewsListBean> ts) {
+            public void onSuccessMsg(int successCode, String msg, List<NewsListBean> ts) {
                 view.onSuccessMsg(successCode, msg, ts, "topNewList");
             }
 
@@ -619,7 +619,7 @@ public class NewsPresenter extends CommonIViewPersenter {
             }
 
             @Override
-            public void handleData(VideoRewardBean videoRewardBean) {
+            public void onSuccess(VideoRewardBean videoRewardBean) {
                 view.onSuccess(videoRewardBean, tag);
             }
 
@@ -630,7 +630,7 @@ public class NewsPresenter extends CommonIViewPersenter {
             }
 
             @Override
-            public void handleDataWithMsg(int successCode, String msg, VideoRewardBean videoRewardBean) {
+            public void onSuccessMsg(int successCode, String msg, VideoRewardBean videoRewardBean) {
 
             }
 
@@ -655,7 +655,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(Integer integer) {
+                    public void onSuccess(Integer integer) {
                         view.onSuccess(integer, "likeordislike");
                         // The bean is changed only when a listener is given. Without one, only the
                         // view sees the new count.
@@ -681,7 +681,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, Integer integer) {
+                    public void onSuccessMsg(int successCode, String msg, Integer integer) {
 
                     }
 
@@ -702,7 +702,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(String result) {
+                    public void onSuccess(String result) {
                         view.onSuccess(result, tag);
                     }
 
@@ -712,7 +712,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, String result) {
+                    public void onSuccessMsg(int successCode, String msg, String result) {
 
                     }
 
@@ -739,7 +739,7 @@ public class NewsPresenter extends CommonIViewPersenter {
             }
 
             @Override
-            public void handleData(VideoRewardBean result) {
+            public void onSuccess(VideoRewardBean result) {
                 view.onSuccess(result, tag);
             }
 
@@ -749,7 +749,7 @@ public class NewsPresenter extends CommonIViewPersenter {
             }
 
             @Override
-            public void handleDataWithMsg(int successCode, String msg, VideoRewardBean result) {
+            public void onSuccessMsg(int successCode, String msg, VideoRewardBean result) {
 
             }
 
@@ -773,7 +773,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(VideoRewardTimeBean result) {
+                    public void onSuccess(VideoRewardTimeBean result) {
                         view.onSuccess(result, tag);
                     }
 
@@ -783,7 +783,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, VideoRewardTimeBean result) {
+                    public void onSuccessMsg(int successCode, String msg, VideoRewardTimeBean result) {
 
                     }
 
@@ -805,7 +805,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleData(String result) {
+                    public void onSuccess(String result) {
                         view.onSuccess(result, tag);
                     }
 
@@ -815,7 +815,7 @@ public class NewsPresenter extends CommonIViewPersenter {
                     }
 
                     @Override
-                    public void handleDataWithMsg(int successCode, String msg, String result) {
+                    public void onSuccessMsg(int successCode, String msg, String result) {
 
                     }
 

@@ -451,7 +451,7 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
                     public void onItemClick(View v, String shareType, String url) {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("newsId", news.getNewsId());
-                        ((NewsPresenter) presenter).loadRecommendList(params, "newsShare");
+                        ((NewsPresenter) presenter).submitMap(params, "newsShare");
                     }
                 });
                 // Every row with the same newsId is highlighted. instanceof is false for null, so
@@ -914,7 +914,7 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
             }
             // 计算最需要插入的位置
             int position = recommendNewsList.size();
-            List<NewsListBean> finalResult = taskHelper.replaceAdsAndInsert(recommendNewsList, oldList);
+            List<NewsListBean> finalResult = taskHelper.testAds27(recommendNewsList, oldList);
 
             //广告绑定
             taskHelper.fillAdContent(parentId, finalResult);
@@ -931,7 +931,7 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
     private void appendMoreNews() {
         if (newsList != null && !newsList.isEmpty()) {
             newsListLogic.assignLayoutTypes(parentId, newsList);
-            newsList = taskHelper.insertAdsIntoList(newsList, adapter.getData());
+            newsList = taskHelper.testAds27Liebiao(newsList, adapter.getData());
             taskHelper.fillAdContent(parentId, newsList);
             adapter.addData(newsList);
             if (adapter.isLoading()) {

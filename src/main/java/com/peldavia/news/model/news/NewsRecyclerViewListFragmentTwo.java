@@ -223,7 +223,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                                 }
                             }
 
-                            adapterData = listLogic.insertTasks(adapterData, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
+                            adapterData = listLogic.bindAdTasksToList(adapterData, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
                             adapter.setNewData(adapterData);
                         }
 
@@ -295,7 +295,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
         // For the humor tab (parent id 10001), the read reward is requested for the previously
         // loaded page before the next page is fetched.
         if (newsParentId == 10001) {
-            ((NewsPresenter) presenter).loadReadReward(newsList, lastRefreshTime, "readHumorReward");
+            ((NewsPresenter) presenter).reportReadingTime(newsList, lastRefreshTime, "readHumorReward");
         }
         loadMoreNews();
     }
@@ -314,21 +314,21 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
         catalogId = getArguments().getString(KEY_NEWS_ID);
         newsType = getArguments().getString(KEY_NEWS_TYPE);
         newsParentId = getArguments().getInt(KEY_NEWS_PARENT_ID);
-        channelTag = listLogic.getChannelTag(newsParentId);
+        channelTag = listLogic.getChannelType(newsParentId);
 
         // Registered only on first initialization; onDestroyView unregisters it.
         EventBus.getDefault().register(this);//注册广播
-        List<NewsListBean> data = listLogic.getDefaultNewsList();//新闻类
+        List<NewsListBean> data = listLogic.buildMixedPlaceholderList();//新闻类
         // Tab name used in every tracking event. It is "news" by default, "humor" for parent 10001
         // and "video" for 10041, and each has its own placeholder list.
         tabType = "news";
 
         if (10001 == newsParentId) {
             tabType = "humor";
-            data = listLogic.getDefaultHumorList();//趣闻类
+            data = listLogic.buildPlaceholderList17();//趣闻类
         } else if (10041 == newsParentId) {
             tabType = "video";
-            data = listLogic.getDefaultVideoList();//视频类
+            data = listLogic.buildPlaceholderList16();//视频类
         }
 
         adapter = new NewFragmentViewAdapter(getContext(), data);
@@ -351,7 +351,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
         // The reason list is cached in ConfigSingleton and is requested only while that cache is
         // still null.
         if (ConfigSingleton.INSTANCE.getListReasonData() == null) {
-            ((NewsPresenter) presenter).loadReasonList("reasonList");
+            ((NewsPresenter) presenter).loadNoParamData("reasonList");
         }
     }
 
@@ -414,7 +414,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                             ConfigSingleton.INSTANCE.setNewsEventsType(newsType);
                             ConfigSingleton.INSTANCE.setTapEventsType(tabType);
                             ConfigSingleton.INSTANCE.setContentEventsType(item.getOpenType());
-                            listLogic.openNews(context, item, channelTag, "type", item.getOpenType(), "tab", tabType, "tab_category", tabType + "_" + newsType);
+                            listLogic.handleContentClick(context, item, channelTag, "type", item.getOpenType(), "tab", tabType, "tab_category", tabType + "_" + newsType);
                         } else {
                             if (view.findViewById(R.id.tv_title) instanceof ExpandableTextView) {
                                 ExpandableTextView expandableTitle = view.findViewById(R.id.tv_title);
@@ -431,7 +431,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                 // toast.
                 showToastOnSuccess = "Y";
 
-                ((NewsPresenter) presenter).likeOrDislike(item, operation, new LikeOrDislikeCompleteImpl() {
+                ((NewsPresenter) presenter).likeOrDislikeNews(item, operation, new LikeOrDislikeCompleteImpl() {
                     @Override
                     public void onLikeOrDislikeComplete(NewsListBean newsListBean) {
                         newsListBean.setIsLookAgain("Y");
@@ -458,7 +458,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
 
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("newsId", item.getNewsId());
-                        ((NewsPresenter) presenter).loadRecommendList(params, "newsShare");
+                        ((NewsPresenter) presenter).submitMap(params, "newsShare");
 
                     }
                 });
@@ -535,7 +535,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                             TextView title = (TextView) adapter.getViewByPosition(i, R.id.tv_title);
                             title.setTextColor(context.getResources().getColor(R.color.title_cilck));
                         }
-                        listLogic.openNews(getContext(), newsListBean, channelTag, "type", newsListBean.getOpenType(), "tab", tabType, "tab_category", tabType + "_" + newsType);
+                        listLogic.handleContentClick(getContext(), newsListBean, channelTag, "type", newsListBean.getOpenType(), "tab", tabType, "tab_category", tabType + "_" + newsType);
                     }
 
                 }
@@ -563,7 +563,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                     ConfigSingleton.INSTANCE.setTapEventsType(tabType);
                     ConfigSingleton.INSTANCE.setContentEventsType(bean.getOpenType());
 
-                    listLogic.openNews(getContext(), bean, channelTag, "type", bean.getOpenType(), "tab", tabType, "tab_category", tabType + "_" + newsType);
+                    listLogic.handleContentClick(getContext(), bean, channelTag, "type", bean.getOpenType(), "tab", tabType, "tab_category", tabType + "_" + newsType);
                 } else {
                     NewsListBean bean = (NewsListBean) v.getTag();//当前的bean
                     if (bean != null) {
@@ -659,7 +659,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
             // in the tip.
             int adsCount = 0;
             if (newsList != null && !newsList.isEmpty()) {
-                listLogic.applySharedData(newsParentId, newsList);//公用数据
+                listLogic.assignLayoutTypes(newsParentId, newsList);//公用数据
                 adsCount = newsList.size();
                 //首页有上插广告，默认都有，需要配置按照什么间隔插入
                 if (taskSetting != null && !TextUtils.isEmpty(taskSetting.getAdvertiseInterval())) {
@@ -709,7 +709,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
 
             newsList = (List<NewsListBean>) o;
             if (newsList != null && !newsList.isEmpty()) {
-                listLogic.applySharedData(newsParentId, newsList);//公用数据
+                listLogic.assignLayoutTypes(newsParentId, newsList);//公用数据
 
                 // Same ad spacing as the first page, applied to the new page on its own, so
                 // indexes count from that page's start.
@@ -731,7 +731,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                 }
 
                 // Tasks are inserted into the new page before it is appended.
-                newsList = listLogic.insertTasks(newsList, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
+                newsList = listLogic.bindAdTasksToList(newsList, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
 
                 adapter.addData(newsList);
                 if (adapter.isLoading()) {
@@ -749,7 +749,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
             catalogBean = (ListByCatalogBean) o;
             // Tasks are inserted only when the task list is non-empty.
             if (catalogBean.getTaskList() != null && catalogBean.getTaskList().size() > 0) {
-                listLogic.insertTasksIntoAdapter(adapter, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
+                listLogic.bindAdTasksToAdapter(adapter, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
             }
         } else if ("readHumorReward".equals(from)) {
             if (o != null) {
@@ -875,7 +875,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                         oldBean.remove(refreshHeaderBean);
                     }
 
-                    listLogic.applySharedData(newsParentId, newsList);//公用数据
+                    listLogic.assignLayoutTypes(newsParentId, newsList);//公用数据
 
                     boolean needChangeAll = false;
 
@@ -887,7 +887,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                         boolean change = refreshCounter == refreshInterval;
                         if (change) {
                             needChangeAll = true;
-                            oldBean = listLogic.removeTaskItems(adapter.getData());
+                            oldBean = listLogic.filterAdItems(adapter.getData());
                         } else {
                             if (catalogBean.getTaskList() != null && !catalogBean.getTaskList().isEmpty()) {
                                 List<TaskListBean> taskList = catalogBean.getTaskList();
@@ -903,7 +903,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                                 needChangeAll = taskBindCount == catalogBean.getTaskList().size();
 
                                 if (needChangeAll) {
-                                    oldBean = listLogic.removeTaskItems(adapter.getData());
+                                    oldBean = listLogic.filterAdItems(adapter.getData());
                                 }
                             }
 
@@ -966,10 +966,10 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                                 }
                                 oldBean.addAll(0, newsList);
                                 adapter.setNewData(oldBean);
-                                listLogic.insertTasksIntoAdapter(adapter, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
+                                listLogic.bindAdTasksToAdapter(adapter, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
 
                             } else {
-                                List<NewsListBean> temp = listLogic.insertTasks(newsList, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
+                                List<NewsListBean> temp = listLogic.bindAdTasksToList(newsList, catalogBean, "Y", taskBindCount, advertiseInterval, baiduRewardTime, null);
                                 adapter.addData(0, temp);
                             }
                         } else {
@@ -1000,9 +1000,9 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                     adapter.addHeaderView(topView);
                 }
 
-                listLogic.applyTopSharedData(newsParentId, topNewsList);//公用数据
+                listLogic.assignTopLayoutTypes(newsParentId, topNewsList);//公用数据
 
-                topListView.setData(topNewsList);
+                topListView.updateNews(topNewsList);
 
                 recyclerView.scrollToPosition(0);
             }
@@ -1083,7 +1083,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                     ConfigSingleton.INSTANCE.trackEventApp(context, "tap_top_refresh_" + tabType, "category", newsType);
                     // The humor tab also requests the read reward for the last loaded page.
                     if (newsParentId == 10001) {
-                        ((NewsPresenter) presenter).loadReadReward(newsList, lastRefreshTime, "readHumorReward");
+                        ((NewsPresenter) presenter).reportReadingTime(newsList, lastRefreshTime, "readHumorReward");
                     }
                     if (presenter != null) {
                         // With more than 9 rows, page 1 is fetched as "addNewsList" and prepended.

@@ -98,7 +98,7 @@ public class NewsUtils {
                     if (TextUtils.equals(bean.getReward(), "N")) {//代表不是激励广告的任务 ，跳转web 打开地址
                         if (TextUtils.equals(bean.getOpenInWebview(), "app_webview") || TextUtils.equals
                                 (bean.getOpenInWebview(), "Y")) {
-                            WebActivity.start(context, bean.getTaskUrl());
+                            WebActivity.startWebActivity(context, bean.getTaskUrl());
                         } else {
                             IntentTool.openBrowser(context, bean.getTaskUrl());
                         }
@@ -117,7 +117,7 @@ public class NewsUtils {
                     IntentTool.startActivity(context, Class.forName(bean.getActivityUrl()));
                     break;
                 case "picture":
-                    new ImageDialog(context, bean.getBackgroundImgUrl()).create().show();
+                    new ImageDialog(context, bean.getBackgroundImgUrl()).build().show();
                     break;
                 case "news":
                     NewsDetailActivity.startWithMsg(context, bean.getNewsId(), bean.getOpenType(), channel, null,
@@ -135,7 +135,7 @@ public class NewsUtils {
                     IntentTool.openBrowser(context, bean.getDetailLink());
                     break;
                 case "app_webview":
-                    WebActivity.start(context, bean.getDetailLink());
+                    WebActivity.startWebActivity(context, bean.getDetailLink());
                     break;
                 case "open_app":
                     IntentTool.openApp(context, bean.getAppPackage());
@@ -148,7 +148,7 @@ public class NewsUtils {
                 case "app_video":
                     break;
                 case "special_event":
-                    WebActivity.start(context, bean.getTaskUrl());
+                    WebActivity.startWebActivity(context, bean.getTaskUrl());
                     break;
                 default:
                     break;

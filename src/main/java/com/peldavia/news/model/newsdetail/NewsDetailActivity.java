@@ -705,12 +705,12 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTextSizeChanged(int type) {
+    public void onTextSizeSelected(int type) {
         contentHeadView.applyTextSizes(type);
     }
 
     @Override
-    public void onReport() {
+    public void onComplaintClick() {
         ConfigSingleton.INSTANCE.trackEventApp(this, "report_click",
                 "type", ConfigSingleton.INSTANCE.getContentEventsType(), "tab", ConfigSingleton.INSTANCE.getTapEventsType(), "tab_category", ConfigSingleton.INSTANCE.getTapEventsType() + "_" + ConfigSingleton.INSTANCE.getNewsEventsType());
         ConfigSingleton.INSTANCE.trackEventApp(this, "category_report_click_"+ConfigSingleton.INSTANCE.getNewsEventsType(),

@@ -74,7 +74,7 @@ public class NewsDetailContentHeadView {
         if (newsDetailBean.getAuthor() != null) {
             news_detail_resources_time.setVisibility(View.GONE);
             author_re.setVisibility(View.VISIBLE);
-            GlideUtils.loadAvatarImage(context, newsDetailBean.getAuthor().getAvatarUrl(), author_img);
+            GlideUtils.loadCircleImage(context, newsDetailBean.getAuthor().getAvatarUrl(), author_img);
             author_name.setText(newsDetailBean.getAuthor().getNickname());
 
             author_time.setText(TimeUtil.formatTime(newsDetailBean.getPublishedAt(), TimeUtil.TIME_FORMAT));

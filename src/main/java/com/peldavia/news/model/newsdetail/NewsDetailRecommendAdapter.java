@@ -152,16 +152,16 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
                 bindBaiduAd(holder, item);
                 break;
             case TYPE_NEWS_INFO://普通类型
-                mNewsAdapterView.bindNewsInfo(holder, item);
+                mNewsAdapterView.convertImageOnlyItem(holder, item);
                 break;
             case TYPE_RECOMMEND_LIST: //推荐列表
-                mNewsAdapterView.bindRecommendList(holder, item);
+                mNewsAdapterView.convertSingleImageItem(holder, item);
                 break;
             case TYPE_AD_SMALL://广告小图
-                mCustomerAdAdapterView.bindAdSmall(holder, item);
+                mCustomerAdAdapterView.bindSmallImageAd(holder, item);
                 break;
             case TYPE_AD_BIG://广告大图
-                mCustomerAdAdapterView.bindAdBig(holder, item);
+                mCustomerAdAdapterView.bindBannerAd(holder, item);
                 break;
             case TYPE_ORIGIN_POSITION:
                 bindOriginPosition(holder, item);
@@ -255,7 +255,7 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
             // A new adapter and layout manager are created on every bind, so a recycled holder
             // never keeps the previous item's images.
             ImagesAdapter mAdapter = new ImagesAdapter(null);
-            mAdapter.setImageClickListener(mImageClickListener, item.getTitle(), item.getNewsId(), item.getDetailUrl());
+            mAdapter.setClickCallback(mImageClickListener, item.getTitle(), item.getNewsId(), item.getDetailUrl());
             rcvBeautiful.setLayoutManager(new GridLayoutManager(mHostContext, 3));
             rcvBeautiful.setAdapter(mAdapter);
             List<ImageListBean> newData = new ArrayList<>();
@@ -384,7 +384,7 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
                 altasImageGonegif.setVisibility(View.GONE);
                 rcvAltas.setVisibility(View.VISIBLE);
                 GifImagesAdapter mAdapter = new GifImagesAdapter(null);
-                mAdapter.setImageClickListener(mImageClickListener, item.getTitle(), item.getNewsId(), item.getDetailUrl());
+                mAdapter.setClickCallback(mImageClickListener, item.getTitle(), item.getNewsId(), item.getDetailUrl());
                 rcvAltas.setLayoutManager(new GridLayoutManager(mHostContext, 3));
                 rcvAltas.setAdapter(mAdapter);
                 List<ImageListBean> newData = new ArrayList<>();
@@ -397,7 +397,7 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
                 for (int i = 0; i < size; i++) {
                     newData.add(item.getImageList().get(i));
                 }
-                mAdapter.setGifImageList(item.getGifImageList());
+                mAdapter.setImageList(item.getGifImageList());
                 mAdapter.setNewData(newData);
             } else {
                 rcvAltas.setVisibility(View.GONE);

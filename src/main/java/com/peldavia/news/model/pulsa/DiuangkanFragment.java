@@ -259,15 +259,15 @@ public class DiuangkanFragment extends CommonFragment implements View.OnClickLis
             // This dialog only informs; its callback is empty and no request is sent.
             if (hasWithdrawToday) {
                 new MaterialDialog.Builder(context)
-                        .a(R.string.app_name)
-                        .j(R.string.module_pulsa_saya_has_withdraw_today)
-                        .s(R.string.text_ok)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.app_name)
+                        .content(R.string.module_pulsa_saya_has_withdraw_today)
+                        .positiveText(R.string.text_ok)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             }
                         })
-                        .i();
+                        .show();
             } else {
                 showConfirmDialog(bean);
             }
@@ -281,37 +281,37 @@ public class DiuangkanFragment extends CommonFragment implements View.OnClickLis
         // The resource string needs one placeholder, which receives the before-tax amount.
         String confrimStr = String.format(getResources().getString(R.string.module_pulsa_saya_list_confirm_withdraw), bean.getBeforeTaxPriceAmount());
         new MaterialDialog.Builder(context)
-                .a(R.string.app_name)
-                .b(confrimStr)
-                .s(R.string.text_ok)
-                .A(R.string.text_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.app_name)
+                .content(confrimStr)
+                .positiveText(R.string.text_ok)
+                .negativeText(R.string.text_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     // The withdraw request is sent only from this callback, with the selected
                     // item's id; the other callback does nothing.
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         ((PulsaPresenter) presenter).commitWithdraw(bean.getWithdrawPriceId());
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     }
                 })
-                .i();
+                .show();
     }
 
     private void showErrorDialog(String msg) {
         new MaterialDialog.Builder(context)
-                .a(R.string.app_name)
-                .b(msg)
-                .s(R.string.text_ok)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.app_name)
+                .content(msg)
+                .positiveText(R.string.text_ok)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     }
                 })
-                .i();
+                .show();
     }
 
     /**
@@ -385,7 +385,7 @@ public class DiuangkanFragment extends CommonFragment implements View.OnClickLis
                                 //构造AuthTask对象
                                 AuthTask authTask = new AuthTask((Activity) context);
                                 //调用授权接口，获取授权结果
-                                Map<String, String> result = authTask.a(authConfig, true);
+                                Map<String, String> result = authTask.authV2(authConfig, true);
                                 Message msg = new Message();
                                 msg.what = MSG_AUTH_RESULT;
                                 msg.obj = result;

@@ -216,23 +216,23 @@ public class KuotaFragment extends CommonFragment implements View.OnClickListene
     private void showConfirmDialog(PulsaCardBean bean) {
         // Only the positive button buys; cancel just closes the dialog.
         new MaterialDialog.Builder(context)
-                .a(R.string.app_name)
-                .j(R.string.text_confirm_recharge)
-                .s(R.string.text_ok)
-                .A(R.string.text_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.app_name)
+                .content(R.string.text_confirm_recharge)
+                .positiveText(R.string.text_ok)
+                .negativeText(R.string.text_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         buyPhoneCard(bean);
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
                 })
-                .i();
+                .show();
     }
     /**
      * 兑换
@@ -254,32 +254,32 @@ public class KuotaFragment extends CommonFragment implements View.OnClickListene
      */
     private void showHintDialog(String hint) {
         new MaterialDialog.Builder(context)
-                .a(R.string.app_name)
-                .b(hint)
-                .s(R.string.text_ok)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.app_name)
+                .content(hint)
+                .positiveText(R.string.text_ok)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
                 })
-                .i();
+                .show();
     }
     /**
      * 兑换成功
      */
     private void showTopupSuccessDialog() {
         new MaterialDialog.Builder(context)
-                .a(R.string.app_name)
-                .j(R.string.text_topup_succ_1_2day)
-                .s(R.string.text_ok)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.app_name)
+                .content(R.string.text_topup_succ_1_2day)
+                .positiveText(R.string.text_ok)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
                 })
-                .i();
+                .show();
     }
 
 

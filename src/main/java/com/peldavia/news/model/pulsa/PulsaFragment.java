@@ -243,21 +243,21 @@ public class PulsaFragment extends CommonFragment implements View.OnClickListene
     private void showConfirmDialog(final PulsaCardBean pulsaCardBean) {
 
         new MaterialDialog.Builder(context)
-                .a("话费兑换")
-                .j(R.string.text_confirm_recharge)
-                .s(R.string.text_ok)
-                .A(R.string.text_cancel)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("话费兑换")
+                .content(R.string.text_confirm_recharge)
+                .positiveText(R.string.text_ok)
+                .negativeText(R.string.text_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         buyCard(pulsaCardBean);
                     }
-                }).b(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
 
             }
-        }).i();
+        }).show();
     }
 
     private void buyCard(PulsaCardBean pulsaCardBean) {
@@ -278,29 +278,29 @@ public class PulsaFragment extends CommonFragment implements View.OnClickListene
     private void showHintDialog(String hint) {
 
         new MaterialDialog.Builder(context)
-                .a(R.string.app_name)// 标题
-                .b(hint)// 内容
-                .s(R.string.text_ok)// 按钮
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.app_name)// 标题
+                .content(hint)// 内容
+                .positiveText(R.string.text_ok)// 按钮
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
 
                     }
-                }).i();// 显示
+                }).show();// 显示
     }
 
     private void showSuccessDialog() {
 
         new MaterialDialog.Builder(context)
-                .a("提交成功")
-                .j(R.string.text_topup_succ_1_2day)
-                .s(R.string.text_ok)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("提交成功")
+                .content(R.string.text_topup_succ_1_2day)
+                .positiveText(R.string.text_ok)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
 
                     }
-                }).i();
+                }).show();
     }
 
     /**

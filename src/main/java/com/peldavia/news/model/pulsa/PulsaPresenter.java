@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.velrano.util.LogUtils;
 import com.peldavia.news.R;
 import com.peldavia.news.bean.PulsaBean;
@@ -36,10 +37,10 @@ public class PulsaPresenter extends CommonIViewPersenter {
         Map<String, Object> params = new HashMap<>();
         params.put("phoneCardType", phoneCardType);
 
-        String jsonParams = JSONNetData.buildRequestData(params);
+        JsonObject jsonParams = JSONNetData.buildRequestData(params);
 
         // The tag "loadPhoneCard" must match the case in PulsaFragment.onSuccess.
-        this.subscribe(com.peldavia.news.R(jsonParams), new SubscriberHttpCallData<PulsaBean>() {
+        this.subscribe(httpApi.loadPhoneCards(jsonParams), new SubscriberHttpCallData<PulsaBean>() {
             @Override
             public void onSuccess(PulsaBean pulsaBean) {
                 view.onSuccess(pulsaBean, "loadPhoneCard");
@@ -72,9 +73,9 @@ public class PulsaPresenter extends CommonIViewPersenter {
      */
     public void buyPhoneCard(final Context context, final Map<String, Object> params) {
 
-        String jsonParams = JSONNetData.buildRequestData(params);
+        JsonObject jsonParams = JSONNetData.buildRequestData(params);
         // The tag "buyPhoneCard" must match the case in PulsaFragment.onSuccess.
-        this.subscribe(httpApi.S(jsonParams), new SubscriberHttpCallData<String>() {
+        this.subscribe(httpApi.exchangePhoneCard(jsonParams), new SubscriberHttpCallData<String>() {
             @Override
             public void onSuccess(String s) {
                 view.onSuccess(s, "buyPhoneCard");
@@ -119,15 +120,15 @@ public class PulsaPresenter extends CommonIViewPersenter {
     private void showErrorDialog(Context context, String msg) {
 
         new MaterialDialog.Builder(context)
-                .a(R.string.app_name)// 标题
-                .b(msg)// 内容
-                .s(R.string.text_ok)// 按钮
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.app_name)// 标题
+                .content(msg)// 内容
+                .positiveText(R.string.text_ok)// 按钮
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
 
                     }
-                }).i();// 显示
+                }).show();// 显示
     }
 
 
@@ -138,9 +139,9 @@ public class PulsaPresenter extends CommonIViewPersenter {
     public void loadUserInfo(Map<String, Object> map) {
 
         // The map may be null, and loadData passes null.
-        String json = JSONNetData.buildRequestData(map);
+        JsonObject json = JSONNetData.buildRequestData(map);
 
-        this.subscribe(this.httpApi.l(json), new SubscriberHttpCallData<UserInfoBean>() {
+        this.subscribe(this.httpApi.getUserInfo(json), new SubscriberHttpCallData<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 view.onSuccess(userInfoBean, "getUserInfo");
@@ -173,26 +174,26 @@ public class PulsaPresenter extends CommonIViewPersenter {
     public void loadWithdrawPriceList() {
         // Each of these passes its own result tag to request. A view handling the result must
         // match these strings exactly.
-        request(httpApi.as(JSONNetData.buildRequestData(null)), "GetWithDrawPriceList");
+        request(httpApi.getWithdrawPriceList(JSONNetData.buildRequestData(null)), "GetWithDrawPriceList");
     }
 
     //提交金额
     public void commitWithdraw(int withdrawPriceId) {
         Map<String, Object> params = new HashMap<>();
         params.put("withdrawPriceId", withdrawPriceId);
-        request(httpApi.at(JSONNetData.buildRequestData(params)), "CommitWithdraw");
+        request(httpApi.commitWithdraw(JSONNetData.buildRequestData(params)), "CommitWithdraw");
     }
 
     //拉取银行信息
     public void loadLastBankAccount() {
-        request(httpApi.av(JSONNetData.buildRequestData(null)), "GetLastBankAccount");
+        request(httpApi.getLastBankAccount(JSONNetData.buildRequestData(null)), "GetLastBankAccount");
     }
 
     //绑定支付宝
     public void bindAlipayAccount(String alipayUserId) {
         Map<String, Object> params = new HashMap<>();
         params.put("alipayUserId", alipayUserId);
-        request(httpApi.au(JSONNetData.buildRequestData(params)), "bindAlipayAccount");
+        request(httpApi.bindAlipayAccount(JSONNetData.buildRequestData(params)), "bindAlipayAccount");
     }
 
 }

@@ -120,22 +120,22 @@ public class WithdrawActivity extends CommonActivity implements View.OnClickList
                 // The positive button only opens the progress dialog. Cancel closes the dialog
                 // with no further effect.
                 new MaterialDialog.Builder(this)
-                        .a(R.string.app_name)
-                        .j(R.string.module_pulsa_saya_confirm_withdraw)
-                        .s(R.string.text_ok)
-                        .A(R.string.text_cancel)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.app_name)
+                        .content(R.string.module_pulsa_saya_confirm_withdraw)
+                        .positiveText(R.string.text_ok)
+                        .negativeText(R.string.text_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
                                 showProgressDialog();
                             }
                         })
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
                             }
                         })
-                        .i();
+                        .show();
                 break;
         }
     }

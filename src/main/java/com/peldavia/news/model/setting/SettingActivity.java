@@ -83,7 +83,7 @@ public class SettingActivity extends CommonActivity {
 
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_setting;
     }
 
@@ -92,7 +92,7 @@ public class SettingActivity extends CommonActivity {
      * same instance registers twice, so this must run only once per instance.
      */
     @Override
-    public void initViews() {
+    public void initData() {
         //注册广播
         EventBus.getDefault().register(this);
         initToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, R.string.string_pengaturan);

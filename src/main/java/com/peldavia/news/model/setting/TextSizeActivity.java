@@ -36,12 +36,12 @@ public class TextSizeActivity extends CommonActivity {
     RecyclerView textsize_recyclerview;
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.textsize_activity;
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         initToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, R.string.string_textsize_title);
         // sizeKey holds the body text size (14, 16 or 20), not an index. 0 means nothing was
         // chosen yet and falls back to 16, the medium body size.

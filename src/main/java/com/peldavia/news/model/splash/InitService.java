@@ -54,7 +54,7 @@ public class InitService extends BaseService {
     }
 
     private void loadSettings() {
-        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).api.getSetting(JSONNetData.buildParams(null)), new ZebraSubscriber<SettingBean>() {
+        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.getSetting(JSONNetData.buildParams(null)), new ZebraSubscriber<SettingBean>() {
             @Override
             public void onSuccess(SettingBean data) {
                 if (data != null) {
@@ -70,7 +70,7 @@ public class InitService extends BaseService {
                 finishIfDone();
             }
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 // A failure sets the flag at once instead of waiting for the other reply.
                 AppData.getInstance().setTaskAnswerShown(true);
                 finishIfDone();
@@ -79,7 +79,7 @@ public class InitService extends BaseService {
     }
 
     private void loadBeginnerTasks() {
-        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).api.getBeginnerTasks(JSONNetData.buildParams(null)), new ZebraSubscriber<List<BeginnerTaskBean>>() {
+        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.getBeginnerTasks(JSONNetData.buildParams(null)), new ZebraSubscriber<List<BeginnerTaskBean>>() {
             @Override
             public void onSuccess(List<BeginnerTaskBean> data) {
                 if (data != null && !data.isEmpty()) {
@@ -95,7 +95,7 @@ public class InitService extends BaseService {
                 finishIfDone();
             }
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 AppData.getInstance().setTaskAnswerShown(true);
                 finishIfDone();
             }

@@ -70,12 +70,12 @@ public class PreloadPresenter extends ZebraPresenter implements PreloadContract.
     }
 
     private void loadTaskSettings() {
-        subscribe(api.getTaskSetting(JSONNetData.buildParams(null)), new ZebraSubscriber<TaskSettingBean>() {
+        subscribe(httpApi.getTaskSetting(JSONNetData.buildParams(null)), new ZebraSubscriber<TaskSettingBean>() {
             @Override public void onSuccess(TaskSettingBean data) {
                 AppData.getInstance().setTaskSetting(data);
                 latch.countDown();
             }
-            @Override public void onFailure(String msg, int code) {
+            @Override public void onFail(String msg, int code) {
                 latch.countDown();
             }
         });
@@ -84,7 +84,7 @@ public class PreloadPresenter extends ZebraPresenter implements PreloadContract.
     private void loadCatalogs(final int catalogCode) {
         HashMap<String, Object> infos = new HashMap<>();
         infos.put("catalogCode", catalogCode);
-        subscribe(api.getCatalogList(JSONNetData.buildParams(infos)), new ZebraSubscriber<List<NewsTypeBean>>() {
+        subscribe(httpApi.getCatalogList(JSONNetData.buildParams(infos)), new ZebraSubscriber<List<NewsTypeBean>>() {
             @Override public void onSuccess(List<NewsTypeBean> data) {
                 // A null or empty list still counts down but starts no chained requests. Their
                 // counts then never arrive, and the wait ends only by timeout.
@@ -112,7 +112,7 @@ public class PreloadPresenter extends ZebraPresenter implements PreloadContract.
                 // cannot reach zero before their counts exist.
                 latch.countDown();
             }
-            @Override public void onFailure(String msg, int code) {
+            @Override public void onFail(String msg, int code) {
                 latch.countDown();
             }
         });
@@ -121,7 +121,7 @@ public class PreloadPresenter extends ZebraPresenter implements PreloadContract.
     private void loadNews(final int catalogCode, final int catalogId) {
         HashMap<String, Object> infos = new HashMap<>();
         infos.put("catalogId", catalogId);
-        subscribe(api.getTopNewsList(JSONNetData.buildParams(infos)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getTopNewsList(JSONNetData.buildParams(infos)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override public void onSuccess(List<NewsListBean> data) {
                 // The list is marked as top news before it is stored for the tab.
                 NewsUtils.markTopList(data);
@@ -138,7 +138,7 @@ public class PreloadPresenter extends ZebraPresenter implements PreloadContract.
                 }
                 latch.countDown();
             }
-            @Override public void onFailure(String msg, int code) {
+            @Override public void onFail(String msg, int code) {
                 latch.countDown();
             }
         });
@@ -150,7 +150,7 @@ public class PreloadPresenter extends ZebraPresenter implements PreloadContract.
         HashMap<String,Object> pageMap = new HashMap<>();
         pageMap.put("page", 1);
         pageMap.put("size", 20);
-        subscribe(api.getNewsList(JSONNetData.buildParamsWithPage(infos, pageMap)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getNewsList(JSONNetData.buildParamsWithPage(infos, pageMap)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override public void onSuccess(List<NewsListBean> data) {
                 if (catalogCode == 10201) {
                     PreloadData.tab10201Ready = true;
@@ -168,7 +168,7 @@ public class PreloadPresenter extends ZebraPresenter implements PreloadContract.
                 }
                 latch.countDown();
             }
-            @Override public void onFailure(String msg, int code) {
+            @Override public void onFail(String msg, int code) {
                 latch.countDown();
             }
         });

@@ -1,5 +1,6 @@
 package com.peldavia.news.model.splash;
 
+import com.google.gson.JsonObject;
 import com.peldavia.news.bean.LoginNewBean;
 import com.peldavia.news.bean.LoginSid;
 import com.peldavia.news.common.http.JSONNetData;
@@ -26,7 +27,7 @@ public class SplashPresenter extends BasePresenter<IView> {
         Map<String, Object> maperp = new HashMap<>();
         // newInstall comes from ConfigSingleton's tourist data status.
         maperp.put("newInstall", ConfigSingleton.INSTANCE.getTouristsDataStatus());
-        String param = JSONNetData.buildRequestData(maperp);
+        JsonObject param = JSONNetData.buildRequestData(maperp);
         subscribe(httpApi.getTouristsData(param), new SubscriberHttpCallData<LoginNewBean>(){
 
             @Override
@@ -57,7 +58,7 @@ public class SplashPresenter extends BasePresenter<IView> {
     }
 
     public void saveLoginHistory() {
-        String param = JSONNetData.buildRequestData(null);
+        JsonObject param = JSONNetData.buildRequestData(null);
         subscribe(httpApi.saveLoginHistory(param), new SubscriberHttpCallData<LoginNewBean>(){
 
             @Override
@@ -90,7 +91,7 @@ public class SplashPresenter extends BasePresenter<IView> {
      * Sends a request built from null data; the server decides from the current session.
      */
     public void refreshSid() {
-        String param = JSONNetData.buildRequestData(null);
+        JsonObject param = JSONNetData.buildRequestData(null);
         subscribe(httpApi.refreshUserSid(param), new SubscriberHttpCallData<LoginSid>(){
 
             @Override

@@ -23,6 +23,8 @@ public class WakeUpActivity extends CommonActivity {
      */
     public static boolean wokeUp = false;
 
+    private View backView;
+
     @Override
     public BasePresenter createPresenter() {
         return createSimplePresenter();
@@ -33,13 +35,14 @@ public class WakeUpActivity extends CommonActivity {
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_wakeup;
     }
 
     @Override
-    public void initBase() {
+    public void initData() {
         Log.e("WakeUpActivity", "baseInit");
+        backView = findViewById(R.id.iv_return);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,7 +52,7 @@ public class WakeUpActivity extends CommonActivity {
         try {
             // Exceptions are only logged. In that case the activity stays open unless the listener
             // runs.
-            ShareInstall.a().a(getIntent(), shareInstallListener);
+            ShareInstall.getInstance().getInfo(getIntent(), shareInstallListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +63,7 @@ public class WakeUpActivity extends CommonActivity {
         // A reused activity receives later intents here and passes them to the same listener.
         super.onNewIntent(intent);
         try {
-            ShareInstall.a().a(intent, shareInstallListener);
+            ShareInstall.getInstance().getInfo(intent, shareInstallListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,7 +72,7 @@ public class WakeUpActivity extends CommonActivity {
 
     private AppGetInfoListener shareInstallListener = new AppGetInfoListener() {
         @Override
-        public void a(String info) {
+        public void onGetInfoFinish(String info) {
             Log.e("ShareInstall", "info = " + info);
             wokeUp = true;
             try {

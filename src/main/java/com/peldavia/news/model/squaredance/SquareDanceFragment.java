@@ -28,6 +28,8 @@ public class SquareDanceFragment extends BaseWebFragment {
      * to it call refresh().
      */
     private boolean firstVisit = true;
+    // 网页是否已初始化
+    private boolean isWebInit;
 
     @Override
     public int getLayoutId() {
@@ -35,12 +37,12 @@ public class SquareDanceFragment extends BaseWebFragment {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void lazyLoad() {
         mTempLayout.showLoading();
 
         setupWebView();
@@ -52,15 +54,22 @@ public class SquareDanceFragment extends BaseWebFragment {
         // skipped.
         isWebInit=true;
         if (mWebView != null) {
-            initWebView(mWebView,mTempLayout, IHttpUrl.SQUARE_DANCE_URL,ResUtils.getString2(R.string.main_squaredance_title));
+            loadPageWithLayout(mWebView,mTempLayout, IHttpUrl.SQUARE_DANCE_URL,ResUtils.getString2(R.string.main_squaredance_title));
             LogUtils.debug("init - > setupWebView");
         }
     }
 
-    @Override
     public void onPageFinished(WebView webView, String url) {
         // Once the page has loaded, asks it for its task configuration.
         refresh();
+    }
+
+    /**
+     * 无网络重试：重新加载网页
+     */
+    @Override
+    public void reloadData() {
+        setupWebView();
     }
 
     @Override
@@ -68,7 +77,7 @@ public class SquareDanceFragment extends BaseWebFragment {
         super.onResume();
         // Refreshes only when isFragmentVisible() reports true, so a hidden page is not reloaded
         // on resume.
-        if(isFragmentVisible()){
+        if(getUserVisible()){
             refresh();
         }
     }
@@ -96,7 +105,6 @@ public class SquareDanceFragment extends BaseWebFragment {
         }
     }
 
-    @Override
     public boolean isEnabled() {
         return false;
     }

@@ -120,7 +120,7 @@ public class TaskService extends BaseService implements TaskServiceContract.View
         public void run() {
             // 发起网络请求
             ((TaskServicePresenter) presenter).loadTaskList(catalogId);
-            LogUtils.g("定时任务 mRefreshInterval=" + refreshInterval);
+            LogUtils.debug("定时任务 mRefreshInterval=" + refreshInterval);
         }
     }
 

@@ -58,8 +58,8 @@ public class TestAActivity extends BaseActivity {
         String phone = "13800000000";
         String password = "YOUR_PASSWORD";
         params.put("phone", phone);
-        // The password goes through MD5Tool.a before it is put in the params.
-        params.put("password", MD5Tool.a(password));
+        // The password goes through MD5Tool.md5 before it is put in the params.
+        params.put("password", MD5Tool.md5(password));
         new CommonProtocol().loginByPhone2(callBackWealth(false, false), params);
     }
 

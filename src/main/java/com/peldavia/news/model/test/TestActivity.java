@@ -24,7 +24,7 @@ public class TestActivity extends AppCompatActivity {
         // content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
         setContentView(R.layout.activity_test2);
     }
 

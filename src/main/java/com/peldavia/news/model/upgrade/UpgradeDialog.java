@@ -42,7 +42,7 @@ public class UpgradeDialog extends CommonDialogFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         String version = getArguments().getString("version");
         String msg = getArguments().getString("msg");
         isForce = getArguments().getBoolean("isForce");
@@ -56,7 +56,7 @@ public class UpgradeDialog extends CommonDialogFragment {
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
         return null;
     }
 

@@ -20,7 +20,6 @@ public class UpgradeService extends BaseService {
 
   private String settingValue;
 
-  @Override
   public BasePresenter initPresenter() {
     return createPresenter();
   }
@@ -42,7 +41,7 @@ public class UpgradeService extends BaseService {
 
 
   private void requestUpgradeInfo() {
-    ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).apiService.checkUpgrade(JSONNetData.build(null)),
+    ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.checkUpgrade(JSONNetData.build(null)),
         new ZebraSubscriber<UpgradeBean>() {
           @Override
           public void onSuccess(UpgradeBean upgradeBean) {
@@ -50,7 +49,7 @@ public class UpgradeService extends BaseService {
           }
 
           @Override
-          public void onError(String errorMsg, int errorCode) {
+          public void onFail(String errorMsg, int errorCode) {
             handleUpgrade(null);
           }
         });
@@ -86,7 +85,7 @@ public class UpgradeService extends BaseService {
       public void onUpgrade() {
         LogUtils.debug("下载更新");
         if (TextUtils.equals(bean.getOpenBrowser(), "Y")) {
-          IntentTool.openBrowser(finalActivity, bean.getUrl());
+          IntentTool.openUri(finalActivity, bean.getUrl());
           LogUtils.debug("浏览器打开");
         } else {
           Intent intent = new Intent(finalActivity, DownloadService.class);

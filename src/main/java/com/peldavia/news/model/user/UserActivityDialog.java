@@ -47,14 +47,14 @@ public class UserActivityDialog extends CommonDialogFragment {
 
         if(bannerImages==null||bannerImages.isEmpty()||this.activities==null||this.activities.isEmpty()||banner==null)return;
 
-        banner.d(1);
-        banner.b(6);
-        banner.a(true);
-        banner.a(3000);
+        banner.setBannerStyle(1);
+        banner.setIndicatorGravity(6);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(3000);
         banner.setImageLoader(new ImageLoader() {//设置图片加载器
 
             @Override
-            public void displayImage(Context context, Object path, View imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 loadImage(context, path, (ImageView) imageView);
             }
 
@@ -66,7 +66,7 @@ public class UserActivityDialog extends CommonDialogFragment {
                 }
             }
         });
-        banner.b(bannerImages);
+        banner.setImages(bannerImages);
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -86,7 +86,7 @@ public class UserActivityDialog extends CommonDialogFragment {
             }
         });
 
-        banner.a();
+        banner.start();
     }
 
     @OnClick({R.id.icon_close_ima})

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,6 +43,8 @@ public class UserBillListActivity extends CommonActivity {
     TextView send_share;
     @BindView(R.id.shareReward)
     TextView tv_shareReward;
+    @BindView(R.id.exchange)
+    View iv_exchange;
 
 
     private WealthPagerAdapter wealthAdapter;

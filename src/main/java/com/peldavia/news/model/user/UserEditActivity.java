@@ -203,14 +203,14 @@ public class UserEditActivity extends CommonActivity implements HttpUploadFileTo
     @Override
     public void onShareMore() {
         new PickPhotoView.Builder(this)
-                .a(1)
-                .a(true)
-                .b(5)
-                .b(true)
-                .b("#ffffff")
-                .a("#ffffff")
-                .c("#000000")
-                .a();
+                .setPickPhotoSize(1)
+                .setShowCamera(true)
+                .setSpanCount(5)
+                .setLightStatusBar(true)
+                .setStatusBarColor("#ffffff")
+                .setToolbarColor("#ffffff")
+                .setToolbarTextColor("#000000")
+                .start();
     }
 
     @Override

@@ -185,14 +185,14 @@ public class UserFragment extends CommonFragment<UserPresenter> {
             if (event instanceof String) {
                 if (TextUtils.equals((String) event, "getUserInfo")) {
                     LogUtils.e("getUserInfo");
-                    mPresenter.loadUserInfo(null);
+                    presenter.loadUserInfo(null);
                 } else if (TextUtils.equals("saveDeviceToken", (String) event)) {
                     //保存device token
-                    mPresenter.loadUserInfo(null);
-                    mPresenter.bindDeviceToken();
+                    presenter.loadUserInfo(null);
+                    presenter.bindDeviceToken();
                     // The unread notice check is given the last read time stored by the notice
                     // icon click.
-                    mPresenter.checkNoticeUnread(SharedPreferenceTool.getInstance().getLastReadTime(mContext));
+                    presenter.checkNoticeUnread(SharedPreferenceTool.getInstance().getLastReadTime(context));
 
                     LoginNewBean bean = SharedPreferenceTool.getInstance().getLoginInfo(getActivity());
                     BaseApplication.getInstance().addPushAlias(bean.getUserId(), bean.getRegType());
@@ -201,13 +201,13 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                         // The user id is stored and the upload service started only for a login
                         // type of "Y".
                         if (TextUtils.equals("Y", bean.getIsLoginType())) {
-                            SharedPreferenceTool.getInstance().saveValue("saveFileAppData", "SIM_KEY", bean.getUserId(), mContext);
-                            mContext.startService(new Intent(mContext, UploadAppService.class));
+                            SharedPreferenceTool.getInstance().saveValue("saveFileAppData", "SIM_KEY", bean.getUserId(), context);
+                            context.startService(new Intent(context, UploadAppService.class));
                         }
 
                         LogUtils.e("setTagAndAlias");
                         Set<String> tagSet = new HashSet<String>();
-                        LoginNewBean vLoginBean = SharedPreferenceTool.getInstance().getLoginInfo(mContext);
+                        LoginNewBean vLoginBean = SharedPreferenceTool.getInstance().getLoginInfo(context);
                         if (vLoginBean != null) {
                             LogUtils.e("LiginNewBean不为空");
                             tagSet.add(vLoginBean.getUserId());
@@ -218,11 +218,11 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                 } else if (TextUtils.equals("logut", (String) event)) {
                     // Matches the event string "logut" exactly as spelled; a sender using another
                     // spelling gets no refresh.
-                    mPresenter.loadUserInfo(null);
+                    presenter.loadUserInfo(null);
                 } else if (TextUtils.equals("clickMeTab", (String) event)) {
-                    mPresenter.checkNoticeUnread(SharedPreferenceTool.getInstance().getLastReadTime(mContext));
+                    presenter.checkNoticeUnread(SharedPreferenceTool.getInstance().getLastReadTime(context));
                     //刷新主界面ui
-                    mPresenter.loadUserInfo(null);
+                    presenter.loadUserInfo(null);
                 }
             }
 
@@ -240,7 +240,7 @@ public class UserFragment extends CommonFragment<UserPresenter> {
         super.onUserVisible();
         //用户可见时执行的操作
         if (btv_money_balance != null) {
-            if (isPrepared) {
+            if (viewCreated) {
                 btv_money_balance.setAnimationAllowed(true);
             }
         }
@@ -256,7 +256,7 @@ public class UserFragment extends CommonFragment<UserPresenter> {
         super.onUserInvisible();//用户不可见时执行的操作
 
         if (btv_money_balance != null) {
-            if (isPrepared) {
+            if (viewCreated) {
                 btv_money_balance.setAnimationAllowed(false);
             }
         }
@@ -288,10 +288,10 @@ public class UserFragment extends CommonFragment<UserPresenter> {
         switch (view.getId()) {
             case R.id.giv_user_photo:
                 if (checkLoggedIn()) {
-                    IntentTool.openActivity(mContext, UserEditActivity.class);
+                    IntentTool.openActivity(context, UserEditActivity.class);
                 }
                 // Tracked whether or not the user is logged in.
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_info_edit");
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_info_edit");
                 break;
             // Storing "Y" marks the invite entry as seen: refreshRedDots hides the invite dot for
             // any value other than "N". The dot is also hidden here at once.
@@ -301,16 +301,16 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                         "Mengundang_key_new", "Y", getActivity());
                 InviteWebActivity.start(getActivity(), IHttpUrl.inviteUrl);
                 tv_invite_red_dot_tip.setVisibility(View.GONE);
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_invite_click");
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_invite_click");
                 break;
             case R.id.rlay_uvt_sell:
-                IntentTool.openActivityWithString(mContext, UserBillListActivity.class, "inviteCashByDate");
+                IntentTool.openActivityWithString(context, UserBillListActivity.class, "inviteCashByDate");
                 break;
 
 
             case R.id.rlay_stock:
                 WebActivity.startWebActivity(getActivity(), IHttpUrl.rewardListUrl);
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_reward_misi_click");
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_reward_misi_click");
                 break;
             // Storing "Y" under menuker_key marks the convert entry as seen. Unlike the invite
             // dot, this dot is not hidden here but on the next refreshRedDots.
@@ -323,36 +323,36 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                 if (TextUtils.isEmpty(phone)) {
                     IntentTool.openActivity(getActivity(), PulsaActivity.class);
                 } else {
-                    IntentTool.openActivityWithString(mContext, PulsaActivity.class, phone);
+                    IntentTool.openActivityWithString(context, PulsaActivity.class, phone);
                 }
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_pertukara_click");
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_pertukara_click");
                 break;
             case R.id.rlay_bind_phone:
                 if (checkLoggedIn()) {
                     // Same rule as the convert row: the phone extra is passed only when a number
                     // is known.
                     if (TextUtils.isEmpty(phone)) {
-                        IntentTool.openActivity(mContext, PhoneActivity.class);
+                        IntentTool.openActivity(context, PhoneActivity.class);
                     } else {
-                        IntentTool.openActivityWithString(mContext, PhoneActivity.class, phone);
+                        IntentTool.openActivityWithString(context, PhoneActivity.class, phone);
                     }
                 }
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_num_verify_click");
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_num_verify_click");
                 break;
             case R.id.rlay_enter_invite_code:
                 if (checkLoggedIn()) {
                     IntentTool.openActivity(getActivity(), InputInviteCodeActivity.class);
-                    ConfigSingleton.INSTANCE.trackEventApp(mContext, "user_kode_undangan_loginType_" + type);
+                    ConfigSingleton.INSTANCE.trackEventApp(context, "user_kode_undangan_loginType_" + type);
                 }
                 break;
             case R.id.rlay_comment_and_collect:
                 //点赞收藏的点击事件
-                ConfigSingleton.INSTANCE.trackEventApp(mContext, "alta_comment_click");
-                IntentTool.openActivity(mContext, CollectionMainActivity.class);
+                ConfigSingleton.INSTANCE.trackEventApp(context, "alta_comment_click");
+                IntentTool.openActivity(context, CollectionMainActivity.class);
                 break;
             // Only tracks the click; no screen is opened for this row.
             case R.id.rlay_subscription:
-                ConfigSingleton.INSTANCE.trackEventApp(mContext, "user_subscription_loginType_" + type);
+                ConfigSingleton.INSTANCE.trackEventApp(context, "user_subscription_loginType_" + type);
                 break;
             // Marks the activity entry as seen under menemukan_key; refreshRedDots does not read
             // this key.
@@ -383,49 +383,49 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                 // show the dot again.
                 tv_help_red_dot_tip.setVisibility(View.INVISIBLE);
                 WebActivity.startWebActivity(getActivity(), IHttpUrl.serverCenterUrl);
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_cs_click");
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_cs_click");
                 break;
             case R.id.rlay_shop:
-                ConfigSingleton.INSTANCE.trackEventApp(mContext, "alta_shop_click");
-                ShopWebActivity.start(mContext, IHttpUrl.shopUrl, "商城特卖");
+                ConfigSingleton.INSTANCE.trackEventApp(context, "alta_shop_click");
+                ShopWebActivity.start(context, IHttpUrl.shopUrl, "商城特卖");
                 break;
             case R.id.iv_msg_notice_icon:
                 // The stamp saved here is what checkNoticeUnread is given on every later refresh.
-                SharedPreferenceTool.getInstance().saveLastReadTime(mContext, System.currentTimeMillis());
+                SharedPreferenceTool.getInstance().saveLastReadTime(context, System.currentTimeMillis());
                 tv_msg_notice_red_dot_tip.setVisibility(View.GONE);
                 WebActivity.startWebActivity(getActivity(), IHttpUrl.messageUrl);
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_pemberitahuan_click");
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_pemberitahuan_click");
                 break;
             case R.id.iv_settings_icon:
-                IntentTool.openActivity(mContext, SettingActivity.class);
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_setting_click");
+                IntentTool.openActivity(context, SettingActivity.class);
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_setting_click");
                 break;
             case R.id.rlay_user_info:
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_info_edit");
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_info_edit");
                 if (checkLoggedIn()) {
-                    IntentTool.openActivity(mContext, UserEditActivity.class);
+                    IntentTool.openActivity(context, UserEditActivity.class);
                 }
                 break;
             case R.id.iv_lucky_box:
-                ConfigSingleton.INSTANCE.trackEventApp(mContext, "alta_treasure_chest_click");
+                ConfigSingleton.INSTANCE.trackEventApp(context, "alta_treasure_chest_click");
                 if (checkLoggedIn()) {
                     // Cleared while a countdown ticks and set again by its onFinish; it is true
                     // before any box time has loaded.
                     if (luckyBoxClickable) {
-                        mPresenter.loadLuckyBoxReward();
+                        presenter.loadLuckyBoxReward();
                     }
                 }
                 break;
             case R.id.llay_money_balance:
-                IntentTool.openActivity(mContext, UserBillListActivity.class);//直接进入明细界面
-                ConfigSingleton.INSTANCE.trackEventApp(mContext, "alta_rp_click");
+                IntentTool.openActivity(context, UserBillListActivity.class);//直接进入明细界面
+                ConfigSingleton.INSTANCE.trackEventApp(context, "alta_rp_click");
                 break;
             case R.id.llay_yesterday_stock://昨日收益
-                IntentTool.openActivityWithString(mContext,UserBillListActivity.class, "inviteCashByDate");
-                ConfigSingleton.INSTANCE.trackEventApp(mContext,"alta_coin_click");
+                IntentTool.openActivityWithString(context,UserBillListActivity.class, "inviteCashByDate");
+                ConfigSingleton.INSTANCE.trackEventApp(context,"alta_coin_click");
                 break;
             case R.id.rlay_total_income://累计收益
-                IntentTool.openActivityWithString(mContext,UserBillListActivity.class, "inviteCashByDate");
+                IntentTool.openActivityWithString(context,UserBillListActivity.class, "inviteCashByDate");
                 break;
             default:
                 break;
@@ -466,10 +466,10 @@ public class UserFragment extends CommonFragment<UserPresenter> {
             case "getUserInfo": {
                 userInfo = (UserInfoBean) data;
                 //save user info
-                SharedPreferenceTool.getInstance().saveUserInfo(mContext, userInfo);
-                GlideUtils.loadCircleImage(mContext, userInfo.getAvatar(), giv_user_photo);
+                SharedPreferenceTool.getInstance().saveUserInfo(context, userInfo);
+                GlideUtils.loadCircleImage(context, userInfo.getAvatar(), giv_user_photo);
                 //显示登陆后的用户信息
-                LoginNewBean bean = SharedPreferenceTool.getInstance().getLoginInfo(mContext);
+                LoginNewBean bean = SharedPreferenceTool.getInstance().getLoginInfo(context);
                 // Without stored login info, the name text and color are left as they were.
                 if (bean != null) {
                     if (TextUtils.equals("Y", bean.getIsLoginType())) {
@@ -547,8 +547,8 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                         bannerImages.add(userBean.getImg());
                     }
                     banner.setVisibility(View.VISIBLE);
-                    banner.b(bannerImages);
-                    banner.a();
+                    banner.setImages(bannerImages);
+                    banner.start();
                 }
                 break;
             }
@@ -643,7 +643,7 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                     luckyBoxTimer.cancel();
                 }
                 luckyBoxTimer = null;
-                mPresenter.loadLuckyBoxTime();
+                presenter.loadLuckyBoxTime();
                 break;
             }
 
@@ -687,18 +687,18 @@ public class UserFragment extends CommonFragment<UserPresenter> {
         }
 
         // Refreshed on every resume; each result redraws the red dots through onSuccess.
-        mPresenter.checkNoticeUnread(SharedPreferenceTool.getInstance().getLastReadTime(mContext));
-        mPresenter.loadUserInfo(null);
+        presenter.checkNoticeUnread(SharedPreferenceTool.getInstance().getLastReadTime(context));
+        presenter.loadUserInfo(null);
 
-        mPresenter.loadLuckyBoxTime();
+        presenter.loadLuckyBoxTime();
     }
 
     @Override
     protected void lazyLoad() {
         // The body runs at most once, and only when the fragment is both visible and prepared;
-        // isLoaded is set first.
-        if (isUserVisible && isPrepared && !isLoaded) {
-            isLoaded = true;
+        // initialized is set first.
+        if (userVisible && viewCreated && !initialized) {
+            initialized = true;
 
             if (userLogic == null) {
                 userLogic = new UserLogic();
@@ -719,14 +719,14 @@ public class UserFragment extends CommonFragment<UserPresenter> {
             // Registered here and unregistered in onDestroy, so String events are only received
             // after the first visible load.
             EventBus.getDefault().register(this);
-            mPresenter.loadShopSwitch();
-            mPresenter.loadUserInfo(null);
-            mPresenter.checkNoticeUnread(SharedPreferenceTool.getInstance().getLastReadTime(mContext));
-            mPresenter.loadUserActivityTotal("GetUserActivity", 0, 0);
-            banner.d(1);
-            banner.b(6);
-            banner.a(true);
-            banner.a(3000);
+            presenter.loadShopSwitch();
+            presenter.loadUserInfo(null);
+            presenter.checkNoticeUnread(SharedPreferenceTool.getInstance().getLastReadTime(context));
+            presenter.loadUserActivityTotal("GetUserActivity", 0, 0);
+            banner.setBannerStyle(1);
+            banner.setIndicatorGravity(6);
+            banner.isAutoPlay(true);
+            banner.setDelayTime(3000);
             banner.setImageLoader(new ImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
@@ -751,18 +751,18 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                     LogUtils.e("onBannerClick i = " + position + " " + activityList.get(position).getSkipInfo());
 
                     //alta banner click
-                    ConfigSingleton.INSTANCE.trackEventApp(mContext, "alta_banner_click");
+                    ConfigSingleton.INSTANCE.trackEventApp(context, "alta_banner_click");
 
                     //判断是否需要登录
                     if (activityList.get(position).getSkipInfo().getLogined().equals("y")) {
                         //需要登录才能点击
                         if (checkLoggedIn()) {
-                            CommonUtil.jumpBySkipInfo(mContext, activityList.get(position).getSkipInfo());
+                            CommonUtil.jumpBySkipInfo(context, activityList.get(position).getSkipInfo());
 
                         }
                     } else {
                         //直接点击
-                        CommonUtil.jumpBySkipInfo(mContext, activityList.get(position).getSkipInfo());
+                        CommonUtil.jumpBySkipInfo(context, activityList.get(position).getSkipInfo());
                     }
                 }
             });

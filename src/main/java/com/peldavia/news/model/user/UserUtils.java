@@ -12,7 +12,7 @@ import com.peldavia.news.common.utils.SharedPreferenceTool;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.smallvideo.detail.SmallVideoDetailActivity;
 import com.peldavia.news.model.user.login.LoginActivity;
-import com.peldavia.news.model.user.shop.ShopWebActivity;
+import com.peldavia.news.model.shop.ShopWebActivity;
 
 /**
  * Static, process-wide cache of the user and login data, with each setter writing through to
@@ -90,7 +90,7 @@ public class UserUtils {
         // false either way.
         if(isLoggedIn()) return true;
         if(activity != null){
-            IntentTool.startActivity(activity, LoginActivity.class);
+            IntentTool.openActivity(activity, LoginActivity.class);
         }
         return false;
     }

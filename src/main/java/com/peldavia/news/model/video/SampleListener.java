@@ -6,67 +6,67 @@ package com.peldavia.news.model.video;
  */
 public class SampleListener {
 
-    public void onEventA(String url, Object... objects) {
+    public void onPrepared(String url, Object... objects) {
     }
 
-    public void onEventB(String url, Object... objects) {
+    public void onClickStartIcon(String url, Object... objects) {
     }
 
-    public void onEventC(String url, Object... objects) {
+    public void onClickStartError(String url, Object... objects) {
     }
 
-    public void onEventD(String url, Object... objects) {
+    public void onClickStop(String url, Object... objects) {
     }
 
-    public void onEventE(String url, Object... objects) {
+    public void onClickStopFullscreen(String url, Object... objects) {
     }
 
-    public void onEventF(String url, Object... objects) {
+    public void onClickResume(String url, Object... objects) {
     }
 
-    public void onEventG(String url, Object... objects) {
+    public void onClickResumeFullscreen(String url, Object... objects) {
     }
 
-    public void onEventH(String url, Object... objects) {
+    public void onClickSeekbar(String url, Object... objects) {
     }
 
-    public void onEventI(String url, Object... objects) {
+    public void onClickSeekbarFullscreen(String url, Object... objects) {
     }
 
-    public void onEventJ(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
     }
 
-    public void onEventK(String url, Object... objects) {
+    public void onEnterFullscreen(String url, Object... objects) {
     }
 
-    public void onEventL(String url, Object... objects) {
+    public void onQuitFullscreen(String url, Object... objects) {
     }
 
-    public void onEventM(String url, Object... objects) {
+    public void onQuitSmallWidget(String url, Object... objects) {
     }
 
-    public void onEventN(String url, Object... objects) {
+    public void onEnterSmallWidget(String url, Object... objects) {
     }
 
-    public void onEventO(String url, Object... objects) {
+    public void onTouchScreenSeekVolume(String url, Object... objects) {
     }
 
-    public void onEventP(String url, Object... objects) {
+    public void onTouchScreenSeekPosition(String url, Object... objects) {
     }
 
-    public void onEventQ(String url, Object... objects) {
+    public void onTouchScreenSeekLight(String url, Object... objects) {
     }
 
-    public void onEventR(String url, Object... objects) {
+    public void onPlayError(String url, Object... objects) {
     }
 
-    public void onEventS(String url, Object... objects) {
+    public void onClickStartThumb(String url, Object... objects) {
     }
 
-    public void onEventT(String url, Object... objects) {
+    public void onClickBlank(String url, Object... objects) {
     }
 
-    public void onEventU(String url, Object... objects) {
+    public void onClickBlankFullscreen(String url, Object... objects) {
     }
 
 }

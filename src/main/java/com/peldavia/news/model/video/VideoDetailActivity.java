@@ -1229,7 +1229,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
     }
 
     @Override
-    public void onReport() {
+    public void onComplaintClick() {
         ConfigSingleton.INSTANCE.trackEventApp(this, "report_click",
                 "type", ConfigSingleton.INSTANCE.getContentEventsType(),
                 "tab", ConfigSingleton.INSTANCE.getTapEventsType(),
@@ -1247,7 +1247,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
     }
 
     @Override
-    public void onTextSizeChanged(int index) {
+    public void onTextSizeSelected(int index) {
         contentView.applyTextSize(index);
     }
 

@@ -55,8 +55,8 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
     private static final String KEY_VIDEOURL = "video_url";
     private static final String KEY_VIDEORULE = "video_rule";
     private static final String KEY_MSGID = "msgId";
-    private static final String KEY_TRACETYPE = NewsDetailActivity.EXTRA_TRACE_TYPE;
-    private static final String KEY_TRACEID = NewsDetailActivity.EXTRA_TRACE_ID;
+    private static final String KEY_TRACETYPE = NewsDetailActivity.traceTypeKey;
+    private static final String KEY_TRACEID = NewsDetailActivity.traceIdKey;
     private static final String KEY_ISTOP = "is_top";
 
     /**
@@ -296,7 +296,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
                             // A report click logs four tracking events, then asks the presenter to
                             // report this newsId.
                             @Override
-                            public void onReport() {
+                            public void onReportClick() {
                                 //点击举报
                                 ConfigSingleton.INSTANCE.trackEventApp(context, "report_click",
                                         "type", ConfigSingleton.INSTANCE.getContentEventsType(),
@@ -384,7 +384,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
         // preference.
         if (!TextUtils.equals(SharedPreferenceTool.getInstance().getString2(CoinsDescriptionDialog.PREF_FILE,
                         CoinsDescriptionDialog.PREF_KEY, BaseApplication.getContext()),
-                CoinsDescriptionDialog.VALUE_SHOWN)) {
+                CoinsDescriptionDialog.VALUE_CLOSE)) {
             CoinsDescriptionDialog coinsDescriptionDialog = new CoinsDescriptionDialog();
             coinsDescriptionDialog.setShares(reward + "");
             coinsDescriptionDialog.show(getSupportFragmentManager(), "coinsDescriptionDialog");

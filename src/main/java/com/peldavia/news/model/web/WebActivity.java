@@ -81,7 +81,7 @@ public class WebActivity extends BaseWebActivity implements ShareDialog.IShareDi
         EventBus.getDefault().register(this);
         configureToolbarTitleRes(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, R.string.app_name);
         webUrl = getIntent().getStringExtra("web_url");
-        recordUrl("web_url", webUrl);
+        recordUrl(webUrl);
         String title = getIntent().getStringExtra("web_title");
         titleUpdateEnabled = true;
         fixedToolbarTitle = false;

@@ -15,9 +15,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -33,67 +36,67 @@ import com.velrano.util.DensityUtil;
 import java.io.File;
 
 /**
- * Each view-bound loader first passes the target view to GlideApp.c(context) on its own, then
+ * Each view-bound loader first passes the target view to GlideApp.with(context) on its own, then
  * builds a separate request for that view.
  */
 public class GlideUtils {
 
 
     public static void loadImageWithFade(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .a(R.drawable.img_default)
-                .b(BitmapTransitionOptions.a())
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(R.drawable.img_default)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     public static void loadImage(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .a(R.drawable.img_default)
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(R.drawable.img_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
      * Same chain as loadImageWithFade step for step; edits to one are not mirrored in the other.
      */
     public static void loadImageWithFadeDefault(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .a(R.drawable.img_default)
-                .b(BitmapTransitionOptions.a())
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(R.drawable.img_default)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
      * Unlike loadImageWithFade, no R.drawable.img_default is passed.
      */
     public static void loadImageFadeOnly(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .b(BitmapTransitionOptions.a())
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     public static void loadGif(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .s()
-                .c(url)
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asGif()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
 
@@ -101,32 +104,32 @@ public class GlideUtils {
      * Uses the mipmap img_default, not the drawable one, in both resource slots.
      */
     public static void loadImageWithFadeMipmap(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .b(BitmapTransitionOptions.a())
-                .a(R.mipmap.img_default)
-                .c(R.mipmap.img_default)
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .placeholder(R.mipmap.img_default)
+                .error(R.mipmap.img_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
      * progressBar must be non-null; it is touched without a check once the image is ready.
      */
     public static void loadImageHideProgress(Context context, String url, ImageView imageView, ProgressBar progressBar) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .a(R.mipmap.img_default)
-                .c(R.mipmap.img_default)
-                .b(BitmapTransitionOptions.a())
-                .a(DiskCacheStrategy.d)
-                .i()
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(R.mipmap.img_default)
+                .error(R.mipmap.img_default)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
 
-                .b(new RequestListener() {
+                .listener(new RequestListener() {
                     // Returning false lets Glide handle the failure as usual; the progress bar
                     // stays visible when loading fails.
                     @Override
@@ -142,7 +145,7 @@ public class GlideUtils {
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
     }
 
 
@@ -151,13 +154,13 @@ public class GlideUtils {
      * ready. progressBar, gifView and the final hiding of view are each skipped when null.
      */
     public static void loadGifWithProgress(Context context, String url, final ImageView view, final ProgressBar progressBar, final ImageView gifView) {
-        GlideApp.c(context).a(view);
-        GlideApp.c(context)
-                .s()
-                .c(url)
-                .c(R.mipmap.img_default)
-                .a(DiskCacheStrategy.d)
-                .a(new SimpleTarget<GifDrawable>() {
+        GlideApp.with(context).clear(view);
+        GlideApp.with(context)
+                .asGif()
+                .load(url)
+                .error(R.mipmap.img_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new SimpleTarget<GifDrawable>() {
 
                     @Override
                     public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
@@ -181,13 +184,13 @@ public class GlideUtils {
      * Like loadGifWithProgress, but gifView also keeps at least view's height.
      */
     public static void loadGifWithProgressAndHeight(Context context, String url, final ImageView view, final ProgressBar progressBar, final ImageView gifView) {
-        GlideApp.c(context).a(view);
-        GlideApp.c(context)
-                .s()
-                .c(url)
-                .c(R.mipmap.img_default)
-                .a(DiskCacheStrategy.d)
-                .a(new SimpleTarget<GifDrawable>() {
+        GlideApp.with(context).clear(view);
+        GlideApp.with(context)
+                .asGif()
+                .load(url)
+                .error(R.mipmap.img_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new SimpleTarget<GifDrawable>() {
 
                     @Override
                     public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
@@ -210,52 +213,52 @@ public class GlideUtils {
      * No view or listener is involved, so the result is never shown by this method.
      */
     public static void preloadGif(Context context, String url) {
-        GlideApp.c(context)
-                .s()
-                .c(url)
-                .a(DiskCacheStrategy.d)
-                .d();
+        GlideApp.with(context)
+                .asGif()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .preload();
     }
 
     /**
      * The only loader here without an r() or s() step.
      */
     public static void loadDrawableImage(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .c(url)
-                .a(R.drawable.img_default)
-                .c(R.drawable.img_default)
-                .a(DiskCacheStrategy.d)
-                .i()
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .load(url)
+                .placeholder(R.drawable.img_default)
+                .error(R.drawable.img_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
+                .into(imageView);
     }
 
 
     public static void loadImageWithFadeCrop(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .b(BitmapTransitionOptions.a())
-                .a(R.drawable.img_default)
-                .c(R.drawable.img_default)
-                .a(DiskCacheStrategy.a)
-                .i()
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.img_default)
+                .error(R.drawable.img_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .into(imageView);
     }
 
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .b(BitmapTransitionOptions.a())
-                .a(R.drawable.img_default)
-                .c(R.drawable.img_default)
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.img_default)
+                .error(R.drawable.img_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
@@ -278,40 +281,40 @@ public class GlideUtils {
      * Chain identical to loadImageWithPlaceholder.
      */
     public static void loadImageWithPlaceholderAlt(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .b(BitmapTransitionOptions.a())
-                .a(R.drawable.img_default)
-                .c(R.drawable.img_default)
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.img_default)
+                .error(R.drawable.img_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .a(new GlideCircleTransform(context))
-                .b(BitmapTransitionOptions.a())
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .transform(new GlideCircleTransform(context))
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
      * Takes a resource id rather than a URL; the annotations allow drawable or raw ids, or null.
      */
     public static void loadCircleResource(Context context, @DrawableRes @Nullable @RawRes Integer url, ImageView imageView) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .r()
-                .c(url)
-                .a(new GlideCircleTransform(context))
-                .b(BitmapTransitionOptions.a())
-                .a(DiskCacheStrategy.a)
-                .a(imageView);
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .transform(new GlideCircleTransform(context))
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
@@ -326,10 +329,10 @@ public class GlideUtils {
      * The target receives a File, so SubsamplingScaleImageView can read the image from disk.
      */
     public static void loadLargeImage(Context context, String msg, final SubsamplingScaleImageView imageView, final ILoadProgress progress) {
-        GlideApp.c(context).a(imageView);
-        GlideApp.c(context)
-                .c(msg)
-                .b(new SimpleTarget<File>() {
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .load(msg)
+                .downloadOnly(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File resource, @Nullable Transition<? super File> transition) {
                         if (progress != null) progress.onLoadStart();
@@ -347,8 +350,24 @@ public class GlideUtils {
     }
 
     public static void clearCache(Context context) {
-        GlideApp.b(context).g();
+        GlideApp.get(context).clearMemory();
     }
 
+    public static void load(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
 
+    /**
+     * 圆角图片，radius 为圆角像素
+     */
+    public static void loadRoundImage(Context context, String url, ImageView imageView, int radius) {
+        GlideApp.with(context).clear(imageView);
+        GlideApp.with(context)
+                .asBitmap()
+                .load(url)
+                .placeholder(R.drawable.img_default)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(Math.max(radius, 1))))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
+    }
 }

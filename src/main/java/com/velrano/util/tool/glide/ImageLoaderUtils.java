@@ -25,14 +25,14 @@ public class ImageLoaderUtils {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        GlideApp.c(context).c(path).a(placeHolder).c(errorHolder).a(imageView);
+        GlideApp.with(context).load(path).placeholder(placeHolder).error(errorHolder).into(imageView);
     }
 
     public static void loadImage(Context context, ImageView imageView, String path) {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        GlideApp.c(context).c(path).a(DiskCacheStrategy.a).i().a(R.drawable.ic_image_loading).c(R.drawable.ic_empty_picture).a(imageView);
+        GlideApp.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.ic_image_loading).error(R.drawable.ic_empty_picture).into(imageView);
 
     }
 
@@ -40,7 +40,7 @@ public class ImageLoaderUtils {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        GlideApp.c(context).c(file).a(DiskCacheStrategy.a).i().a(R.drawable.ic_image_loading).c(R.drawable.ic_empty_picture).a(imageView);
+        GlideApp.with(context).load(file).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.ic_image_loading).error(R.drawable.ic_empty_picture).into(imageView);
 
     }
 
@@ -48,7 +48,7 @@ public class ImageLoaderUtils {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        GlideApp.c(context).r().c(path).a(DiskCacheStrategy.a).a(R.drawable.ic_image_loading).c(R.drawable.ic_empty_picture).c(0.5f).a(imageView);
+        GlideApp.with(context).asBitmap().load(path).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_image_loading).error(R.drawable.ic_empty_picture).thumbnail(0.5f).into(imageView);
 
     }
 
@@ -59,14 +59,14 @@ public class ImageLoaderUtils {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        GlideApp.c(context).r().c(url).a(DecodeFormat.PREFER_ARGB_8888).a(DiskCacheStrategy.a).a(R.drawable.ic_image_loading).c(R.drawable.ic_empty_picture).a(imageView);
+        GlideApp.with(context).asBitmap().load(url).format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_image_loading).error(R.drawable.ic_empty_picture).into(imageView);
     }
 
     public static void loadResourceImage(Context context, ImageView imageView, int resource) {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        GlideApp.c(context).c(Integer.valueOf(resource)).a(DiskCacheStrategy.a).i().a(R.drawable.ic_image_loading).c(R.drawable.ic_empty_picture).a(imageView);
+        GlideApp.with(context).load(Integer.valueOf(resource)).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.ic_image_loading).error(R.drawable.ic_empty_picture).into(imageView);
     }
 
 
@@ -77,7 +77,7 @@ public class ImageLoaderUtils {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        GlideApp.c(context).c(path).a(DiskCacheStrategy.a).c(R.drawable.toux2).i().a(new GlideCircleTransform(context)).a(imageView);
+        GlideApp.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.toux2).centerCrop().transform(new GlideCircleTransform(context)).into(imageView);
     }
 
 }

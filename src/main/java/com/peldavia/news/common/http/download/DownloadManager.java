@@ -47,9 +47,9 @@ public class DownloadManager {
         // The interceptor sits on this client so the listener hears length and progress while the
         // body is read.
         OkHttpClient okClient = new OkHttpClient.Builder()
-                .a(new DownloadInterceptor(listener))
-                .c(true)
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new DownloadInterceptor(listener))
+                .retryOnConnectionFailure(true)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(url)
@@ -65,25 +65,25 @@ public class DownloadManager {
     public void download(String url, final File file) {
         retrofit.create(IHttpUrl.class)
                 .downloadFile(url)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .r(new Func1<ResponseBody, InputStream>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Func1<ResponseBody, InputStream>() {
                     @Override
                     public InputStream call(ResponseBody responseBody) {
                         // The stream is left open here; writeToFile reads it to the end and closes
                         // it.
                         return responseBody.byteStream();
                     }
-                }).a(Schedulers.d())
-                .c(new Action1<InputStream>() {
+                }).observeOn(Schedulers.computation())
+                .doOnNext(new Action1<InputStream>() {
                     @Override
                     public void call(InputStream inputStream) {
                         // writeToFile catches its own IOExceptions and reports them through the
                         // listener instead of through the stream.
                         writeToFile(inputStream, file);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<InputStream>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<InputStream>() {
 
                     // Empty on purpose: the bytes are consumed in writeToFile.
                     public void consume(InputStream inputStream) {

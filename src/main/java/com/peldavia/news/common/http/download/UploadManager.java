@@ -56,7 +56,7 @@ public class UploadManager {
         // Prebuilt multipart text, sent as its own request body next to the real file part. Its
         // values are fixed text.
         RequestBody secondPartBodyFirst =
-                RequestBody.create(MediaType.a("multipart/form-data; boundary=" + boundary),
+                RequestBody.create(MediaType.parse("multipart/form-data; boundary=" + boundary),
                         "-----011000010111000001101001\r\n" +
                                 "Content-Disposition: form-data; name=\"file\"; filename=\"[object Object]\"\r\n" +
                                 "Content-Type: false\r\n" +
@@ -71,16 +71,16 @@ public class UploadManager {
         File file = new File(filePath);
         // Streams the file from disk. The part is sent under the form field "file" with the file's
         // own name.
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
         MultipartBody.Part partNameFileBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         // ZebraSubscriber splits the result into onSuccess and onFailure, and both are forwarded
         // to the listener.
         retrofit.create(IHttpUrl.class)
-                .uploadFile(secondPartBodyFirst, partNameFileBody)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ZebraSubscriber<UploadBean>() {
+                .uploadFileObservable(secondPartBodyFirst, partNameFileBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ZebraSubscriber<UploadBean>() {
                     @Override
                     public void onSuccess(UploadBean uploadBean) {
                         if (listener != null) {
@@ -89,7 +89,7 @@ public class UploadManager {
                     }
 
                     @Override
-                    public void onFailure(String message, int code) {
+                    public void onFail(String message, int code) {
                         // The numeric code is dropped; only the message reaches the listener.
                         if (listener != null) {
                             listener.onFailure(message);

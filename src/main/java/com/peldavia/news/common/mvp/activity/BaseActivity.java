@@ -106,8 +106,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     toolbar.setTitleTextColor(getResources().getColor(R.color.material_white));
     setSupportActionBar(toolbar);
     ActionBar supportActionBar = getSupportActionBar();
-    supportActionBar.f(true);
-    supportActionBar.c(true);
+    supportActionBar.setHomeButtonEnabled(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
     // Zero insets let toolbar content reach the edges instead of keeping the default start
     // padding.
     toolbar.setContentInsetsRelative(0, 0);
@@ -140,8 +140,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     toolbar.setTitleTextColor(getResources().getColor(R.color.black_2C292D));
     setSupportActionBar(toolbar);
     ActionBar supportActionBar = getSupportActionBar();
-    supportActionBar.f(true);
-    supportActionBar.c(true);
+    supportActionBar.setHomeButtonEnabled(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
     toolbar.setContentInsetsRelative(0, 0);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -250,6 +250,36 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   /**
+   * configure toolbar (标题为字符)
+   */
+  protected void configureToolbarRightText(int toolBarId, int toolBarLeftIconId, String toolBarTitle) {
+    configureToolbarTitleText(toolBarId, toolBarLeftIconId, toolBarTitle);
+  }
+
+  /**
+   * configure toolbar
+   *
+   * @param toolBarId Toolbar id
+   * @param toolBarLeftIconId 导航Icon
+   * @param toolBarLogoResId logo描述
+   * @param toolBarTitleId 标题字符Id
+   */
+  protected void configureToolbarTitleRes(int toolBarId, int toolBarLeftIconId, int toolBarLogoResId, int toolBarTitleId) {
+    configureToolbarLogo(toolBarId, toolBarLeftIconId, toolBarLogoResId, toolBarTitleId);
+  }
+
+  protected void initToolbar(int toolBarId, int toolBarLeftIconId, int toolBarLogoResId, int toolBarTitleId) {
+    configureToolbarLogo(toolBarId, toolBarLeftIconId, toolBarLogoResId, toolBarTitleId);
+  }
+
+  /**
+   * configure toolbar (标题字符Id, 无logo)
+   */
+  protected void configureToolbarLogo(int toolBarId, int toolBarLeftIconId, int toolBarTitleId) {
+    configureToolbarTitleRes(toolBarId, toolBarLeftIconId, toolBarTitleId);
+  }
+
+  /**
    * @param richMediaClickClkSelectImge 右侧图标事件绑定
    */
   protected void configureToolbarRightIcon(int toolBarId, int toolBarNavigationIconId, int toolBarTitleIconId,
@@ -354,8 +384,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     setSupportActionBar(toolBar);
     ActionBar supportActionBar = getSupportActionBar();
-    supportActionBar.f(true);
-    supportActionBar.c(true);
+    supportActionBar.setHomeButtonEnabled(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
     toolBar.setContentInsetsRelative(0, 0);
     toolBar.setNavigationOnClickListener(new View.OnClickListener() {
 

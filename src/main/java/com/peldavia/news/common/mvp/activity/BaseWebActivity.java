@@ -468,7 +468,7 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
         webView.reload();
     }
 
-    private void recordUrl(String url) {
+    protected void recordUrl(String url) {
         LogUtils.e("recordUrl: " + url);
         if (!TextUtils.isEmpty(url) && !url.equalsIgnoreCase(peekUrl())) {
             urlHistory.push(url);
@@ -780,7 +780,7 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
                     webTitle = (String) titleMap.get("url");
                     backTitle = (String) titleMap.get("title");
                     if (!TextUtils.isEmpty(webTitle)) {
-                        configureToolbarTextAction(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, backTitle, R.drawable.icon_uvt_question, new View.OnClickListener() {
+                        configureToolbarFull(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, backTitle, R.drawable.icon_uvt_question, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // 跳转到 web 详情页

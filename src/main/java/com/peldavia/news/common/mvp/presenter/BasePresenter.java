@@ -20,6 +20,12 @@ public class BasePresenter<T> implements Presenter<T> {
      * Each presenter creates its own service interface from the shared Retrofit instance.
      */
     public IHttpUrl httpApi = HttpClient.getRetrofit().create(IHttpUrl.class);
+    /**
+     * The same service instance under the names the presenters of each version use.
+     */
+    public IHttpUrl api = httpApi;
+    public IHttpUrl apiService = httpApi;
+    public IHttpUrl mApi = httpApi;
 
     public BasePresenter(T view) {
         //MVP对应的关联挂载
@@ -49,7 +55,7 @@ public class BasePresenter<T> implements Presenter<T> {
      */
     public void unsubscribe() {
         if (subscriptions != null) {
-            if (subscriptions.b()) {
+            if (subscriptions.hasSubscriptions()) {
                 subscriptions.unsubscribe();
             }
         }
@@ -66,10 +72,10 @@ public class BasePresenter<T> implements Presenter<T> {
         if (subscriptions == null) {
             subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(observable
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(observer));
+        subscriptions.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer));
     }
 
     /**
@@ -77,7 +83,7 @@ public class BasePresenter<T> implements Presenter<T> {
      */
     public void uploadFile(String url, HttpUploadFileTool.IHttpUploadFileTool listener, String tag) {
         HttpUploadFileTool httpTool = new HttpUploadFileTool();
-        httpTool.setUploadListener(listener);
-        httpTool.upload(url, tag, null);
+        httpTool.setCallback(listener);
+        httpTool.uploadFile(url, tag, null);
     }
 }

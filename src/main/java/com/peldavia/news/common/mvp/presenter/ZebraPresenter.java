@@ -16,6 +16,6 @@ public class ZebraPresenter extends BasePresenter<IView> {
     public <T> void subscribe(Observable<Bean<T>> dataObservable, ZebraSubscriber<T> subscriber) {
         // The raw cast skips the generic check, because the stream emits Bean<T> while the
         // subscriber is typed on T.
-        addSubscription(dataObservable, (Subscriber) subscriber);
+        subscribe(dataObservable, (Subscriber) subscriber);
     }
 }

@@ -44,7 +44,7 @@ public class GlideImageGetter implements Html.ImageGetter {
         public void invalidateDrawable(@NonNull Drawable who) {
 
             if (textView != null) {
-                LogUtils.g("invalidateDrawable " + who.getBounds().toString());
+                LogUtils.log("invalidateDrawable " + who.getBounds().toString());
                 textView.invalidate(who.getBounds());
             }
         }
@@ -65,7 +65,7 @@ public class GlideImageGetter implements Html.ImageGetter {
         this.context = context;
         this.textView = textView;
         // Every image is scaled to this width, whatever its own size.
-        maxWidth = ScreenUtils.a() - ScreenUtils.a(30);
+        maxWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(30);
         viewTargets = new HashSet<>();
         // Ties this getter, its targets and its callback to the TextView for as long as the view
         // keeps the tag.
@@ -75,7 +75,7 @@ public class GlideImageGetter implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String source) {
-        LogUtils.g("url = " + source);
+        LogUtils.log("url = " + source);
         if (TextUtils.isEmpty(source)) {
             return null;
         }
@@ -84,16 +84,16 @@ public class GlideImageGetter implements Html.ImageGetter {
             // ".gif" takes the bitmap path.
             if (source.endsWith(".gif")) {
                 GlideGifDrawable gifDrawable = new GlideGifDrawable();
-                GlideApp.c(context).p().c(source)
-                        .a(R.drawable.img_default).c(R.drawable.img_default)
-                        .a(DiskCacheStrategy.d)
-                        .a(new ImageGetterViewTarget(textView, gifDrawable));
+                GlideApp.with(context).asGif().load(source)
+                        .placeholder(R.drawable.img_default).error(R.drawable.img_default)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(new ImageGetterViewTarget(textView, gifDrawable));
                 return gifDrawable;
             } else {
                 GlideBitmapDrawable bitmapDrawable = new GlideBitmapDrawable();
                 BitmapTarget target = new BitmapTarget(bitmapDrawable);
-                GlideApp.c(context).q()
-                        .c(source).a(target);
+                GlideApp.with(context).asBitmap()
+                        .load(source).into(target);
                 return bitmapDrawable;
             }
         } catch (Exception e) {
@@ -108,10 +108,10 @@ public class GlideImageGetter implements Html.ImageGetter {
      */
     public void clearTargets() {
         for (BitmapTarget target : bitmapTargets) {
-            GlideApp.c(context).a(target);
+            GlideApp.with(context).clear(target);
         }
         for (ImageGetterViewTarget target : viewTargets) {
-            GlideApp.c(context).a(target);
+            GlideApp.with(context).clear(target);
         }
     }
 
@@ -143,7 +143,7 @@ public class GlideImageGetter implements Html.ImageGetter {
             // the TextView repaint callback, which completes the chain.
             gifDrawable.setGifDrawable(resource);
             gifDrawable.setCallback(callback);
-            resource.a(GifDrawable.LOOP_FOREVER);
+            resource.setLoopCount(GifDrawable.LOOP_FOREVER);
             resource.start();
             // Setting the same text again makes the layout re-measure the span at its new bounds.
             // Invalidate alone would only repaint.

@@ -48,4 +48,8 @@ public class ImageTextUtil {
         GlideImageGetter imageGetter = new GlideImageGetter(textView.getContext(), textView);
         return imageGetter.getDrawable(source);
     }
+
+    public static void setRichText(TextView textView, String html) {
+        setHtmlText(textView, html);
+    }
 }

@@ -118,5 +118,11 @@ public class TrackUtils {
         MobclickAgent.onEvent(BaseApplication.getInstance().getApplicationContext(), eventId, params);
     }
 
+    public static void onEvent(String eventId, String paramKey, String paramValue) {
+        trackEventWithParam(eventId, paramKey, paramValue);
+    }
 
+    public static void trackEvent(String eventId, String paramKey, String paramValue) {
+        trackEventWithParam(eventId, paramKey, paramValue);
+    }
 }

@@ -42,14 +42,14 @@ public class CampaignDialog extends CommonDialogFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         String imgUrl = getArguments().getString("imgUrl");
         // Only a lowercase .gif suffix is loaded as animated. A null, empty or any other URL goes
         // to loadImage.
         if (!TextUtils.isEmpty(imgUrl) && imgUrl.endsWith(".gif")) {
-            GlideUtils.loadGif(mContext, imgUrl, iv_campaign);
+            GlideUtils.loadGif(context, imgUrl, iv_campaign);
         } else {
-            GlideUtils.loadImage(mContext, imgUrl, iv_campaign);
+            GlideUtils.loadImage(context, imgUrl, iv_campaign);
         }
     }
 

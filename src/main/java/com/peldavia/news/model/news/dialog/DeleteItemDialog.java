@@ -1,6 +1,7 @@
 package com.peldavia.news.model.news.dialog;
 
 import android.app.Dialog;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -40,6 +41,22 @@ public class DeleteItemDialog extends CommonDialogFragment {
     private int newsId;
 
     private IDeleteItemDialog callback;
+
+    private OnUserActionListener actionListener;
+
+    /**
+     * 选择原因后回调所选原因的 id
+     */
+    public interface OnUserActionListener {
+        void onActionSelected(int index);
+    }
+
+    public static DeleteItemDialog show(FragmentManager fmg, OnUserActionListener listener) {
+        DeleteItemDialog dialog = new DeleteItemDialog();
+        dialog.actionListener = listener;
+        dialog.show(fmg, "DeleteItemDialog");
+        return dialog;
+    }
 
     @Override
     public BasePresenter createPresenter() {
@@ -126,7 +143,10 @@ public class DeleteItemDialog extends CommonDialogFragment {
                         selectedReasonId = item.getId();
                     }
                 }
-                if(selectedReasonId > 0){
+                if(selectedReasonId > 0 && actionListener != null){
+                    actionListener.onActionSelected(selectedReasonId);
+                    dismiss();
+                } else if(selectedReasonId > 0){
                     Map<String, Object> params = new HashMap<>();
                     params.put("newsId",newsId);
                     params.put("screenReasonId",selectedReasonId);

@@ -27,7 +27,7 @@ public class GuideAnswerDialog extends CommonDialogFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 

@@ -34,7 +34,7 @@ public class RewardFirstTipDialog extends CommonDialogFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The reward number sits between the two resource strings in its own color. For example,
         // 50 becomes tip2, then a colored 50, then tip3.
         String rewardText = "" + getArguments().getInt("readReward");

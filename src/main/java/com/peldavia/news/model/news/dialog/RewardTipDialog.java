@@ -33,7 +33,7 @@ public class RewardTipDialog extends CommonDialogFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         int readReward = getArguments().getInt("readReward");
         String tip_1 = ResUtils.getString2(R.string.dialog_reward_tip_1);
         String tip_2;

@@ -40,7 +40,7 @@ public class RewardVerifyDialog extends CommonDialogFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         verificationCode = getArguments().getInt("verificationCode");
         // The empty-regex replace puts a space around every digit, for example 1234 becomes " 1 2
         // 3 4 ".

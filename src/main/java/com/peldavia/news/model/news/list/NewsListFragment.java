@@ -118,10 +118,10 @@ public class NewsListFragment extends CommonFragment
     @Override
     protected void lazyLoad() {
         // Runs once, and only after the views are prepared and the tab is visible.
-        if (!isPrepared || !isVisibleToUser || isLoaded) {
+        if (!viewCreated || !userVisible || initialized) {
             return;
         }
-        isLoaded = true;
+        initialized = true;
         taskHelper = new TaskHelper();
         // Paired with the unregister call in onDestroyView.
         EventBus.getDefault().register(this);
@@ -144,7 +144,7 @@ public class NewsListFragment extends CommonFragment
         setupListeners();
         // Reasons feed the delete dialog. Without them removeItem deletes a row at once.
         if (AppData.getInstance().getReasons() == null) {//加载app数据
-            ((NewsListPresenter) mPresenter).loadAppData();
+            ((NewsListPresenter) presenter).loadAppData();
         }
     }
 
@@ -159,8 +159,8 @@ public class NewsListFragment extends CommonFragment
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(R.color.color_FFD10A, R.color.color_FFD10A, R.color.color_FFD10A, R.color.color_FFD10A);
 
-        LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
 
         if (isNovelList) {
@@ -171,10 +171,10 @@ public class NewsListFragment extends CommonFragment
         adapter.setPreLoadNumber(6);
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.getItemAnimator().b(200L);
-        mRecyclerView.getItemAnimator().c(200L);
-        mRecyclerView.getItemAnimator().a(200L);
-        mRecyclerView.getItemAnimator().d(200L);
+        mRecyclerView.getItemAnimator().setAddDuration(200L);
+        mRecyclerView.getItemAnimator().setRemoveDuration(200L);
+        mRecyclerView.getItemAnimator().setMoveDuration(200L);
+        mRecyclerView.getItemAnimator().setChangeDuration(200L);
 
         // Preloaded data skips both the cache request and the server request.
         if (PreloadData.isPreloaded(catalogCode, catalogId)) {
@@ -186,15 +186,15 @@ public class NewsListFragment extends CommonFragment
             // them.
             adapter.setNewData(NewsUtils.createListForCatalog(catalogCode));
             /**先加载缓存数据*/
-            ((NewsListPresenter) mPresenter).loadCache(catalogId);
+            ((NewsListPresenter) presenter).loadCache(catalogId);
             // Cache is requested even offline, so cached rows can still replace the error page,
             // since showData shows the content.
-            if (!NetWorkUtils.isNetworkAvailable(mContext)) {//网络不可用
+            if (!NetWorkUtils.isNetworkAvailable(context)) {//网络不可用
                 mTempLayout.showError();
             } else {
                 mRefreshLayout.setRefreshing(true);
                 /**再加载网络数据*/
-                ((NewsListPresenter) mPresenter).loadFromServer(catalogId, isNewsList, isVideoList, isNovelList);
+                ((NewsListPresenter) presenter).loadFromServer(catalogId, isNewsList, isVideoList, isNovelList);
             }
         }
     }
@@ -215,7 +215,7 @@ public class NewsListFragment extends CommonFragment
                 LogUtils.e("item = " + item.toString());
                 // Rows of layout type 4 trigger a refresh instead of opening an article.
                 if (4 == item.getLayoutType()) {
-                    mRecyclerView.c(0);
+                    mRecyclerView.scrollToPosition(0);
                     mRefreshLayout.setRefreshing(true);
                     refreshData();
                     if (isNewsList) {
@@ -240,7 +240,7 @@ public class NewsListFragment extends CommonFragment
                         TextView title = (TextView) view.findViewById(R.id.tv_title);
                         highlightTitle(title);
                     }
-                    NewsUtils.openNewsItem(mContext, item, tabType, "type", item.getOpenType(), "tab", tabName, "tab_category", tabName + "_" + newsType);
+                    NewsUtils.openNewsItem(context, item, tabType, "type", item.getOpenType(), "tab", tabName, "tab_category", tabName + "_" + newsType);
                 }
             }
         });
@@ -292,7 +292,7 @@ public class NewsListFragment extends CommonFragment
                 } else if (TextUtils.equals(stringEvent, "HumorReData")) {
                     // Only the catalog with code 10001 reloads on this event.
                     if (catalogCode == 10001) {
-                        ((NewsListPresenter) mPresenter).loadFromServer(catalogId, isNewsList, isVideoList, isNovelList);
+                        ((NewsListPresenter) presenter).loadFromServer(catalogId, isNewsList, isVideoList, isNovelList);
                     }
                 } else {
                     TextUtils.equals(stringEvent, "Filter_reward_task");
@@ -308,7 +308,7 @@ public class NewsListFragment extends CommonFragment
                 RefreshListBean renewEvent = (RefreshListBean) userEvent.getT();
                 // Both the id and the code must match, so only the addressed tab refreshes.
                 if (catalogId == renewEvent.getCatalogId() && catalogCode == renewEvent.getCatalogCode()) {
-                    mRecyclerView.c(0);
+                    mRecyclerView.scrollToPosition(0);
                     mRefreshLayout.setRefreshing(true);
                     refreshData();
                     if (isNewsList) {
@@ -337,18 +337,18 @@ public class NewsListFragment extends CommonFragment
 
     private void handleCatalogBean(ListByCatalogBean bean){
         // Only the visible tab applies task data.
-        if (!isVisibleToUser) {
+        if (!userVisible) {
             return;
         }
         if(bean == null || bean.getTaskList() == null || bean.getTaskList().isEmpty()){
             return;
         }
         // The first task's catalogId decides whether the whole bean belongs to this tab.
-        if(catalogId != bean.getTaskList().get(0).getCatalogId()){
+        if(!TextUtils.equals(String.valueOf(catalogId), bean.getTaskList().get(0).getCatalogId())){
             return;
         }
-        taskHelper.setTaskData(bean);
-        taskHelper.updateTasks(catalogCode, adapter.getData());
+        taskHelper.setCatalogBean(bean);
+        taskHelper.fillAdContentExtended(catalogCode, adapter.getData());
         LogUtils.debug("刷新广告数据");
     }
 
@@ -385,7 +385,7 @@ public class NewsListFragment extends CommonFragment
         // Rows tagged NotAllowedChangeColor keep their colour. The tag must be a String or null,
         // or the cast throws.
         if (!TextUtils.equals((String) title.getTag(), "NotAllowedChangeColor")) {
-            title.setTextColor(mContext.getResources().getColor(R.color.title_cilck));
+            title.setTextColor(context.getResources().getColor(R.color.title_cilck));
         }
     }
 
@@ -412,7 +412,7 @@ public class NewsListFragment extends CommonFragment
             DeleteItemDialog.show(getFragmentManager(), new DeleteItemDialog.OnUserActionListener() {
                 @Override
                 public void onActionSelected(int index) {
-                    ((NewsListPresenter) mPresenter).dislikeNews(newsId, index);
+                    ((NewsListPresenter) presenter).dislikeNews(newsId, index);
                     adapter.remove(position);
                 }
             });
@@ -434,7 +434,7 @@ public class NewsListFragment extends CommonFragment
                     @Override
                     public void onShareBtnSelected(ShareDialogTwo.ShareBtn btn) {
                         if (btn == ShareDialogTwo.ShareBtn.BUTTON_REPORT) {
-                            ((NewsListPresenter) mPresenter).reportNews(news.getNewsId());
+                            ((NewsListPresenter) presenter).reportNews(news.getNewsId());
                             // Clears the fast-click guard after a report.
                             RepeatedClickUtils.reset();
                         }
@@ -460,15 +460,15 @@ public class NewsListFragment extends CommonFragment
         // Once preload or server data is shown, refresh calls refreshLocal, which is answered by
         // showRefreshData. Before that, it does a full server load, which is answered by showData.
         if (currentDataType.getDataType() >= DataType.PRELOAD.getDataType()) {
-            ((NewsListPresenter) mPresenter).refreshLocal(catalogId);
+            ((NewsListPresenter) presenter).refreshLocal(catalogId);
         } else {
-            ((NewsListPresenter) mPresenter).loadFromServer(catalogId, isNewsList, isVideoList, isNovelList);
+            ((NewsListPresenter) presenter).loadFromServer(catalogId, isNewsList, isVideoList, isNovelList);
         }
     }
 
     @Override
     public void onLoadMoreRequested() {
-        ((NewsListPresenter) mPresenter).loadMore(catalogId);
+        ((NewsListPresenter) presenter).loadMore(catalogId);
         if (isNewsList) {
             TrackUtils.trackNewsListEvent("上拉加载更多");
         }
@@ -481,14 +481,14 @@ public class NewsListFragment extends CommonFragment
     }
 
     @Override
-    protected void onPageShown() {
-        super.onPageShown();
+    protected void onUserVisible() {
+        super.onUserVisible();
         if(isNewsList){
-            TaskManager.selectTab(TaskManager.OneLevelTab.NEWS, catalogId);
+            TaskManager.switchTabWithCatalog(TaskManager.OneLevelTab.NEWS, String.valueOf(catalogId));
         }else if(isVideoList){
-            TaskManager.selectTab(TaskManager.OneLevelTab.VIDEO, catalogId);
+            TaskManager.switchTabWithCatalog(TaskManager.OneLevelTab.VIDEO, String.valueOf(catalogId));
         }else if(isNovelList){
-            TaskManager.selectTab(TaskManager.OneLevelTab.NOVEL, catalogId);
+            TaskManager.switchTabWithCatalog(TaskManager.OneLevelTab.NOVEL, String.valueOf(catalogId));
         }
     }
 
@@ -501,10 +501,10 @@ public class NewsListFragment extends CommonFragment
     }
 
     @Override
-    public void onRetry() {
+    public void reloadData() {
         // The loading state lasts until showData or showLoadError replaces it.
         mTempLayout.showLoading();
-        ((NewsListPresenter) mPresenter).loadFromServer(catalogId, isNewsList, isVideoList, isNovelList);
+        ((NewsListPresenter) presenter).loadFromServer(catalogId, isNewsList, isVideoList, isNovelList);
     }
 
     /**
@@ -548,19 +548,19 @@ public class NewsListFragment extends CommonFragment
         }
 
         if (catalogCode == 10201) {
-            NewsListAdapterHelper.initLayoutType(primaryList);
-            NewsListAdapterHelper.initLayoutType(secondaryList);
+            NewsListAdapterHelper.assignNewsLayoutTypes(primaryList);
+            NewsListAdapterHelper.assignNewsLayoutTypes(secondaryList);
         } else if (catalogCode == 10202) {
-            VideoListAdapterHelper.initLayoutType(primaryList);
-            VideoListAdapterHelper.initLayoutType(secondaryList);
+            VideoListAdapterHelper.assignVideoLayoutTypes(primaryList);
+            VideoListAdapterHelper.assignVideoLayoutTypes(secondaryList);
         }else if (catalogCode == 10204) {
-            NovelListAdapterHelper.initLayoutType(primaryList);
-            NovelListAdapterHelper.initLayoutType(secondaryList);
+            NovelListAdapterHelper.assignNovelLayoutTypes(primaryList);
+            NovelListAdapterHelper.assignNovelLayoutTypes(secondaryList);
         }
 
         // secondaryList is passed first to mergeData.
-        List<NewsListBean> data = taskHelper.mergeData(secondaryList, primaryList);
-        taskHelper.insertTasks(catalogCode, data);
+        List<NewsListBean> data = taskHelper.insertAds(secondaryList, primaryList);
+        taskHelper.fillAdContent(catalogCode, data);
         adapter.setNewData(data);
 
         if (dataType == DataType.SERVER) {
@@ -569,7 +569,7 @@ public class NewsListFragment extends CommonFragment
             if (primaryNewsSize > 0) {
                 String text = String.format(ResUtils.getString(R.string.news_list_refresh_msg), primaryNewsSize);
                 tipView.show(text);
-                mRecyclerView.c(0);
+                mRecyclerView.scrollToPosition(0);
             } else {
                 tipView.show(ResUtils.getString(R.string.news_list_refresh_no_msg));
             }
@@ -601,19 +601,19 @@ public class NewsListFragment extends CommonFragment
             }
         } else {
             if (catalogCode == 10201) {
-                NewsListAdapterHelper.initLayoutType(data);
+                NewsListAdapterHelper.assignNewsLayoutTypes(data);
             } else if (catalogCode == 10202) {
-                VideoListAdapterHelper.initLayoutType(data);
+                VideoListAdapterHelper.assignVideoLayoutTypes(data);
             }else if (catalogCode == 10204) {
-                NovelListAdapterHelper.initLayoutType(data);
+                NovelListAdapterHelper.assignNovelLayoutTypes(data);
             }
             for (NewsListBean b: data) {
                 LogUtils.debug(b.getTitle()+" "+b.getOpenType());
             }
 
             // New rows are merged against the rows already shown.
-            List<NewsListBean> data1 = taskHelper.mergeLoadMoreData(data, adapter.getData());
-            taskHelper.insertTasks(catalogCode, data1);
+            List<NewsListBean> data1 = taskHelper.testAds27Liebiao(data, adapter.getData());
+            taskHelper.fillAdContent(catalogCode, data1);
             adapter.addData(data1);
         }
         if (adapter.isLoading()) {
@@ -637,11 +637,11 @@ public class NewsListFragment extends CommonFragment
         }
 
         if (catalogCode == 10201) {
-            NewsListAdapterHelper.initLayoutType(data);
+            NewsListAdapterHelper.assignNewsLayoutTypes(data);
         } else if (catalogCode == 10202) {
-            VideoListAdapterHelper.initLayoutType(data);
+            VideoListAdapterHelper.assignVideoLayoutTypes(data);
         }else if (catalogCode == 10204) {
-            NovelListAdapterHelper.initLayoutType(data);
+            NovelListAdapterHelper.assignNovelLayoutTypes(data);
         }
 
         // old is the adapter's own list and is edited in place.
@@ -668,13 +668,13 @@ public class NewsListFragment extends CommonFragment
                 }
                 data.addAll(0, secondaryList);
             }
-            newData = taskHelper.mergeRefreshData(data, old);
+            newData = taskHelper.testAds27(data, old);
             // The first old row is flagged after merging. The marker is found below only if
             // newData holds the same bean objects as old.
             if (!old.isEmpty()) {
                 old.get(0).setLastReadNews(true);
             }
-            taskHelper.insertTasks(catalogCode, newData);
+            taskHelper.fillAdContent(catalogCode, newData);
             // Inserts the marker directly above the first flagged row.
             for (int i = 0; i < newData.size(); i++) {
                 if (newData.get(i).isLastReadNews()) {
@@ -685,12 +685,12 @@ public class NewsListFragment extends CommonFragment
             }
         } else {
             // With no old rows, no marker is added.
-            newData = taskHelper.mergeRefreshData(data, old);
-            taskHelper.insertTasks(catalogCode, newData);
+            newData = taskHelper.testAds27(data, old);
+            taskHelper.fillAdContent(catalogCode, newData);
         }
 
         adapter.setNewData(newData);
-        mRecyclerView.c(0);
+        mRecyclerView.scrollToPosition(0);
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
             closeTabLoading();
@@ -735,7 +735,7 @@ public class NewsListFragment extends CommonFragment
     @Override
     public void openNewsDetail(int newsId) {
         // The id is appended as the newsId query parameter.
-        WebActivity.open(getActivity(), IHttpUrl.NEWS_PAGE_URL + "?newsId=" + newsId);
+        WebActivity.startWebActivity(getActivity(), IHttpUrl.NEWS_PAGE_URL + "?newsId=" + newsId);
     }
 
 

@@ -103,7 +103,7 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
         fieldMap1.put("size", 20);
         // 获取列表数据
         // 普通新闻列表
-        subscribe(api.getNewsList(JSONNetData.buildPagedParams(fieldMap0, fieldMap1)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getNewsList(JSONNetData.buildPagedParams(fieldMap0, fieldMap1)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> o) {
                 // The catalog id is applied to every item before it is shown or stored.
@@ -118,14 +118,14 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
             }
 
             @Override
-            public void onFailure(String err, int reqCode) {
+            public void onFail(String err, int reqCode) {
                 contractView.showLoadError();
             }
         });
         // 置顶新闻列表
         Map<String, Object> fieldMap = new HashMap<>();
         fieldMap.put("catalogId", newsTypeId);
-        subscribe(api.getTopNewsList(JSONNetData.buildParams(fieldMap)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getTopNewsList(JSONNetData.buildParams(fieldMap)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> o) {
                 NewsUtils.applyCatalogId(o, newsTypeId);
@@ -141,7 +141,7 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
             }
 
             @Override
-            public void onFailure(String err, int reqCode) {
+            public void onFail(String err, int reqCode) {
                 contractView.showLoadError();
             }
         });
@@ -149,13 +149,13 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
 
         // Tracking is sent when the requests are issued, not when they succeed.
         if (news) {
-            TrackUtils.trackNewsLoad("首次进入加载");
+            TrackUtils.trackNewsListEvent("首次进入加载");
         }
         if (video) {
-            TrackUtils.trackVideoLoad("首次进入加载");
+            TrackUtils.trackVideoListEvent("首次进入加载");
         }
         if (novel) {
-            TrackUtils.trackNovelLoad("首次进入加载");
+            TrackUtils.trackNovelListEvent("首次进入加载");
         }
     }
 
@@ -174,14 +174,14 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
         Map<String, Object> fieldMap1 = new HashMap<>();
         fieldMap1.put("page", page);
         fieldMap1.put("size", 8);
-        subscribe(api.getNewsList(JSONNetData.buildPagedParams(fieldMap, fieldMap1)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getNewsList(JSONNetData.buildPagedParams(fieldMap, fieldMap1)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> o) {
                 contractView.appendData(o);
             }
 
             @Override
-            public void onFailure(String err, int reqCode) {
+            public void onFail(String err, int reqCode) {
                 contractView.showLoadError();
             }
         });
@@ -195,14 +195,14 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
         // A refresh always asks for page 1 with size 20 and leaves the page field unchanged.
         fieldMap2.put("page", 1);
         fieldMap2.put("size", 20);
-        subscribe(api.getNewsList(JSONNetData.buildPagedParams(fieldMap1, fieldMap2)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getNewsList(JSONNetData.buildPagedParams(fieldMap1, fieldMap2)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> o) {
                 contractView.showRefreshData(o);
             }
 
             @Override
-            public void onFailure(String err, int reqCode) {
+            public void onFail(String err, int reqCode) {
                 contractView.showLoadError();
             }
         });
@@ -210,7 +210,7 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
 
     @Override
     public void loadAppData() {
-        subscribe(api.getScreenReasons(JSONNetData.buildParams(null)), new ZebraSubscriber<List<ReasonBean>>() {
+        subscribe(httpApi.getScreenReasons(JSONNetData.buildParams(null)), new ZebraSubscriber<List<ReasonBean>>() {
             @Override
             public void onSuccess(List<ReasonBean> o) {
                 AppData.getInstance().setReasons(o);
@@ -218,7 +218,7 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
 
             // On failure AppData keeps whatever reasons it held before.
             @Override
-            public void onFailure(String err, int reqCode) {
+            public void onFail(String err, int reqCode) {
             }
         });
     }
@@ -229,7 +229,7 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
         fieldMap.put("newsId", newsId);
         fieldMap.put("type", likeType);// like,dislike
         subscribe(
-                api.likeOrDislike(JSONNetData.buildParams(fieldMap)),
+                httpApi.likeOrDislike(JSONNetData.buildParams(fieldMap)),
                 new ZebraSubscriber<Integer>() {
                     @Override
                     public void onSuccess(Integer isSuccess) {
@@ -239,8 +239,8 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
                     }
 
                     @Override
-                    public void onFailure(String err, int reqCode) {
-                        ToastUtils.showMessage(err);
+                    public void onFail(String err, int reqCode) {
+                        ToastUtils.show(err);
                     }
                 });
     }
@@ -250,7 +250,7 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
         Map<String, Object> fieldMap = new HashMap<>();
         fieldMap.put("newsId", newsId);
         subscribe(
-                api.getReportState(JSONNetData.buildParams(fieldMap)),
+                httpApi.getReportState(JSONNetData.buildParams(fieldMap)),
                 new ZebraSubscriber<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject o) {
@@ -262,13 +262,13 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
                         if (!o.get("haveReport").getAsBoolean()) {
                             contractView.openNewsDetail(newsId);
                         } else {
-                            ToastUtils.showMessage(o.get("reportResult").getAsString());
+                            ToastUtils.show(o.get("reportResult").getAsString());
                         }
                     }
 
                     @Override
-                    public void onFailure(String err, int reqCode) {
-                        ToastUtils.showMessage(err);
+                    public void onFail(String err, int reqCode) {
+                        ToastUtils.show(err);
                     }
                 });
     }
@@ -278,7 +278,7 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
         Map<String, Object> fieldMap = new HashMap<>();
         fieldMap.put("newsId", newsId);
         subscribe(
-                api.clearPreload(JSONNetData.buildParams(fieldMap)),
+                httpApi.clearPreload(JSONNetData.buildParams(fieldMap)),
                 new ZebraSubscriber<String>() {
                     // The result of clearPreload is ignored on both success and failure.
                     @Override
@@ -286,7 +286,7 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
                     }
 
                     @Override
-                    public void onFailure(String err, int reqCode) {
+                    public void onFail(String err, int reqCode) {
                     }
                 });
     }
@@ -297,11 +297,11 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
         fieldMap.put("newsId", newsId);
         fieldMap.put("screenReasonId", reasonId);
         subscribe(
-                api.screenNews(JSONNetData.buildParams(fieldMap)),
+                httpApi.screenNews(JSONNetData.buildParams(fieldMap)),
                 new ZebraSubscriber<String>() {
                     @Override
-                    public void onFailure(String err, int reqCode) {
-                        ToastUtils.showMessage(err);
+                    public void onFail(String err, int reqCode) {
+                        ToastUtils.show(err);
                     }
 
                     @Override

@@ -24,7 +24,8 @@ import com.peldavia.news.common.dialog.ShareDialogTwo;
 import com.peldavia.news.common.http.IHttpUrl;
 import com.peldavia.news.common.mvp.activity.CommonActivity;
 import com.peldavia.news.common.utils.RepeatedClickUtils;
-import com.peldavia.news.common.utils.ToastUtils;
+import com.peldavia.news.common.utils.ToastReward;
+import com.velrano.util.tool.ToastUtil;
 import com.peldavia.news.common.utils.track.TrackUtils;
 import com.peldavia.news.common.view.TempLayout;
 import com.peldavia.news.model.news.NewsUtils;
@@ -77,7 +78,7 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_news_detail;
     }
 
@@ -124,7 +125,7 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         LogUtils.e("baseInit");
         BaseApplication.getInstance().addActivity(this);
         // A missing news_id becomes 0.
@@ -151,7 +152,7 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        int Pos = layoutManager.v();
+                        int Pos = layoutManager.findLastVisibleItemPosition();
                         // Watch time is submitted only once Pos is at least 1, and the reported
                         // flag keeps it from being sent twice.
                         if (Pos < 1) {
@@ -358,7 +359,7 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
         if (openMsgBean == null) {
             return;
         }
-        ToastUtils.showToast(this, openMsgBean.getRewardInfo());
+        ToastReward.showRewardInfo(this, openMsgBean.getRewardInfo());
     }
 
     @Override
@@ -387,7 +388,7 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
             RewardFirstTipDialog.showRewardFirstTip(this.getSupportFragmentManager(),
                     readReward);
         } else {
-            ToastUtils.showReadReward(this, unit, readReward, rewardCount, totalCount);
+            ToastReward.showReadReward(this, unit, readReward, false, rewardCount, totalCount, "other");
         }
     }
 
@@ -421,7 +422,7 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
     @Override
     public void showReportDialog() {
         // The news id is appended to the report URL as the mNewsId query parameter.
-        WebActivity.startWithUrl(this, IHttpUrl.REPORT_URL + "?mNewsId=" + newsId);
+        WebActivity.startWebActivity(this, IHttpUrl.REPORT_URL + "?mNewsId=" + newsId);
     }
 
     @Override
@@ -431,9 +432,9 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
         newsDetail.setStoreStateStr(collected ? "Y" : "N");
         contentView.setLiked(collected);
         if (collected) {
-            ToastUtils.showToastRes(this, R.string.detail_collect_success);
+            ToastUtil.showShortResId(this, R.string.detail_collect_success);
         } else {
-            ToastUtils.showToastRes(this, R.string.detail_collect_cancel);
+            ToastUtil.showShortResId(this, R.string.detail_collect_cancel);
         }
     }
 }

@@ -85,7 +85,7 @@ public class NewsDetailContentView {
         switch (v.getId()) {
             case R.id.tv_news_source_url:
                 // Reads the URL that bindNewsDetail stored as the tag.
-                WebActivity.start(context, (String) v.getTag());
+                WebActivity.startWebActivity(context, (String) v.getTag());
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
         map.put("newsId", newsId);
         map.put("traceType", traceType);
         map.put("traceId", traceId);
-        subscribe(apiService.getNewsDetail(JSONNetData.fromMap(map)), new ZebraSubscriber<NewsDetailBean>() {
+        subscribe(httpApi.getNewsDetail(JSONNetData.fromMap(map)), new ZebraSubscriber<NewsDetailBean>() {
             @Override
             public void onSuccess(NewsDetailBean o) {
                 // For a null body, neither showNewsDetail nor showError is called.
@@ -52,7 +52,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.showError();
             }
         });
@@ -65,7 +65,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
     public void loadRecommendList(int newsId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("newsId", newsId);
-        subscribe(apiService.getRecommendList(JSONNetData.fromMap(map)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getRecommendList(JSONNetData.fromMap(map)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> list) {
                 // The list is passed through exactly as returned, even when it is null or empty.
@@ -73,7 +73,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 // A failure here calls showError, the same as a failed detail load.
                 view.showError();
             }
@@ -88,7 +88,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
         }
         HashMap<String,Object> params=new HashMap<>();
         params.put("msgId",msgId);
-        subscribe(apiService.openMsg(JSONNetData.fromMap(params)), new ZebraSubscriber<OpenMsgBean>() {
+        subscribe(httpApi.openMsg(JSONNetData.fromMap(params)), new ZebraSubscriber<OpenMsgBean>() {
             @Override
             public void onSuccess(OpenMsgBean openMsgBean) {
                 view.showOpenMsg(openMsgBean);
@@ -96,7 +96,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
 
             // Failures are dropped; the screen gets no callback.
             @Override
-            public void onFailure(String s, int i) {
+            public void onFail(String s, int i) {
 
             }
         });
@@ -108,7 +108,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
         map.put("newsId", newsId);
         // The server key is "seconds", so watchTime must be in seconds.
         map.put("seconds", watchTime);
-        subscribe(apiService.submitWatchTime(JSONNetData.fromMap(map)), new ZebraSubscriber<VideoRewardBean>() {
+        subscribe(httpApi.submitWatchTime(JSONNetData.fromMap(map)), new ZebraSubscriber<VideoRewardBean>() {
             @Override
             public void onSuccess(VideoRewardBean o) {
                 if(o==null){
@@ -124,7 +124,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
             }
         });
     }
@@ -134,7 +134,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
         Map<String,Object> params=new HashMap<>();
         params.put("newsId",newsId);
         params.put("verificationCode",code);
-        subscribe(apiService.verifyVideoReward(JSONNetData.fromMap(params)), new ZebraSubscriber<VideoRewardBean>() {
+        subscribe(httpApi.verifyVideoReward(JSONNetData.fromMap(params)), new ZebraSubscriber<VideoRewardBean>() {
             @Override
             public void onSuccess(VideoRewardBean videoRewardBean) {
                 if(videoRewardBean==null){
@@ -160,7 +160,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFail(String s, int i) {
 
             }
         });
@@ -172,7 +172,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
         Map<String, Object> map = new HashMap<>();
         map.put("newsId", newsId);
         map.put("type", type);
-        subscribe(apiService.getCountByType(JSONNetData.fromMap(map)), new ZebraSubscriber<Integer>() {
+        subscribe(httpApi.getCountByType(JSONNetData.fromMap(map)), new ZebraSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 // type is captured per call, so each answer is tagged with the counter it was
@@ -181,7 +181,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
 
             }
         });
@@ -192,7 +192,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
     public void loadReportState(int newsId) {
         Map<String, Object> map = new HashMap<>();
         map.put("newsId", newsId);
-        subscribe(apiService.getReportState(JSONNetData.fromMap(map)), new ZebraSubscriber<JsonObject>() {
+        subscribe(httpApi.getReportState(JSONNetData.fromMap(map)), new ZebraSubscriber<JsonObject>() {
             @Override
             public void onSuccess(JsonObject o) {
                 if (o == null) {
@@ -209,7 +209,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 ToastUtils.show(msg);
             }
         });
@@ -222,7 +222,7 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
         map.put("newsId", newsId);
         // Store state is sent as 1 to collect and 0 to cancel.
         map.put("storeState", collected ? 1 : 0);
-        subscribe(apiService.setStoreState(JSONNetData.fromMap(map)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.setStoreState(JSONNetData.fromMap(map)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String result) {
                 // The UI switches to the requested state only after the server accepts. The
@@ -231,9 +231,9 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 // The toast matches the attempted action: collecting or cancelling.
-                ToastUtils.showRes(collected ? R.string.detail_collect_fail :
+                ToastUtils.show(collected ? R.string.detail_collect_fail :
                         R.string.detail_collect_cancel_fail);
             }
         });
@@ -242,9 +242,9 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         // The base detach runs first, then the view reference is dropped.
-        super.detach();
+        super.detachView();
         view = null;
     }
 }

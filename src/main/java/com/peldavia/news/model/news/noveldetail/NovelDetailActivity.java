@@ -22,7 +22,7 @@ import com.peldavia.news.common.http.IHttpUrl;
 import com.peldavia.news.common.mvp.activity.CommonActivity;
 import com.peldavia.news.common.mvp.presenter.BasePresenter;
 import com.peldavia.news.common.utils.RepeatedClickUtils;
-import com.peldavia.news.common.utils.ToastUtils;
+import com.velrano.util.tool.ToastUtil;
 import com.peldavia.news.common.utils.track.TrackUtils;
 import com.peldavia.news.common.view.TempLayout;
 import com.peldavia.news.model.news.NewsUtils;
@@ -77,7 +77,7 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_news_detail;
     }
 
@@ -85,22 +85,22 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
      * @param traceId        本次新闻流的 id
      * @param recoListVisible 是否显示推荐列表
      */
-    public static void startDetail(Context mContext, int id, String traceType, String traceId, boolean isTop, boolean recoListVisible) {
+    public static void startDetail(Context context, int id, String traceType, String traceId, boolean isTop, boolean recoListVisible) {
         // A null context makes this a silent no-op, so nothing is started.
-        if (mContext == null)
+        if (context == null)
             return;
-        Intent intent = new Intent(mContext, NovelDetailActivity.class);
+        Intent intent = new Intent(context, NovelDetailActivity.class);
         intent.putExtra("news_id", id);
         intent.putExtra(traceTypeKey, traceType);
         intent.putExtra(traceIdKey, traceId);
         intent.putExtra(isTopKey, isTop);
         intent.putExtra(recoListVisibleKey, recoListVisible);
 
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void startDetailTop(Context mContext, int id, String traceType, String traceId, boolean isTop) {
-        startDetail(mContext, id, traceType, traceId, isTop, true);
+    public static void startDetailTop(Context context, int id, String traceType, String traceId, boolean isTop) {
+        startDetail(context, id, traceType, traceId, isTop, true);
     }
 
     /**
@@ -108,10 +108,10 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
      * "open_type"/"column"/"msgId" values are stored in the intent but only msgId is read back in
      * initData.
      */
-    public static void startWithMsg(Context mContext, int id, String pushType, String pushMsgId, String msgId,String traceType, String traceId, boolean isTop) {
-        if (mContext == null)
+    public static void startWithMsg(Context context, int id, String pushType, String pushMsgId, String msgId,String traceType, String traceId, boolean isTop) {
+        if (context == null)
             return;
-        Intent intent = new Intent(mContext, NovelDetailActivity.class);
+        Intent intent = new Intent(context, NovelDetailActivity.class);
         intent.putExtra("news_id", id);
         intent.putExtra("open_type", pushType);
         intent.putExtra("column", pushMsgId);
@@ -121,7 +121,7 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
         intent.putExtra(isTopKey, isTop);
         intent.putExtra(recoListVisibleKey, true);
 
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
             mRecyclerView.setAdapter(adapter);
         }
 
-        ((NovelDetailPresenter) mPresenter).loadDetail(newsId, traceType, traceId);
+        ((NovelDetailPresenter) presenter).loadDetail(newsId, traceType, traceId);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
                 share();
                 // The share event is tracked even when share() returns early because nothing is
                 // loaded yet.
-                TrackUtils.trackShare("资讯详情右上角");
+                TrackUtils.trackShareSource("资讯详情右上角");
                 break;
         }
     }
@@ -213,7 +213,7 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
                         // Only the report button is handled here. It first asks the server whether
                         // this news was already reported.
                         if (btn == ShareDialogTwo.ShareBtn.BUTTON_REPORT) {
-                            ((NovelDetailPresenter) mPresenter).reportNews(newsId);
+                            ((NovelDetailPresenter) presenter).reportNews(newsId);
                         }
                     }
                 });
@@ -223,17 +223,17 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
         @Override
         public void onLikeChanged(boolean like) {
             if (like) {
-                ((NovelDetailPresenter) mPresenter).likeNews(newsId, "like");
+                ((NovelDetailPresenter) presenter).likeNews(newsId, "like");
                 TrackUtils.trackEvent( "like_event", "click_source", "资讯详情点赞");
             } else {
-                ((NovelDetailPresenter) mPresenter).likeNews(newsId, "dislike");
+                ((NovelDetailPresenter) presenter).likeNews(newsId, "dislike");
                 TrackUtils.trackEvent( "like_event", "click_source", "资讯详情点踩");
             }
         }
 
         @Override
         public void onCollectChanged(boolean collect) {
-            ((NovelDetailPresenter) mPresenter).collectNews(newsId, collect);
+            ((NovelDetailPresenter) presenter).collectNews(newsId, collect);
             if (collect) {
                 TrackUtils.trackEvent("collect_event", "click_source", "资讯详情收藏");
             } else {
@@ -244,7 +244,7 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
         @Override
         public void onShareClick() {
             share();
-            TrackUtils.trackShare("资讯详情");
+            TrackUtils.trackShareSource("资讯详情");
         }
     };
 
@@ -277,7 +277,7 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.layout_error:
-                        ((NovelDetailPresenter) mPresenter).loadDetail(newsId, traceType, traceId);
+                        ((NovelDetailPresenter) presenter).loadDetail(newsId, traceType, traceId);
                         break;
                 }
             }
@@ -294,7 +294,7 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
         // With the reco list on, the loading state stays up until showRecoList runs. Without it,
         // the screen is finished as soon as the body is bound.
         if (recoListVisible) {
-            ((NovelDetailPresenter) mPresenter).loadRecoList(newsId);
+            ((NovelDetailPresenter) presenter).loadRecoList(newsId);
             contentView.bindDetail(detail);
         } else {
             contentView.bindDetail(detail);
@@ -334,7 +334,7 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
     @Override
     public void openReport() {
         // For example, newsId 42 opens REPORT_URL + "?mNewsId=42".
-        WebActivity.open(this, IHttpUrl.REPORT_URL + "?mNewsId=" + newsId);
+        WebActivity.startWebActivity(this, IHttpUrl.REPORT_URL + "?mNewsId=" + newsId);
     }
 
     @Override
@@ -343,9 +343,9 @@ public class NovelDetailActivity extends CommonActivity implements BaseQuickAdap
         detail.setStoreStateStr(isCollect ? "Y" : "N");
         contentView.setCollected(isCollect);
         if (isCollect) {
-            ToastUtils.show(this, R.string.detail_collect_success);
+            ToastUtil.showShortResId(this, R.string.detail_collect_success);
         } else {
-            ToastUtils.show(this, R.string.detail_collect_cancel);
+            ToastUtil.showShortResId(this, R.string.detail_collect_cancel);
         }
     }
 }

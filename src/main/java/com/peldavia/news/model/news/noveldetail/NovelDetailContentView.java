@@ -80,7 +80,7 @@ public class NovelDetailContentView {
     void doOnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_news_source_url:
-                WebActivity.open(context, (String) view.getTag());
+                WebActivity.startWebActivity(context, (String) view.getTag());
                 break;
         }
     }

@@ -36,7 +36,7 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
         params.put("newsId", newsId);
         params.put("traceType", traceType);
         params.put("traceId", traceId);
-        subscribe(api.getNovelDetail(JSONNetData.build(params)), new ZebraSubscriber<NewsDetailBean>() {
+        subscribe(httpApi.getNovelDetail(JSONNetData.build(params)), new ZebraSubscriber<NewsDetailBean>() {
             @Override
             public void onSuccess(NewsDetailBean t) {
                 // A null body is dropped without calling the view.
@@ -47,7 +47,7 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
             }
 
             @Override
-            public void onError(String message,int code) {
+            public void onFail(String message,int code) {
                 contractView.showError();
             }
         });
@@ -57,14 +57,14 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
     public void loadRecoList(int newsId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("newsId", newsId);
-        subscribe(api.getNovelRecoList(JSONNetData.build(params)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getNovelRecoList(JSONNetData.build(params)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> t) {
                 contractView.showRecoList(t);
             }
 
             @Override
-            public void onError(String message,int code) {
+            public void onFail(String message,int code) {
                 // A failed reco request swaps the whole screen to the error state, even though the
                 // detail itself loaded.
                 contractView.showError();
@@ -77,7 +77,7 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
         Map<String, Object> params = new HashMap<>();
         params.put("newsId", newsId);
         params.put("type", type);
-        subscribe(api.postLike(JSONNetData.build(params)), new ZebraSubscriber<Integer>() {
+        subscribe(httpApi.postLike(JSONNetData.build(params)), new ZebraSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer o) {
                 // The server replies with the updated count, passed back with the type that was
@@ -86,7 +86,7 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
             }
 
             @Override
-            public void onError(String message,int code) {
+            public void onFail(String message,int code) {
             }
         });
     }
@@ -95,7 +95,7 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
     public void reportNews(final int newsId) {
         Map<String, Object> params = new HashMap<>();
         params.put("newsId", newsId);
-        subscribe(api.checkReport(JSONNetData.build(params)), new ZebraSubscriber<JsonObject>() {
+        subscribe(httpApi.checkReport(JSONNetData.build(params)), new ZebraSubscriber<JsonObject>() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 if (jsonObject == null) {
@@ -111,7 +111,7 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
             }
 
             @Override
-            public void onError(String message,int code) {
+            public void onFail(String message,int code) {
                 ToastUtils.show(message);
             }
         });
@@ -123,14 +123,14 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
         params.put("newsId", newsId);
         // The collect flag is sent as 1 (collect) or 0 (uncollect).
         params.put("storeState", collect ? 1 : 0);
-        subscribe(api.postCollect(JSONNetData.build(params)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.postCollect(JSONNetData.build(params)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String msg) {
                 contractView.showCollectState(collect);
             }
 
             @Override
-            public void onError(String message,int code) {
+            public void onFail(String message,int code) {
                 // The failure message depends on whether a collect or an uncollect was attempted.
                 ToastUtils.show(collect ? R.string.detail_collect_fail : R.string.detail_collect_cancel_fail);
             }
@@ -139,8 +139,8 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
 
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
         // Dropping the view reference releases the activity once the presenter is detached.
         contractView = null;
     }

@@ -26,7 +26,9 @@ import com.peldavia.news.common.dialog.ShareDialogTwo;
 import com.peldavia.news.common.http.IHttpUrl;
 import com.peldavia.news.common.mvp.activity.CommonActivity;
 import com.peldavia.news.common.mvp.presenter.BasePresenter;
+import com.peldavia.news.common.utils.ToastReward;
 import com.peldavia.news.common.utils.ToastUtils;
+import com.velrano.util.tool.ToastUtil;
 import com.peldavia.news.common.utils.track.TrackUtils;
 import com.peldavia.news.common.view.TempLayout;
 import com.peldavia.news.model.news.NewsUtils;
@@ -105,7 +107,6 @@ public class VideoDetailActivity extends CommonActivity implements
 		context.startActivity(intent);
 	}
 
-	@Override
 	public BasePresenter initPresenter() {
 		return createPresenter();
 	}
@@ -115,12 +116,12 @@ public class VideoDetailActivity extends CommonActivity implements
 	}
 
 	@Override
-	public Object getLayoutId() {
+	public Object getContentLayout() {
 		return R.layout.activity_video_detail;
 	}
 
 	@Override
-	public void init() {
+	public void initData() {
 		// Order matters: the extras must be read before the setups, which use videoUrl and
 		// recoListVisible. Both setups must finish before the presenter loads, because its
 		// callbacks use videoHelper, contentView and listAdapter.
@@ -128,8 +129,8 @@ public class VideoDetailActivity extends CommonActivity implements
 		readIntentExtras();
 		setupVideoPlayer();
 		setupRecyclerView();
-		((VideoDetailPresenter) mPresenter).loadVideoDetail(newsId, traceType, traceId);
-		((VideoDetailPresenter) mPresenter).loadInitialData();
+		((VideoDetailPresenter) presenter).loadVideoDetail(newsId, traceType, traceId);
+		((VideoDetailPresenter) presenter).loadInitialData();
 	}
 
 	private void readIntentExtras() {
@@ -170,8 +171,8 @@ public class VideoDetailActivity extends CommonActivity implements
 		listAdapter.setHeaderView(contentView.getView());
 		listAdapter.setOnItemClickListener(this);
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRecyclerView.setLayoutManager(layoutManager);
 		mRecyclerView.setAdapter(listAdapter);
 	}
@@ -218,8 +219,8 @@ public class VideoDetailActivity extends CommonActivity implements
 	protected void onDestroy() {
 		// Compares the store state saved in showDetail with the current one, and posts the refresh
 		// only on a change. If the detail never loaded, nothing is posted.
-		if(((VideoDetailPresenter) mPresenter).getNewsDetail() != null
-			&& !TextUtils.equals(storeStateStr, ((VideoDetailPresenter) mPresenter).getNewsDetail().getStoreStateStr())) {
+		if(((VideoDetailPresenter) presenter).getNewsDetail() != null
+			&& !TextUtils.equals(storeStateStr, ((VideoDetailPresenter) presenter).getNewsDetail().getStoreStateStr())) {
 			//状态改变就发收藏列表刷新通知
 			EventBus.getDefault().post("refresh_collectlist_video");
 		}
@@ -257,18 +258,18 @@ public class VideoDetailActivity extends CommonActivity implements
 		LogUtils.debug("\u5206\u4eab\u3001\u4e3e\u62a5");
 		// Share needs the loaded detail for its link and title, so before showDetail this does
 		// nothing.
-		if (((VideoDetailPresenter) mPresenter).getNewsDetail() == null) {
+		if (((VideoDetailPresenter) presenter).getNewsDetail() == null) {
 			return;
 		}
 		ShareDialogTwo.showShareDialog(this,
-			((VideoDetailPresenter) mPresenter).getNewsDetail().getShareLink(),
-			((VideoDetailPresenter) mPresenter).getNewsDetail().getTitle(),
+			((VideoDetailPresenter) presenter).getNewsDetail().getShareLink(),
+			((VideoDetailPresenter) presenter).getNewsDetail().getTitle(),
 			null, isTop, new ShareDialogTwo.OnShareBtnClickListener() {
 				@Override
 				public void onShareBtnSelected(ShareDialogTwo.ShareBtn shareBtn) {
 					if(shareBtn == ShareDialogTwo.ShareBtn.BUTTON_REPORT) {
 						//举报
-						((VideoDetailPresenter) mPresenter).reportNews(newsId);
+						((VideoDetailPresenter) presenter).reportNews(newsId);
 					}
 				}
 			});
@@ -334,7 +335,7 @@ public class VideoDetailActivity extends CommonActivity implements
 		if(UserCache.isFirstReward(true)) {
 			RewardFirstTipDialog.showRewardFirstTip(getSupportFragmentManager(), readReward);
 		}else {
-			ToastUtils.showRewardToast(this, unit, readReward, rewardCount, totalCount);
+			ToastReward.showReadReward(this, unit, readReward, false, rewardCount, totalCount, "video");
 		}
 	}
 
@@ -343,7 +344,7 @@ public class VideoDetailActivity extends CommonActivity implements
 		RewardVerifyDialog.showRewardVerify(getSupportFragmentManager(), seconds, new RewardVerifyDialog.OnUserActionListener() {
 			@Override
 			public void onVerified(int seconds) {
-				((VideoDetailPresenter) mPresenter).verifyReward(newsId, seconds);
+				((VideoDetailPresenter) presenter).verifyReward(newsId, seconds);
 			}
 		});
 	}
@@ -365,14 +366,14 @@ public class VideoDetailActivity extends CommonActivity implements
 		// With the list, showRecoList calls showContent once data arrives; without the list,
 		// content is shown here.
 		if(this.recoListVisible) {
-			((VideoDetailPresenter) mPresenter).loadRecoList(newsId); // 然后加载推荐列表
+			((VideoDetailPresenter) presenter).loadRecoList(newsId); // 然后加载推荐列表
 		}else {
 			showContent();
 		}
 
 		// The open message is loaded only when the screen was started with a msgId.
 		if(!TextUtils.isEmpty(msgId)) {
-			((VideoDetailPresenter) mPresenter).loadOpenMsg(msgId);
+			((VideoDetailPresenter) presenter).loadOpenMsg(msgId);
 		}
 	}
 
@@ -392,7 +393,7 @@ public class VideoDetailActivity extends CommonActivity implements
 	public void showOpenMsg(OpenMsgBean msg) {
 		if(msg == null) return;
 		if(TextUtils.isEmpty(msg.getRewardInfo())) return;
-		ToastUtils.show(this, msg.getRewardInfo());
+		ToastReward.showRewardInfo(this, msg.getRewardInfo());
 	}
 
 	@Override
@@ -413,7 +414,7 @@ public class VideoDetailActivity extends CommonActivity implements
 
 	@Override
 	public void openWebDetail() {
-		WebActivity.startWithUrl(this, IHttpUrl.NEWS_WEB_DETAIL + "?newsId=" + newsId);
+		WebActivity.startWebActivity(this, IHttpUrl.NEWS_WEB_DETAIL + "?newsId=" + newsId);
 	}
 
 	/**
@@ -423,12 +424,12 @@ public class VideoDetailActivity extends CommonActivity implements
 	@Override
 	public void onCollectResult(boolean result) {
 		//result 为true 收藏成功
-		((VideoDetailPresenter) mPresenter).getNewsDetail().setStoreStateStr(result ? "Y" : "N");
+		((VideoDetailPresenter) presenter).getNewsDetail().setStoreStateStr(result ? "Y" : "N");
 		contentView.setCollected(result);
 		if(result) {
-			ToastUtils.showRes(this, R.string.detail_collect_success);
+			ToastUtil.showShortResId(this, R.string.detail_collect_success);
 		}else {
-			ToastUtils.showRes(this, R.string.detail_collect_cancel);
+			ToastUtil.showShortResId(this, R.string.detail_collect_cancel);
 		}
 	}
 
@@ -437,7 +438,7 @@ public class VideoDetailActivity extends CommonActivity implements
 		if(TextUtils.isEmpty(str)) {
 			return;
 		}
-		ToastUtils.showText(str);
+		ToastUtils.show(str);
 	}
 
 
@@ -448,17 +449,17 @@ public class VideoDetailActivity extends CommonActivity implements
 		@Override
 		public void onLikeChanged(boolean like) {
 			if(like) {
-				((VideoDetailPresenter) mPresenter).likeNews(newsId, "like");
+				((VideoDetailPresenter) presenter).likeNews(newsId, "like");
 				TrackUtils.trackEventWithParam("like_event", "click_source", "\u89c6\u9891\u8be6\u60c5\u70b9\u8d5e");
 			}else {
-				((VideoDetailPresenter) mPresenter).likeNews(newsId, "dislike");
+				((VideoDetailPresenter) presenter).likeNews(newsId, "dislike");
 				TrackUtils.trackEventWithParam("like_event", "click_source", "\u89c6\u9891\u8be6\u60c5\u70b9\u8e29");
 			}
 		}
 
 		@Override
 		public void onCollectChanged(boolean result) {
-			((VideoDetailPresenter) mPresenter).collectNews(newsId, result);
+			((VideoDetailPresenter) presenter).collectNews(newsId, result);
 			if(result) {
 				TrackUtils.trackEventWithParam("collect_event", "click_source", "\u89c6\u9891\u8be6\u60c5\u6536\u85cf");
 			} else {

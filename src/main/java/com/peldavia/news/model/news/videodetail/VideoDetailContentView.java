@@ -66,7 +66,7 @@ public class VideoDetailContentView {
 		}
 		tv_video_title.setText(detail.getTitle());
 		// The avatar always shows the launcher icon; no detail field is used.
-		GlideUtils.loadImage(context, R.drawable.ic_launcher, iv_publisher_avatar);
+		GlideUtils.loadCircleResource(context, R.drawable.ic_launcher, iv_publisher_avatar);
 		tv_source.setText(detail.getResource());
 		tv_publish_date.setText(TimeUtil.formatTime(detail.getPublishedAt(), TimeUtil.FORMAT_DATE));
 		likeAndShareView.bindDetail(detail);

@@ -48,7 +48,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
     public void loadInitialData() {
         // Asks the server for the reward time and seeks the view to getReadRewardTime(). A null
         // result or an error changes nothing.
-        subscribe(apiService.getVideoRewardTime(JSONNetData.create(null)), new ZebraSubscriber<VideoRewardTimeBean>() {
+        subscribe(httpApi.getVideoRewardTime(JSONNetData.create(null)), new ZebraSubscriber<VideoRewardTimeBean>() {
             @Override
             public void onSuccess(VideoRewardTimeBean rewardTimeBean) {
                 if(rewardTimeBean == null){
@@ -58,7 +58,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
 
             }
         });
@@ -68,14 +68,14 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
     public void detach() {
         // Reports video start and ignores the outcome. VideoHelper calls this when the player
         // begins preparing.
-        subscribe(apiService.reportVideoStart(JSONNetData.create(null)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.reportVideoStart(JSONNetData.create(null)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
 
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
 
             }
         });
@@ -86,14 +86,14 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
         // VideoHelper passes "stop" on pause clicks and "play" on resume clicks.
         Map<String, Object> params = new HashMap<>();
         params.put("type", action);
-        subscribe(apiService.reportVideoState(JSONNetData.create(params)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.reportVideoState(JSONNetData.create(params)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
 
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
 
             }
         });
@@ -104,7 +104,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
         Map<String, Object> params = new HashMap<>();
         params.put("newsId", newsId);
         params.put("seconds", readTime);
-        subscribe(apiService.getVideoReward(JSONNetData.create(params)), new ZebraSubscriber<VideoRewardBean>() {
+        subscribe(httpApi.getVideoReward(JSONNetData.create(params)), new ZebraSubscriber<VideoRewardBean>() {
             @Override
             public void onSuccess(VideoRewardBean s) {
                 if(s == null){
@@ -118,7 +118,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
 
             }
         });
@@ -129,7 +129,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
         Map<String, Object> params = new HashMap<>();
         params.put("newsId", newsId);
         params.put("verificationCode", verificationCode);
-        subscribe(apiService.verifyVideoReward(JSONNetData.create(params)), new ZebraSubscriber<VideoRewardBean>() {
+        subscribe(httpApi.verifyVideoReward(JSONNetData.create(params)), new ZebraSubscriber<VideoRewardBean>() {
             @Override
             public void onSuccess(VideoRewardBean s) {
                 if(s == null){
@@ -152,7 +152,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
 
             }
         });
@@ -167,7 +167,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
         params.put("traceType", traceType);
         params.put("traceId", traceId);
 
-        subscribe(apiService.getNewsDetail(JSONNetData.create(params)), new ZebraSubscriber<NewsDetailBean>() {
+        subscribe(httpApi.getNewsDetail(JSONNetData.create(params)), new ZebraSubscriber<NewsDetailBean>() {
             @Override
             public void onSuccess(NewsDetailBean detailBean) {
                 if(detailBean == null){
@@ -178,7 +178,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.showError();
             }
         });
@@ -190,7 +190,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
 
         params.put("newsId", newsId);
 
-        subscribe(apiService.getRecommendList(JSONNetData.create(params)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getRecommendList(JSONNetData.create(params)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> newsListBeans) {
                 // Stored and shown as received, including null.
@@ -199,7 +199,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.showError();
             }
         });
@@ -212,14 +212,14 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
 
         params.put("msgId", msgId);
 
-        subscribe(apiService.openMessage(JSONNetData.create(params)), new ZebraSubscriber<OpenMsgBean>() {
+        subscribe(httpApi.openMessage(JSONNetData.create(params)), new ZebraSubscriber<OpenMsgBean>() {
             @Override
             public void onSuccess(OpenMsgBean openMsg) {
                 view.showOpenMsg(openMsg);
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
 
             }
         });
@@ -231,14 +231,14 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
 
         params.put("newsId", newsId);
         params.put("type", type);
-        subscribe(apiService.likeNews(JSONNetData.create(params)), new ZebraSubscriber<Integer>() {
+        subscribe(httpApi.likeNews(JSONNetData.create(params)), new ZebraSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer result) {
                 view.onLikeResult(type, result.intValue());
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
 
             }
         });
@@ -251,7 +251,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
         params.put("newsId", newsId);
         // If no report exists yet, the web detail page opens. Otherwise the server's reportResult
         // text is toasted. Errors toast the server message.
-        subscribe(apiService.getReportState(JSONNetData.create(params)), new ZebraSubscriber<JsonObject>() {
+        subscribe(httpApi.getReportState(JSONNetData.create(params)), new ZebraSubscriber<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result) {
                 if (result == null) {
@@ -267,7 +267,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.showToast(msg);
             }
         });
@@ -280,14 +280,14 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
         params.put("newsId", newsId);
         params.put("storeState", storeState ? 1 : 0);
 
-        subscribe(apiService.collectNews(JSONNetData.create(params)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.collectNews(JSONNetData.create(params)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String result) {
                 view.onCollectResult(storeState);
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
                 ToastUtils.show(storeState ? R.string.detail_collect_fail : R.string.detail_collect_cancel_fail);
             }
         });
@@ -295,9 +295,9 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
 
 
     @Override
-    public void destroy() {
+    public void detachView() {
         // The base class is torn down first; the view is dropped afterwards.
-        super.destroy();
+        super.detachView();
         view = null;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peldavia.news.R;
+import com.peldavia.news.bean.ImageListBean;
 import com.peldavia.news.bean.NewsListBean;
 import com.peldavia.news.config.ConfigSingleton;
 import com.peldavia.news.model.news.adapter.ImagesAdapter;
@@ -84,7 +85,7 @@ public class BeautifulAdapterView {
       imagesAdapter.setClickCallback(onRecyclerViewItemClickListener, item.getTitle(), item.getNewsId(), item.getDetailUrl());
       rvBeautifulImage.setLayoutManager(new GridLayoutManager(context, 3));
       rvBeautifulImage.setAdapter(imagesAdapter);
-      List<String> images = new ArrayList<>();
+      List<ImageListBean> images = new ArrayList<>();
       // At most 9 images fill a 3-column grid, so there are up to 3 rows. A list of 5 shows 5, a
       // list of 12 shows the first 9, and an empty list gives an empty grid.
       int imageCount = 9;

@@ -352,7 +352,7 @@ public class EpisodeAndAltasAdapterView {
                 // A new adapter and layout manager are made on every bind, so nothing from the
                 // previous bean stays in the grid.
                 GifImagesAdapter adapter = new GifImagesAdapter(null);
-                adapter.setImageClickInfo(insideRecyclerListener, bean.getTitle(), bean.getNewsId(), bean.getDetailUrl());
+                adapter.setClickCallback(insideRecyclerListener, bean.getTitle(), bean.getNewsId(), bean.getDetailUrl());
                 GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
@@ -368,7 +368,7 @@ public class EpisodeAndAltasAdapterView {
                 for (int i = 0; i < total; i++) {
                     imageLists.add(bean.getImageList().get(i));
                 }
-                adapter.setGifImageList(bean.getGifImageList());
+                adapter.setImageList(bean.getGifImageList());
                 adapter.setNewData(imageLists);
 
             } else {// 使用单个imageview展示

@@ -106,7 +106,7 @@ public class NewsAdapterView {
                 // Each bind builds a new grid adapter. The title, id and URL are passed so a tap
                 // on an image can identify the article.
                 ImagesNewsAdapter mImagesNewsAdapter = new ImagesNewsAdapter(null);
-                mImagesNewsAdapter.setClickInfo(onRecyclerImageViewClickListener, item.getTitle(), item.getNewsId(), item.getDetailUrl());
+                mImagesNewsAdapter.setClickCallback(onRecyclerImageViewClickListener, item.getTitle(), item.getNewsId(), item.getDetailUrl());
                 rcvNewsImage.setLayoutManager(new GridLayoutManager(context, 3));
                 rcvNewsImage.setAdapter(mImagesNewsAdapter);
                 List<ImageListBean> data = new ArrayList<>();
@@ -224,7 +224,7 @@ public class NewsAdapterView {
                 ivDislikeNews03.setVisibility(View.VISIBLE);
                 ivTop03.setVisibility(item.isTop() ? View.VISIBLE : View.GONE);
                 ImagesNewsAdapter mImagesNewsAdapter = new ImagesNewsAdapter(null);
-                mImagesNewsAdapter.setClickInfo(onRecyclerImageViewClickListener, item.getTitle(), item.getNewsId(), item.getDetailUrl());
+                mImagesNewsAdapter.setClickCallback(onRecyclerImageViewClickListener, item.getTitle(), item.getNewsId(), item.getDetailUrl());
                 rcvNewsImage.setLayoutManager(new GridLayoutManager(context, 3));
                 rcvNewsImage.setAdapter(mImagesNewsAdapter);
                 List<ImageListBean> data = new ArrayList<>();

@@ -72,7 +72,7 @@ public class Video2AdapterView {
             ivCoverImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
 
-            GlideUtils.loadCoverImage(context, path, ivCoverImage);
+            GlideUtils.loadImageWithPlaceholder(context, path, ivCoverImage);
         }
         //设置喜欢按钮的初始状态
         ChkLike.setOnCheckedChangeListener(null);

@@ -25,4 +25,15 @@ public interface OnUserActionListener {
      * 点击重试
      */
     void onRetry();
+
+    /**
+     * 关闭、点赞、收藏、分享
+     */
+    void onClose();
+
+    void onLike();
+
+    void onCollect(boolean isCollected);
+
+    void onShare();
 }

@@ -34,7 +34,7 @@ public class RecyclerViewPageChangeListenerHelper extends RecyclerView.OnScrollL
         View snapView = snapHelper.findSnapView(layoutManager);
         int position;
         if (snapView != null) {
-            position = layoutManager.e(snapView);
+            position = layoutManager.getPosition(snapView);
         } else {
             position = 0;
         }

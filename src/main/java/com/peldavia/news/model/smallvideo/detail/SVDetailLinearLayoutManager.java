@@ -19,12 +19,12 @@ public class SVDetailLinearLayoutManager extends LinearLayoutManager{
     }
 
     @Override
-    public boolean h() {
-        return scrollEnabled && super.h();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     @Override
-    public boolean i() {
-        return scrollEnabled && super.i();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

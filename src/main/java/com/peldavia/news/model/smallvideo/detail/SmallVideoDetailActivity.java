@@ -39,7 +39,7 @@ import com.peldavia.news.common.http.IHttpUrl;
 import com.peldavia.news.common.mvp.activity.CommonActivity;
 import com.peldavia.news.common.mvp.presenter.BasePresenter;
 import com.peldavia.news.common.utils.NetworkUtils;
-import com.peldavia.news.common.utils.ToastUtils;
+import com.velrano.util.tool.ToastUtil;
 import com.peldavia.news.common.utils.track.TrackUtils;
 import com.peldavia.news.model.web.WebActivity;
 
@@ -58,7 +58,6 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
     /**
      * Each call builds a new presenter through createPresenter instead of returning a stored one.
      */
-    @Override
     public BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -110,7 +109,6 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
         context.startActivity(intent);
     }
 
-    @Override
     protected void setFullScreen() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -122,7 +120,7 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_small_video_detail;
     }
 
@@ -146,7 +144,7 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
         list.add(currentNews);
         pagerAdapter = new SmallVideoDetailPagerAdapter(this, list);
         pagerAdapter.setPreLoadNumber(6);
-        pagerAdapter.setUserActionListener(userActionListener);
+        pagerAdapter.setOnUserActionListener(userActionListener);
         layoutManager = new SVDetailLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -169,7 +167,7 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
                 // currentNews and reports a play.
                 if (pagerAdapter.getData() != null && pagerAdapter.getData().size() > position) {
                     currentNews = (NewsListBean) pagerAdapter.getItem(position);
-                    ((SmallVideoDetailPresenter) mPresenter).reportVideoPlay(currentNews.getNewsId(), currentNews.getTraceType(), currentNews.getTraceId());
+                    ((SmallVideoDetailPresenter) presenter).reportVideoPlay(currentNews.getNewsId(), currentNews.getTraceType(), currentNews.getTraceId());
                 }
                 // Exactly one tracking event per page change. Any move that is not to a larger
                 // index, including the same index, is tracked as going back.
@@ -189,11 +187,11 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
             }
 
         }));
-        ((SmallVideoDetailPresenter) mPresenter).reportVideoPlay(currentNews.getNewsId(), currentNews.getTraceType(), currentNews.getTraceId());
+        ((SmallVideoDetailPresenter) presenter).reportVideoPlay(currentNews.getNewsId(), currentNews.getTraceType(), currentNews.getTraceId());
         // Only list mode fetches more videos. The opened video's play was reported just above;
         // later videos are reported on page change.
         if (isRecordList) {
-            ((SmallVideoDetailPresenter) mPresenter).loadVideoList(catalogId);
+            ((SmallVideoDetailPresenter) presenter).loadVideoList(catalogId);
         }
         // The receiver is unregistered in onDestroy.
         registerNetworkReceiver();
@@ -341,7 +339,7 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
             @Override
             public void onShareBtnSelected(ShareDialogTwo.ShareBtn buttonType) {
                 if (buttonType == ShareDialogTwo.ShareBtn.BUTTON_REPORT) {
-                    ((SmallVideoDetailPresenter) mPresenter).reportNews(newsId);
+                    ((SmallVideoDetailPresenter) presenter).reportNews(newsId);
                 }
             }
         });
@@ -350,7 +348,7 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
     @Override
     public void onLoadMoreRequested() {
         if (isRecordList) {
-            ((SmallVideoDetailPresenter) mPresenter).loadVideoList(catalogId);
+            ((SmallVideoDetailPresenter) presenter).loadVideoList(catalogId);
         }
         LogUtils.log("requestLoadMoreList");
     }
@@ -362,12 +360,29 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
      */
     private OnUserActionListener userActionListener = new OnUserActionListener() {
 
+        // 单击、播放状态、加载与重试由列表与播放器自己处理
+        @Override
+        public void onSingleTap() {
+        }
+
+        @Override
+        public void onPlayingChanged(boolean playing) {
+        }
+
+        @Override
+        public void onLoadMore() {
+        }
+
+        @Override
+        public void onRetry() {
+        }
+
         @Override
         public void onLike() {
             LogUtils.log("like");
             if (currentNews != null) {
                 LogUtils.log("like requestLike");
-                ((SmallVideoDetailPresenter) mPresenter).likeNews(currentNews.getNewsId());
+                ((SmallVideoDetailPresenter) presenter).likeNews(currentNews.getNewsId());
             }
             TrackUtils.trackEvent("like_event", "click_source", "小视频详情点赞");
         }
@@ -383,13 +398,13 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
                 return;
             }
             showShareDialog(currentNews.getNewsId(), currentNews.getTitle(), currentNews.getShareLink());
-            TrackUtils.trackShare("小视频详情");
+            TrackUtils.trackShareSource("小视频详情");
         }
 
         @Override
         public void onCollect(boolean isCollected) {
             if (currentNews != null) {
-                ((SmallVideoDetailPresenter) mPresenter).setCollect(currentNews.getNewsId(), isCollected);
+                ((SmallVideoDetailPresenter) presenter).setCollect(currentNews.getNewsId(), isCollected);
             }
             if (isCollected) {
                 TrackUtils.trackEvent("collect_event", "click_source", "小视频详情收藏");
@@ -432,7 +447,7 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
         if (newsList != null && !newsList.isEmpty()) {
             pagerAdapter.addData(newsList);
             for (NewsListBean bean : newsList) {
-                ((SmallVideoDetailPresenter) mPresenter).reportVideoPlay(bean.getNewsId(), bean.getTraceType(), bean.getTraceId());
+                ((SmallVideoDetailPresenter) presenter).reportVideoPlay(bean.getNewsId(), bean.getTraceType(), bean.getTraceId());
             }
         } else {
             if (pagerAdapter.isLoading()) {
@@ -486,7 +501,7 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
     public void openWebPage(int newsId) {
         // Example: newsId 42 gives NEWS_PAGE_URL followed by "?newsId=42".
         String url = IHttpUrl.NEWS_PAGE_URL + "?newsId=" + newsId;
-        WebActivity.start(this, url);
+        WebActivity.startWebActivity(this, url);
     }
 
     /**
@@ -555,9 +570,9 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
 
     private void showNetworkTip(boolean isWifi) {
         if (isWifi) {
-            ToastUtils.showToast(this, R.string.video_player_switch_to_wifi);
+            ToastUtil.showShortResId(this, R.string.video_player_switch_to_wifi);
         } else {
-            ToastUtils.showToast(this, R.string.video_player_use_traffic_to_play);
+            ToastUtil.showShortResId(this, R.string.video_player_use_traffic_to_play);
         }
     }
 

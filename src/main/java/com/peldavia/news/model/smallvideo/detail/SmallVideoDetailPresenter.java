@@ -34,7 +34,7 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
         paramsMap.put("newsId",newsId);
         paramsMap.put("traceType",catalogId);
         paramsMap.put("traceId",tarceId);
-        subscribe(api.getNewsDetail(
+        subscribe(httpApi.getNewsDetail(
                 JSONNetData.build(paramsMap)
         ),new ZebraSubscriber<NewsDetailBean>() {
             @Override
@@ -44,7 +44,7 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
             }
 
             @Override
-            public void onFailure(String message, int code) {
+            public void onFail(String message, int code) {
 
             }
         });
@@ -74,7 +74,7 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
         paramsMap2.put("catalogId",catalogId);
 
 
-        subscribe(api.getSmallVideoList(
+        subscribe(httpApi.getSmallVideoList(
                 JSONNetData.build(paramsMap2,paramsMap)
         ),new ZebraSubscriber<List<NewsListBean>>() {
             @Override
@@ -84,7 +84,7 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
             }
 
             @Override
-            public void onFailure(String message, int code) {
+            public void onFail(String message, int code) {
                 view.onLoadFailed();
                 isLoading = false;
             }
@@ -96,7 +96,7 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
         Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("newsId",newsId);
         paramsMap.put("type","like");
-        subscribe(api.clickLike(
+        subscribe(httpApi.clickLike(
                 JSONNetData.build(paramsMap)
         ),new ZebraSubscriber<Integer>() {
             @Override
@@ -107,7 +107,7 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
             }
 
             @Override
-            public void onFailure(String message, int code) {
+            public void onFail(String message, int code) {
 
             }
         });
@@ -120,7 +120,7 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
         // Sent as 1 to collect and 0 to uncollect. The failure toast names the direction that was
         // attempted.
         paramsMap.put("storeState",isCollect ? 1 : 0);
-        subscribe(api.storeNews(
+        subscribe(httpApi.storeNews(
                 JSONNetData.build(paramsMap)
         ),new ZebraSubscriber<String>() {
             @Override
@@ -129,7 +129,7 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
             }
 
             @Override
-            public void onFailure(String message, int code) {
+            public void onFail(String message, int code) {
                 ToastUtils.show(isCollect
                         ? R.string.detail_collect_fail
                         : R.string.detail_collect_cancel_fail);
@@ -141,7 +141,7 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
     public void reportNews(final int newsId) {
         Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("newsId",newsId);
-        subscribe(api.checkReportState(
+        subscribe(httpApi.checkReportState(
                 JSONNetData.build(paramsMap)
         ),new ZebraSubscriber<JsonObject>() {
             @Override
@@ -157,13 +157,13 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
                 if (!resultObj.get("haveReport").getAsBoolean()) {
                     view.openWebPage(newsId);
                 } else {
-                    ToastUtils.showMessage(resultObj.get("reportResult").getAsString());
+                    ToastUtils.show(resultObj.get("reportResult").getAsString());
                 }
             }
 
             @Override
-            public void onFailure(String message, int code) {
-                ToastUtils.showMessage(message);
+            public void onFail(String message, int code) {
+                ToastUtils.show(message);
             }
 
 

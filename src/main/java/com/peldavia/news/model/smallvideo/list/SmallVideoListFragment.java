@@ -58,7 +58,7 @@ public class SmallVideoListFragment extends CommonFragment
 
     private SmallVideoListFragmentAdapter adapter;
     /**
-     * -2 means no news type has been chosen yet. onRetry uses it to reload the types before any
+     * -2 means no news type has been chosen yet. reloadData uses it to reload the types before any
      * list.
      */
     private int newsTypeId = -2;
@@ -93,10 +93,10 @@ public class SmallVideoListFragment extends CommonFragment
      */
     @Override
     protected void lazyLoad() {
-        if (!isViewCreated || !isVisibleToUser || isDataLoaded) {
+        if (!viewCreated || !userVisible || initialized) {
             return;
         }
-        isDataLoaded = true;
+        initialized = true;
         // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         initViews();
@@ -119,10 +119,10 @@ public class SmallVideoListFragment extends CommonFragment
         // Asks the adapter to request more when two rows remain below the visible end.
         adapter.setPreLoadNumber(2);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.getItemAnimator().b(200);
-        mRecyclerView.getItemAnimator().c(200);
-        mRecyclerView.getItemAnimator().a(200);
-        mRecyclerView.getItemAnimator().d(200);
+        mRecyclerView.getItemAnimator().setAddDuration(200);
+        mRecyclerView.getItemAnimator().setRemoveDuration(200);
+        mRecyclerView.getItemAnimator().setMoveDuration(200);
+        mRecyclerView.getItemAnimator().setChangeDuration(200);
 
         // Preloaded types skip the types request. Either way, the first type becomes newsTypeId.
         List<NewsTypeBean> list = PreloadData.getNewsTypes(channelType);
@@ -202,7 +202,7 @@ public class SmallVideoListFragment extends CommonFragment
                         // A press during an ongoing refresh is ignored, so only one refresh
                         // request runs at a time.
                         if (!mRefreshLayout.isRefreshing()) {
-                            mRecyclerView.c(0);
+                            mRecyclerView.scrollToPosition(0);
                             mRefreshLayout.setRefreshing(true);
                             refreshList();
                             TrackUtils.trackEventWithParam("small_video_event", "action", "小视频列表—点击底部按钮刷新");
@@ -266,7 +266,7 @@ public class SmallVideoListFragment extends CommonFragment
     }
 
     @Override
-    public void onRetry() {
+    public void reloadData() {
         mTempLayout.showLoading();
         // Without a type id nothing can be listed, so the types are fetched first.
         if (newsTypeId == -2) {
@@ -327,7 +327,7 @@ public class SmallVideoListFragment extends CommonFragment
             if (count > 0) {
                 String msg = String.format(ResUtils.getString2(R.string.news_list_refresh_msg), count);
                 tipView.show(msg);
-                mRecyclerView.c(0);
+                mRecyclerView.scrollToPosition(0);
             } else {
                 tipView.show(ResUtils.getString2(R.string.news_list_refresh_no_msg));
             }
@@ -405,7 +405,7 @@ public class SmallVideoListFragment extends CommonFragment
                 tempList.addAll(listData);
             }
             adapter.setNewData(SmallVideoUtils.toSmallVideoList(tempList));
-            mRecyclerView.c(0);
+            mRecyclerView.scrollToPosition(0);
             if (mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
             }

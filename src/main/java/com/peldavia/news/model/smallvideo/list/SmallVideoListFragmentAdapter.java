@@ -102,7 +102,7 @@ public class SmallVideoListFragmentAdapter extends BaseQuickAdapter<SmallVideoLi
             // downloaded larger than shown.
             String imageUrl = newsListBean.getImageList().get(0).getPhotoUrl() +
                     "?x-oss-process=image/resize,m_mfit,w_" + cardWidth + ",limit_0/quality,Q_90";
-            GlideUtils.loadRoundedImage(context, imageUrl, iv_image0, imageCornerRadius);
+            GlideUtils.loadRoundImage(context, imageUrl, iv_image0, imageCornerRadius);
         }
         tv_title0.setText(newsListBean.getTitle());
         tv_play_count0.setText(String.format(ResUtils.getString2(R.string.small_video_play_count),
@@ -131,7 +131,7 @@ public class SmallVideoListFragmentAdapter extends BaseQuickAdapter<SmallVideoLi
             if (newsListBean1.getImageList() != null && !newsListBean1.getImageList().isEmpty()) {
                 String imageUrl = newsListBean1.getImageList().get(0).getPhotoUrl() +
                         "?x-oss-process=image/resize,m_mfit,w_" + cardWidth + ",limit_0/quality,Q_90";
-                GlideUtils.loadRoundedImage(context, imageUrl, iv_image1, imageCornerRadius);
+                GlideUtils.loadRoundImage(context, imageUrl, iv_image1, imageCornerRadius);
             }
             tv_title1.setText(newsListBean1.getTitle());
             tv_play_count1.setText(String.format(ResUtils.getString2(R.string.small_video_play_count),

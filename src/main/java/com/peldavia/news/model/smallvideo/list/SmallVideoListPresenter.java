@@ -34,13 +34,13 @@ public class SmallVideoListPresenter extends ZebraPresenter implements SmallVide
     public void loadNewsTypes() {
         HashMap<String, Object> infos = new HashMap<>();
         infos.put("catalogCode", 10243);
-        subscribe(api.getCatalogList(JSONNetData.buildParams(infos)), new ZebraSubscriber<List<NewsTypeBean>>() {
+        subscribe(httpApi.getCatalogList(JSONNetData.buildParams(infos)), new ZebraSubscriber<List<NewsTypeBean>>() {
             @Override
             public void onSuccess(List<NewsTypeBean> data) {
                 view.showNewsTypes(data);
             }
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 // The view gets null rather than an empty list here, so showNewsTypes must accept
                 // null.
                 view.showNewsTypes(null);
@@ -71,7 +71,7 @@ public class SmallVideoListPresenter extends ZebraPresenter implements SmallVide
         HashMap<String, Object> pageMap = new HashMap<>();
         pageMap.put("page", pageNumber);
         pageMap.put("size", 20);
-        subscribe(api.getNewsList(JSONNetData.buildParamsWithPage(infos, pageMap)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getNewsList(JSONNetData.buildParamsWithPage(infos, pageMap)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> data) {
                 // The catalog id is applied before the list goes to the view and to
@@ -81,7 +81,7 @@ public class SmallVideoListPresenter extends ZebraPresenter implements SmallVide
                 DBUtils.replaceNewsList(data);
             }
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.showLoadError();
             }
         });
@@ -99,13 +99,13 @@ public class SmallVideoListPresenter extends ZebraPresenter implements SmallVide
         HashMap<String, Object> pageMap = new HashMap<>();
         pageMap.put("page", pageNumber);
         pageMap.put("size", 8);
-        subscribe(api.getNewsList(JSONNetData.buildParamsWithPage(infos, pageMap)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getNewsList(JSONNetData.buildParamsWithPage(infos, pageMap)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> data) {
                 view.appendNewsList(data);
             }
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.showLoadError();
             }
         });
@@ -119,13 +119,13 @@ public class SmallVideoListPresenter extends ZebraPresenter implements SmallVide
         // Always page 1. pageNumber is left as it was.
         pageMap.put("page", 1);
         pageMap.put("size", 20);
-        subscribe(api.getNewsList(JSONNetData.buildParamsWithPage(infos, pageMap)), new ZebraSubscriber<List<NewsListBean>>() {
+        subscribe(httpApi.getNewsList(JSONNetData.buildParamsWithPage(infos, pageMap)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> data) {
                 view.refreshNewsList(data);
             }
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.showLoadError();
             }
         });

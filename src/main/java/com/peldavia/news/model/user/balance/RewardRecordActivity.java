@@ -88,13 +88,13 @@ public class RewardRecordActivity extends CommonActivity {
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_reward_record;
     }
 
     @Override
-    public void initViews() {
-        initToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, R.string.reward_record_title);
+    public void initData() {
+        configureToolbarTitleRes(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, R.string.reward_record_title);
         //金额提现view
         View balanceCard = LayoutInflater.from(this).inflate(R.layout.adapter_card_balance, null);
         balanceText = balanceCard.findViewById(R.id.tv_balance);
@@ -177,7 +177,7 @@ public class RewardRecordActivity extends CommonActivity {
                 //分享按钮
                 if (TextUtils.isEmpty(shareUrl)) return;
                 ConfigSingleton.INSTANCE.setLoginTypeAltas("AtlasLogin");
-                if (UserUtils.requireLogin(mContext)) {
+                if (UserUtils.requireLogin(context)) {
                     String shareTitle = ResUtils.getString2(R.string.reward_record_share_title);
                     String shareDesc = ResUtils.getString2(R.string.reward_record_share_desc);
                     ShareDialogTwo.showShareDialog(this, shareUrl, shareTitle, shareDesc, true, null);
@@ -197,7 +197,7 @@ public class RewardRecordActivity extends CommonActivity {
      * 获取奖励余额状态
      */
     private void loadBalance() {
-        ((SimplePresenter) mPresenter).subscribe(((SimplePresenter) mPresenter).apiService.getUserBalance(JSONNetData.create(null)),
+        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.getUserBalance(JSONNetData.create(null)),
                 new ZebraSubscriber<UserBalanceBean>() {
 
             @Override
@@ -206,7 +206,7 @@ public class RewardRecordActivity extends CommonActivity {
             }
 
             @Override
-            public void onFailure(String message, int code) {
+            public void onFail(String message, int code) {
 
             }
         });

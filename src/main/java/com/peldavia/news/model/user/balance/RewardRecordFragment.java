@@ -60,8 +60,8 @@ public class RewardRecordFragment extends CommonFragment {
 
     @Override
     protected void lazyLoad() {
-        if (!isPrepared || !isUserVisible || isDataLoaded) return;
-        isDataLoaded = true;
+        if (!viewCreated || !userVisible || initialized) return;
+        initialized = true;
 
         type = getArguments().getString("type");
 
@@ -71,12 +71,12 @@ public class RewardRecordFragment extends CommonFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
-        View footerView = LayoutInflater.from(mContext).inflate(R.layout.adapter_reward_record_footer, null);
-        View emptyView = LayoutInflater.from(mContext).inflate(R.layout.adapter_reward_record_empty, null);
+        View footerView = LayoutInflater.from(context).inflate(R.layout.adapter_reward_record_footer, null);
+        View emptyView = LayoutInflater.from(context).inflate(R.layout.adapter_reward_record_empty, null);
         recordAdapter.setFooterView(footerView);
         recordAdapter.setEmptyView(emptyView);
 
-        if (!NetWorkUtils.isConnected(mContext)) {
+        if (!NetWorkUtils.isConnected(context)) {
             return;
         }
         loadRecords();
@@ -84,7 +84,7 @@ public class RewardRecordFragment extends CommonFragment {
 
 
     @Override
-    public void refresh() {
+    public void reloadData() {
         loadRecords();
     }
 
@@ -107,7 +107,7 @@ public class RewardRecordFragment extends CommonFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("size", 20);
-        ((SimplePresenter) mPresenter).subscribe(((SimplePresenter) mPresenter).apiService.getBalanceRecords(JSONNetData.createWithParams(null, params)),
+        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.getBalanceRecords(JSONNetData.createWithParams(null, params)),
                 new ZebraSubscriber<List<CashRecords>>() {
 
             @Override
@@ -117,7 +117,7 @@ public class RewardRecordFragment extends CommonFragment {
             }
 
             @Override
-            public void onFailure(String message, int code) {
+            public void onFail(String message, int code) {
                 tempLayout.hideLoading();
             }
         });
@@ -128,7 +128,7 @@ public class RewardRecordFragment extends CommonFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("size", 20);
-        ((SimplePresenter) mPresenter).subscribe(((SimplePresenter) mPresenter).apiService.getStockRecords(JSONNetData.createWithParams(null, params)),
+        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.getStockRecords(JSONNetData.createWithParams(null, params)),
                 new ZebraSubscriber<List<CashRecords>>() {
 
             @Override
@@ -138,7 +138,7 @@ public class RewardRecordFragment extends CommonFragment {
             }
 
             @Override
-            public void onFailure(String message, int code) {
+            public void onFail(String message, int code) {
                 tempLayout.hideLoading();
             }
         });

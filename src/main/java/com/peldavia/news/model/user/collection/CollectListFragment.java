@@ -76,7 +76,7 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
 
     @Override
     public BasePresenter createPresenter() {
-        // The casts of mPresenter to CollectionPresenter throughout this class rely on this
+        // The casts of presenter to CollectionPresenter throughout this class rely on this
         // factory.
         return createCollectionPresenter();
     }
@@ -103,15 +103,14 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
     @Override
     protected void lazyLoad() {
         LogUtils.log("lazyLoad1");
-        // isLoaded is set before initView, so view setup, including the EventBus registration,
+        // initialized is set before initView, so view setup, including the EventBus registration,
         // runs at most once.
-        if (isPrepared && isVisibleToUser && !isLoaded) {
-            isLoaded = true;
+        if (viewCreated && userVisible && !initialized) {
+            initialized = true;
             LogUtils.log("lazyLoad2");
             initView();
         }
     }
-    @Override
     public void initData() {
 
     }
@@ -141,32 +140,32 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(R.color.color_FFD10A, R.color.color_FFD10A,
                 R.color.color_FFD10A, R.color.color_FFD10A);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRefreshLayout.setRefreshing(true);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mAdapter = new ListFragmentAdapter(mContext, null);
+        mAdapter = new ListFragmentAdapter(context, null);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.getItemAnimator().b(200);
-        mRecyclerView.getItemAnimator().c(200);
-        mRecyclerView.getItemAnimator().a(200);
-        mRecyclerView.getItemAnimator().d(200);
+        mRecyclerView.getItemAnimator().setAddDuration(200);
+        mRecyclerView.getItemAnimator().setRemoveDuration(200);
+        mRecyclerView.getItemAnimator().setMoveDuration(200);
+        mRecyclerView.getItemAnimator().setChangeDuration(200);
 
         mAdapter.setOnItemClickListener(this);
 
 
         // Without a network only the no-network view is shown and the first page is not requested.
-        if (!NetWorkUtils.isNetworkConnected(mContext)) {
+        if (!NetWorkUtils.isNetworkConnected(context)) {
             layout_temp.showNoNetworkView();
             return;
         }
         showLoading();
-        ((CollectionPresenter) mPresenter).loadFirstPage(mType);
+        ((CollectionPresenter) presenter).loadFirstPage(mType);
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // The host's edit button and text are set from this list's data and edit mode each time it
         // becomes visible.
         updateBottomBar();
@@ -232,19 +231,19 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
                 updateBottomBar();
             } else if (TextUtils.equals("refresh_collectlist_news", eventName) && mType == TYPE_NEWS
                     || TextUtils.equals("refresh_collectlist_video", eventName) && mType == TYPE_VIDEO) {
-                ((CollectionPresenter) mPresenter).loadFirstPage(mType);
+                ((CollectionPresenter) presenter).loadFirstPage(mType);
             }
         }
     }
 
     @Override
     public void onRefresh() {
-        ((CollectionPresenter) mPresenter).loadFirstPage(mType);
+        ((CollectionPresenter) presenter).loadFirstPage(mType);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        ((CollectionPresenter) mPresenter).loadMoreNews(mType);
+        ((CollectionPresenter) presenter).loadMoreNews(mType);
     }
 
     @Override
@@ -286,20 +285,20 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
                 }
 
                 if (selectedIds.isEmpty()) {
-                    ToastUtils.showNotice(R.string.collect_no_item_selected);
+                    ToastUtils.show(R.string.collect_no_item_selected);
                     return;
                 }
 
                 // The confirm text carries the number of selected items; only the delete action
                 // calls the presenter.
-                new MaterialDialog.Builder(mContext).b(String.format(ResUtils.getString2(R.string.collect_ensure_delete), selectedIds.size()))
-                        .s(R.string.delete)
-                        .A(R.string.cancel).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(context).content(String.format(ResUtils.getString2(R.string.collect_ensure_delete), selectedIds.size()))
+                        .positiveText(R.string.delete)
+                        .negativeText(R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        ((CollectionPresenter) mPresenter).deleteNews(selectedIds);
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        ((CollectionPresenter) presenter).deleteNews(selectedIds);
                     }
-                }).b((MaterialDialog.SingleButtonCallback) null).i();
+                }).onNegative((MaterialDialog.SingleButtonCallback) null).show();
 
 
                 break;
@@ -354,7 +353,7 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
             public void onClick(View v) {
                 // Only a click on the error layout reloads the first page.
                 if (v.getId() == R.id.layout_error) {
-                    ((CollectionPresenter) mPresenter).loadFirstPage(mType);
+                    ((CollectionPresenter) presenter).loadFirstPage(mType);
                 }
             }
         });
@@ -434,7 +433,7 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
 
         } else {
             //数据为空
-            ToastUtils.showMessage(R.string.collect_no_more_data);
+            ToastUtils.show(R.string.collect_no_more_data);
             // An empty page ends load-more so the adapter stops requesting further pages.
             if (mAdapter.isLoading()) {
                 mAdapter.loadMoreEnd();
@@ -471,5 +470,11 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
         }
 
         updateBottomBar();
+    }
+
+    /** 无网络重试：重新加载第一页 */
+    @Override
+    public void reloadData() {
+        ((CollectionPresenter) presenter).loadFirstPage(mType);
     }
 }

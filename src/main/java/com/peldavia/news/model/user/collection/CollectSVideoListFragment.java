@@ -87,13 +87,13 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
     protected void lazyLoad() {
         LogUtils.log("lazyLoad1");
         // Setup runs at most once per instance and needs both the view and visibility.
-        // isDataLoaded is set before initViews, so a later visibility change cannot register with
+        // initialized is set before initViews, so a later visibility change cannot register with
         // EventBus a second time.
-        if (!isViewCreated || !isVisibleToUser || isDataLoaded) {
+        if (!viewCreated || !userVisible || initialized) {
             return;
         }
         LogUtils.log("lazyLoad2");
-        isDataLoaded = true;
+        initialized = true;
         initViews();
 
     }
@@ -106,33 +106,33 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
                 R.color.color_FFD10A,
                 R.color.color_FFD10A,
                 R.color.color_FFD10A);
-        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         // Spinner starts on; showNews and appendNews switch it off once a page arrives.
         mRefreshLayout.setRefreshing(true);
         mRecyclerView.setLayoutManager(manager);
 
-        adapter = new CollectSVideoListFragmentAdapter(mContext, null);
+        adapter = new CollectSVideoListFragmentAdapter(context, null);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.getItemAnimator().b(200);
-        mRecyclerView.getItemAnimator().c(200);
-        mRecyclerView.getItemAnimator().a(200);
-        mRecyclerView.getItemAnimator().d(200);
+        mRecyclerView.getItemAnimator().setAddDuration(200);
+        mRecyclerView.getItemAnimator().setRemoveDuration(200);
+        mRecyclerView.getItemAnimator().setMoveDuration(200);
+        mRecyclerView.getItemAnimator().setChangeDuration(200);
 
         setItemClickListener();
         // Offline, no first-page request is sent; loading then starts only from a pull to refresh
         // or a refresh event.
-        if (!NetWorkUtils.isConnected(mContext)) {
+        if (!NetWorkUtils.isConnected(context)) {
             layout_temp.showNoNetwork();
         } else {
             showLoading();
-            ((CollectionPresenter) mPresenter).loadFirstPage(collectType);
+            ((CollectionPresenter) presenter).loadFirstPage(collectType);
         }
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         // Leaving this page re-syncs the activity's edit button and the bottom bar with this list.
         updateEditState();
     }
@@ -169,7 +169,6 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
         return R.layout.fragment_collect_list;
     }
 
-    @Override
     public void initData() {
 
     }
@@ -195,19 +194,19 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
                 }
                 updateEditState();
             } else if (TextUtils.equals("refresh_collectlist_smallvideo", tag) && collectType == SMALL_VIDEO_TYPE) {
-                ((CollectionPresenter) mPresenter).loadFirstPage(collectType);
+                ((CollectionPresenter) presenter).loadFirstPage(collectType);
             }
         }
     }
 
     @Override
     public void onRefresh() {
-        ((CollectionPresenter) mPresenter).loadFirstPage(collectType);
+        ((CollectionPresenter) presenter).loadFirstPage(collectType);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        ((CollectionPresenter) mPresenter).loadMoreNews(collectType);
+        ((CollectionPresenter) presenter).loadMoreNews(collectType);
     }
 
     private void setItemClickListener() {
@@ -251,18 +250,18 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
                     ToastUtils.show(R.string.collect_no_item_selected);
                     return;
                 }
-                new MaterialDialog.Builder(mContext)
-                        .b(String.format(ResUtils.getString2(R.string.collect_ensure_delete),selectedIds.size()))
-                        .s(R.string.delete)
-                        .A(R.string.cancel)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(context)
+                        .content(String.format(ResUtils.getString2(R.string.collect_ensure_delete),selectedIds.size()))
+                        .positiveText(R.string.delete)
+                        .negativeText(R.string.cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                ((CollectionPresenter) mPresenter).deleteNews(selectedIds);
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                ((CollectionPresenter) presenter).deleteNews(selectedIds);
                             }
                         })
-                        .b((MaterialDialog.SingleButtonCallback) null)
-                        .i();
+                        .onNegative((MaterialDialog.SingleButtonCallback) null)
+                        .show();
                 break;
         }
     }
@@ -322,7 +321,7 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.layout_error: {
-                        ((CollectionPresenter) mPresenter).loadFirstPage(collectType);
+                        ((CollectionPresenter) presenter).loadFirstPage(collectType);
                     }
                     break;
                     case R.id.layout_empty:
@@ -425,7 +424,7 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
             updateEditState();
         } else {
             // An empty page means the end: a tip shows and load-more is marked ended.
-            ToastUtils.showTip(R.string.collect_no_more_data);
+            ToastUtils.show(R.string.collect_no_more_data);
             if (adapter.isLoading()) {
                 adapter.loadMoreEnd();
             }
@@ -461,5 +460,11 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
         }else{
             showEmpty();
         }
+    }
+
+    /** 无网络重试：重新加载第一页 */
+    @Override
+    public void reloadData() {
+        ((CollectionPresenter) presenter).loadFirstPage(collectType);
     }
 }

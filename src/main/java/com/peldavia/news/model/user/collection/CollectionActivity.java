@@ -42,12 +42,12 @@ public class CollectionActivity extends CommonActivity<CollectionPresenter> {
     }
 
     @Override
-    public Object getLayout() {
+    public Object getContentLayout() {
         return R.layout.activity_collection;
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         List<TabBean> tabs = new ArrayList<>();
         //新闻
         tabs.add(new TabBean(ResUtils.getString2(R.string.collect_tab_news), CollectListFragment.newInstance(0)));

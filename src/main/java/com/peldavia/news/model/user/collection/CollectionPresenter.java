@@ -40,7 +40,7 @@ public class CollectionPresenter extends ZebraPresenter implements CollectionCon
         HashMap<String, Object> page = new HashMap<>();
         page.put("page", this.page);
         page.put("size", 8);
-        subscribe(apiService.getCollectList(JSONNetData.toPagedRequestBody(param,page)),
+        subscribe(httpApi.getCollectList(JSONNetData.toPagedRequestBody(param,page)),
                 new ZebraSubscriber<List<NewsListBean>>() {
                     @Override
                     public void onSuccess(List<NewsListBean> newsListBeen) {
@@ -48,7 +48,7 @@ public class CollectionPresenter extends ZebraPresenter implements CollectionCon
                     }
 
                     @Override
-                    public void onFailure(String msg, int code2) {
+                    public void onFail(String msg, int code2) {
                         view.showError();
                     }
                 });
@@ -72,7 +72,7 @@ public class CollectionPresenter extends ZebraPresenter implements CollectionCon
         HashMap<String, Object> page = new HashMap<>();
         page.put("page", this.page);
         page.put("size", 8);
-        subscribe(apiService.getCollectList(JSONNetData.toPagedRequestBody(param,page)),
+        subscribe(httpApi.getCollectList(JSONNetData.toPagedRequestBody(param,page)),
                 new ZebraSubscriber<List<NewsListBean>>() {
                     @Override
                     public void onSuccess(List<NewsListBean> newsListBeen) {
@@ -80,7 +80,7 @@ public class CollectionPresenter extends ZebraPresenter implements CollectionCon
                     }
 
                     @Override
-                    public void onFailure(String msg, int code2) {
+                    public void onFail(String msg, int code2) {
                         view.showError();
                     }
                 });
@@ -90,17 +90,17 @@ public class CollectionPresenter extends ZebraPresenter implements CollectionCon
     public void deleteNews(final List<Integer> newsIds) {
         Map<String, Object> param = new HashMap<>();
         param.put("newsIdList", newsIds);
-        subscribe(apiService.deleteCollect(JSONNetData.toRequestBody(param)),
+        subscribe(httpApi.deleteCollect(JSONNetData.toRequestBody(param)),
                 new ZebraSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         view.onDeleteSuccess();
-                        ToastUtils.showText(String.format(ResUtils.getString2(R.string.collect_delete_success), newsIds.size()));
+                        ToastUtils.show(String.format(ResUtils.getString2(R.string.collect_delete_success), newsIds.size()));
                     }
 
                     @Override
-                    public void onFailure(String msg, int code2) {
-                        ToastUtils.showText(msg);
+                    public void onFail(String msg, int code2) {
+                        ToastUtils.show(msg);
                     }
                 });
     }

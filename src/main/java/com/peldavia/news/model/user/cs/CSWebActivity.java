@@ -73,7 +73,7 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
     }
 
     @Override
-    public Object getLayout() {
+    public Object getContentLayout() {
         return R.layout.activity_customer_service;
     }
 
@@ -83,7 +83,7 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         initWebView(IHttpUrl.CUSTOMER_SERVICE_URL);
         if (!NetWorkUtils.isNetworkConnected(this)) {
             showNoNetwork();
@@ -440,7 +440,7 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
     private void requestCustomerService() {
         Map<String, Object> map = new HashMap<>();
         map.put("sid", UserUtils.getSid());
-        mPresenter.subscribe(mPresenter.apiService.getCustomerService(JSONNetData.toRequestBody(map)), new ZebraSubscriber<CustomerServiceBean>() {
+        presenter.subscribe(presenter.httpApi.getCustomerService(JSONNetData.toRequestBody(map)), new ZebraSubscriber<CustomerServiceBean>() {
             @Override
             public void onSuccess(CustomerServiceBean s) {
                 if (s != null && !TextUtils.isEmpty(s.getCustomerUrl())) {
@@ -452,7 +452,7 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFail(String s, int i) {
 
             }
         });
@@ -465,17 +465,17 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
             @Override
             public void run() {
                 try {
-                    StringTool.copyToClipboard(mContext, content);
+                    StringTool.copyToClipboard(context, content);
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     ComponentName comp = new ComponentName("com.tencent.mm",
                             "com.tencent.mm.ui.LauncherUI");
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setComponent(comp);
-                    mContext.startActivity(intent);
-                    ToastUtils.showNotice(R.string.weixin_accounts_copy);
+                    context.startActivity(intent);
+                    ToastUtils.show(R.string.weixin_accounts_copy);
                 } catch (Exception e) {
-                    ToastUtils.showTextRes(R.string.not_install_wechat);
+                    ToastUtils.show(R.string.not_install_wechat);
                     e.printStackTrace();
                 }
             }

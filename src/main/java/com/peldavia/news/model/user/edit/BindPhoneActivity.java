@@ -56,13 +56,13 @@ public class BindPhoneActivity extends CommonActivity implements BindPhoneContra
         return new BindPhonePresenter(this,this);
     }
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_bind_phone;
     }
 
     @Override
-    public void initView() {
-        initToolbar(R.id.toolbar_fixed,R.drawable.icon_back_left);
+    public void initData() {
+        configureToolbar(R.id.toolbar_fixed,R.drawable.icon_back_left);
         phone=getIntent().getStringExtra("phone");
         // A password is only asked for when no phone is bound yet and the login type is not "tel"
         if(TextUtils.equals("tel",UserCache.getLoginType("weixin")) || !TextUtils.isEmpty(phone)){

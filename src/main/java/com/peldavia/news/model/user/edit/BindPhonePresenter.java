@@ -28,7 +28,7 @@ public class BindPhonePresenter extends ZebraPresenter implements BindPhoneContr
         params.put("phone",tel);
         params.put("smsType",code);
         view.showLoading();
-        subscribe(api.getSmsCode(JSONNetData.create(params)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.getSmsCode(JSONNetData.create(params)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String result) {
                 TrackUtils.trackEventWithParam("sms_code_event", "send_source","绑定手机");
@@ -38,7 +38,7 @@ public class BindPhonePresenter extends ZebraPresenter implements BindPhoneContr
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.hideLoading();
                 view.showToast(msg);
             }
@@ -54,7 +54,7 @@ public class BindPhonePresenter extends ZebraPresenter implements BindPhoneContr
             params.put("password",password);
         }
         view.showLoading();
-        subscribe(api.bindPhone(JSONNetData.create(params)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.bindPhone(JSONNetData.create(params)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String result) {
                 if(TextUtils.isEmpty(oldTel))
@@ -71,7 +71,7 @@ public class BindPhonePresenter extends ZebraPresenter implements BindPhoneContr
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.hideLoading();
                 view.showToast(msg);
             }
@@ -79,8 +79,8 @@ public class BindPhonePresenter extends ZebraPresenter implements BindPhoneContr
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void detachView() {
+        super.detachView();
         view=null;
     }
 }

@@ -37,12 +37,12 @@ public class EditNameActivity extends CommonActivity implements View.OnClickList
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_edit_name;
     }
 
     @Override
-    public void initView() {
+    public void initData() {
        edt_name.addTextChangedListener(new TextWatcher() {
            @Override
            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -89,7 +89,7 @@ public class EditNameActivity extends CommonActivity implements View.OnClickList
         Map<String,Object> params=new HashMap<>();
         params.put("infoType","nickName");
         params.put("infoValue",name);
-        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).api.updateUserInfo(JSONNetData.create(params)), new ZebraSubscriber<String>() {
+        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.updateUserInfo(JSONNetData.create(params)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String result) {
                 EventBus.getDefault().post("getUserInfo");
@@ -98,7 +98,7 @@ public class EditNameActivity extends CommonActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 ToastUtils.show(msg);
             }
         });

@@ -60,14 +60,14 @@ public class UserEditActivity extends CommonActivity implements UserEditContract
             // The chosen paths come back in onActivityResult under request code 21793, as the
             // "intent_img_list_select" extra.
             new PickPhotoView.Builder(UserEditActivity.this)
-                    .a(1)
-                    .a(true)
-                    .b(5)
-                    .b(true)
-                    .b("#ffffff")
-                    .a("#ffffff")
-                    .c("#000000")
-                    .a();
+                    .setPickPhotoSize(1)
+                    .setShowCamera(true)
+                    .setSpanCount(5)
+                    .setLightStatusBar(true)
+                    .setStatusBarColor("#ffffff")
+                    .setToolbarColor("#ffffff")
+                    .setToolbarTextColor("#000000")
+                    .start();
         }
 
         @Override
@@ -88,15 +88,15 @@ public class UserEditActivity extends CommonActivity implements UserEditContract
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_user_edit;
     }
 
     @Override
-    public void initView() {
-        initToolbar(R.id.toolbar_fixed,R.drawable.icon_back_left,R.string.user_info_title);
-        if (savedInstanceState != null) {
-            UMShareAPI.get(this).onSaveInstanceState(savedInstanceState);
+    public void initData() {
+        configureToolbarTitleRes(R.id.toolbar_fixed,R.drawable.icon_back_left,R.string.user_info_title);
+        if (savedState != null) {
+            UMShareAPI.get(this).onSaveInstanceState(savedState);
         }
         ((UserEditPresenter) presenter).loadUserInfo();// 加载用户信息
 
@@ -122,7 +122,7 @@ public class UserEditActivity extends CommonActivity implements UserEditContract
                 TrackUtils.trackEventWithParam("user_info_click", "func_click", "头像");
                 break;
             case R.id.rlay_username:
-                IntentTool.startActivity(this, EditNameActivity.class);
+                IntentTool.openActivity(this, EditNameActivity.class);
                 TrackUtils.trackEventWithParam("user_info_click","func_click","修改昵称");
                 break;
             case R.id.rlay_user_phone:
@@ -282,7 +282,7 @@ public class UserEditActivity extends CommonActivity implements UserEditContract
         this.userInfo = info;
         if(info == null) return;
 
-        GlideUtils.loadAvatar(this,info.getAvatar(),giv_user_photo);
+        GlideUtils.loadCircleImage(this,info.getAvatar(),giv_user_photo);
         tv_username_result.setText(info.getNickName());
 
         /* 绑定手机 */

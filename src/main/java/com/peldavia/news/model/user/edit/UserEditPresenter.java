@@ -45,7 +45,7 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
     public void loadUserInfo() {
         // The loading started here is hidden on both success and failure.
         view.showLoading();
-        subscribe(api.getUserInfo(JSONNetData.create(null)),new ZebraSubscriber<UserInfoBean>() {
+        subscribe(httpApi.getUserInfo(JSONNetData.create(null)),new ZebraSubscriber<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfo) {
                 if (userInfo != null) {
@@ -58,7 +58,7 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
             }
 
             @Override
-            public void onFailure(String errorMsg, int code) {
+            public void onFail(String errorMsg, int code) {
                 view.hideLoading();
             }
         });
@@ -76,7 +76,7 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
 
         // No showLoading here, since the indicator from uploadImage is still up; on success
         // loadUserInfo shows it again and hides it.
-        subscribe(api.updateUserInfo(JSONNetData.create(params)),new ZebraSubscriber<String>() {
+        subscribe(httpApi.updateUserInfo(JSONNetData.create(params)),new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                  loadUserInfo();// 获取用户信息
@@ -86,7 +86,7 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
             }
 
             @Override
-            public void onFailure(String errorMsg, int code) {
+            public void onFail(String errorMsg, int code) {
                 view.hideLoading();
             }
         });
@@ -128,7 +128,7 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
         params.put("withdrawOpenId",openId);
         params.put("withdrawNick",nick);
 
-        subscribe(api.bindWithdrawWeixin(JSONNetData.create(params)),new ZebraSubscriber<String>() {
+        subscribe(httpApi.bindWithdrawWeixin(JSONNetData.create(params)),new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 // 首次绑定微信埋点
@@ -149,7 +149,7 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
             }
 
             @Override
-            public void onFailure(String errorMsg, int code) {
+            public void onFail(String errorMsg, int code) {
                 view.hideLoading();
                 ToastUtils.show(R.string.bind_wechat_fail);
             }
@@ -157,8 +157,8 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
         // Drops the activity reference once it is destroyed.
         view = null;// 解绑view
     }

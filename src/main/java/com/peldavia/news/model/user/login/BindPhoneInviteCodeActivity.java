@@ -55,13 +55,13 @@ public class BindPhoneInviteCodeActivity extends CommonActivity implements BindP
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_bind_phone_invitecode;
     }
 
     @Override
-    public void initViews() {
-        initToolbar(R.id.toolbar_fixed, R.drawable.icon_close);
+    public void initData() {
+        configureToolbar(R.id.toolbar_fixed, R.drawable.icon_close);
 
         String inviteCode = UserCache.getOtherInviteCode(null);
         if (inviteCode != null) {
@@ -133,7 +133,7 @@ public class BindPhoneInviteCodeActivity extends CommonActivity implements BindP
         if (TextUtils.equals(ConfigSingleton.INSTANCE.getLoginTypeAltas(),"AtlasLogin")){
             finish();
         }else if (UserUtils.getLoginBean().isShowCustomizeCatalog()) {
-            IntentTool.startActivity(BindPhoneInviteCodeActivity.this, ChooseTypeActivity.class, "loginType");
+            IntentTool.openActivityWithString(BindPhoneInviteCodeActivity.this, ChooseTypeActivity.class, "loginType");
         } else {
             EventBus.getDefault().post("refresh_channel_data");
             UserUtils.finishActivitiesExcept();
@@ -189,7 +189,7 @@ public class BindPhoneInviteCodeActivity extends CommonActivity implements BindP
             if (TextUtils.equals(ConfigSingleton.INSTANCE.getLoginTypeAltas(),"AtlasLogin")){
                 finish();
             }else if (UserUtils.getLoginBean().isShowCustomizeCatalog()) {
-                IntentTool.startActivity(BindPhoneInviteCodeActivity.this, ChooseTypeActivity.class, "loginType");
+                IntentTool.openActivityWithString(BindPhoneInviteCodeActivity.this, ChooseTypeActivity.class, "loginType");
             }else{
                 EventBus.getDefault().post("refresh_channel_data");
                 UserUtils.finishActivitiesExcept();

@@ -29,7 +29,7 @@ public class BindPhoneInviteCodePresenter extends ZebraPresenter implements Bind
         map.put("phone", phone);
         map.put("smsType", smsType);
         view.showLoading();
-        subscribe(apiService.getSmsCode(JSONNetData.create(map)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.getSmsCode(JSONNetData.create(map)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 TrackUtils.trackEventWithParam("sms_code_event","send_source","绑定手机");
@@ -39,7 +39,7 @@ public class BindPhoneInviteCodePresenter extends ZebraPresenter implements Bind
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.hideLoading();
                 view.showToast(msg);
             }
@@ -54,7 +54,7 @@ public class BindPhoneInviteCodePresenter extends ZebraPresenter implements Bind
         map.put("password", pwd);
         map.put("otherInviteCode", inviteCode);
         view.showLoading();
-        subscribe(apiService.bindPhone(JSONNetData.create(map)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.bindPhone(JSONNetData.create(map)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 TrackUtils.trackEventWithParam("login_event","bind_phone_success","绑定手机");
@@ -69,7 +69,7 @@ public class BindPhoneInviteCodePresenter extends ZebraPresenter implements Bind
             }
 
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.hideLoading();
                 view.showToast(msg);
             }
@@ -78,22 +78,22 @@ public class BindPhoneInviteCodePresenter extends ZebraPresenter implements Bind
 
     public void fetchUserInfo() {
         view.showLoading();
-        subscribe(apiService.getUserInfo(JSONNetData.create(null)), new ZebraSubscriber<UserInfoBean>() {
+        subscribe(httpApi.getUserInfo(JSONNetData.create(null)), new ZebraSubscriber<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 view.showUserInfo(userInfoBean);
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFail(String s, int i) {
                 view.hideLoading();
             }
         });
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
         view = null;
     }
 }

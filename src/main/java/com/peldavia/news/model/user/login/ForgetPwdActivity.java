@@ -61,13 +61,13 @@ public class ForgetPwdActivity extends CommonActivity {
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_forget_pwd;
     }
 
     @Override
-    public void initViews() {
-        initToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left);
+    public void initData() {
+        configureToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left);
     }
 
     @OnClick({R.id.tv_get_sms_code, R.id.tv_commit})
@@ -116,7 +116,7 @@ public class ForgetPwdActivity extends CommonActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("smsType", SmsEnum.RESTPASSWORD.getSmsType());
-        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).apiService.getSmsCode(JSONNetData.create(map)),
+        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.getSmsCode(JSONNetData.create(map)),
                 new ZebraSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -127,7 +127,7 @@ public class ForgetPwdActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg, int code) {
+                    public void onFail(String msg, int code) {
                         ForgetPwdActivity.this.hideLoading();
                         ToastUtils.show(msg);
                     }
@@ -141,7 +141,7 @@ public class ForgetPwdActivity extends CommonActivity {
         map.put("phone", phone);
         map.put("smsCode", smsCode);
         map.put("password", MD5Tool.md5(pwd));
-        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).apiService.forgetPassword(JSONNetData.create(map)),
+        ((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.forgetPassword(JSONNetData.create(map)),
                 new ZebraSubscriber<LoginNewBean>() {
                     @Override
                     public void onSuccess(LoginNewBean loginNewBean) {
@@ -152,7 +152,7 @@ public class ForgetPwdActivity extends CommonActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg, int code) {
+                    public void onFail(String msg, int code) {
                         ForgetPwdActivity.this.hideLoading();
                         ToastUtils.showLong(msg);
                     }
@@ -176,7 +176,7 @@ public class ForgetPwdActivity extends CommonActivity {
             AppManager.getInstance().finishActivity(LoginActivity.class);
         }else if (loginNewBean.isShowCustomizeCatalog()){
             // 跳转专栏选择页
-            IntentTool.startActivity(ForgetPwdActivity.this, ChooseTypeActivity.class, "loginType");
+            IntentTool.openActivityWithString(ForgetPwdActivity.this, ChooseTypeActivity.class, "loginType");
         }else{
             EventBus.getDefault().post("refresh_channel_data");
             UserUtils.finishActivitiesExcept();

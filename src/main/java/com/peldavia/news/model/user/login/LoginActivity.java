@@ -64,23 +64,23 @@ public class LoginActivity extends CommonActivity {
 	}
 
 	@Override
-	public Object getLayoutId() {
+	public Object getContentLayout() {
 		return R.layout.activity_login;
 	}
 
-	@Override protected void initStatusBar() {
-		StatusBarUtil.a(this, 0, null);
+	protected void initStatusBar() {
+		StatusBarUtil.setTranslucentForImageView(this, 0, null);
 	}
 
-	@Override public void initView() {
-		if (savedInstanceState != null) {
-			UMShareAPI.get(this).onSaveInstanceState(savedInstanceState);
+	@Override public void initData() {
+		if (savedState != null) {
+			UMShareAPI.get(this).onSaveInstanceState(savedState);
 		}
 		RippleUtils.setRipple(iv_login_phone);
 		RippleUtils.setRipple(iv_login_qq);
 		RippleUtils.setRipple(iv_login_close);
 		RippleUtils.setWechatRipple(iv_login_wechat);
-		StatusBarUtil.a(this, 0, null);
+		StatusBarUtil.setTranslucentForImageView(this, 0, null);
 	}
 
 	@OnClick({ R.id.iv_login_close, R.id.iv_login_phone, R.id.iv_login_wechat, R.id.iv_login_qq })
@@ -91,7 +91,7 @@ public class LoginActivity extends CommonActivity {
 				finish();
 				break;
 			case R.id.iv_login_phone:
-				IntentTool.startActivity(this,LoginPhoneActivity.class);
+				IntentTool.openActivity(this,LoginPhoneActivity.class);
 				TrackUtils.trackEventWithParam("login_event","login_ui","登录界面->手机登录");
 				break;
 			case R.id.iv_login_wechat:
@@ -154,7 +154,7 @@ public class LoginActivity extends CommonActivity {
 			map.remove("facebookInfo");
 		}
 
-		String object = SharedPreferenceTool.getInstance().getString("SimManager_file", "sim_key", BaseApplication.context);
+		String object = SharedPreferenceTool.getInstance().getString2("SimManager_file", "sim_key", BaseApplication.context);
 		PhoneDetails phoneDetails = (PhoneDetails) BeanClassTool.deserialize(object);
 		Gson gson = new Gson();
 
@@ -198,7 +198,7 @@ public class LoginActivity extends CommonActivity {
 		if (facebookInfo != null)
 			request.put("facebookInfo", facebookInfo);
 
-		((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).api.thirdPartyLogin(JSONNetData.create(request)), new ZebraSubscriber<LoginNewBean>() {
+		((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.thirdPartyLogin(JSONNetData.create(request)), new ZebraSubscriber<LoginNewBean>() {
             @Override public void onSuccess(LoginNewBean info) {
             	if (TextUtils.equals(loginPlatform, "weixin"))
             		TrackUtils.trackEventWithParam("login_event", "login_success", "微信");
@@ -209,7 +209,7 @@ public class LoginActivity extends CommonActivity {
                 handleLoginResult(info);
             }
 
-            @Override public void onFailure(String message, int code) {
+            @Override public void onFail(String message, int code) {
                 hideLoading();
                 ToastUtils.showShort(message);
             }
@@ -225,7 +225,7 @@ public class LoginActivity extends CommonActivity {
         EventBus.getDefault().post("saveDeviceToken");
         EventBus.getDefault().post(new BaseEventBean("HumorReData"));
 		if (TextUtils.isEmpty(info.getPhone())) {
-			IntentTool.startActivity(this, BindPhoneInviteCodeActivity.class);
+			IntentTool.openActivity(this, BindPhoneInviteCodeActivity.class);
 			finish();
 		} else {
 			if (TextUtils.equals(ConfigSingleton.INSTANCE.getLoginTypeAltas(),"AtlasLogin")) {
@@ -234,7 +234,7 @@ public class LoginActivity extends CommonActivity {
 				finish();
 			} else {
 				if (info.isShowCustomizeCatalog()) {
-					IntentTool.startActivity(this, ChooseTypeActivity.class, "loginType");
+					IntentTool.openActivityWithString(this, ChooseTypeActivity.class, "loginType");
 				} else {
 					EventBus.getDefault().post("refresh_channel_data");
 					UserUtils.finishActivitiesExcept();

@@ -46,12 +46,12 @@ public class LoginPhoneActivity extends CommonActivity implements View.OnClickLi
 	}
 
 	@Override
-	public Object getLayoutId() {
+	public Object getContentLayout() {
 		return R.layout.activity_login_phone;
 	}
 
-	@Override public void initView() {
-		initToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left, 0, StringTool.getString(this,R.string.login_forget_pwd), this);
+	@Override public void initData() {
+		configureToolbarTextAction(R.id.toolbar_fixed, R.drawable.icon_back_left, 0, StringTool.getString(this,R.string.login_forget_pwd), this);
 	}
 	
 
@@ -59,11 +59,11 @@ public class LoginPhoneActivity extends CommonActivity implements View.OnClickLi
 	@Override public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.lt_main_title_right:
-				IntentTool.startActivity(this,ForgetPwdActivity.class);
+				IntentTool.openActivity(this,ForgetPwdActivity.class);
 				TrackUtils.trackEventWithParam("login_event","phone_ui","手机登录界面->忘记密码");
 				break;
 			case R.id.tv_register:
-				IntentTool.startActivity(this,RegisterActivity.class);
+				IntentTool.openActivity(this,RegisterActivity.class);
 				TrackUtils.trackEventWithParam("login_event","phone_ui","手机登录界面->注册");
 				break;
 			case R.id.tv_login:
@@ -88,7 +88,7 @@ public class LoginPhoneActivity extends CommonActivity implements View.OnClickLi
 		map.put("phone", phone);
 		map.put("password", MD5Tool.md5(pwd));
 
-		((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).api.phoneLogin(JSONNetData.create(map)), new ZebraSubscriber<LoginNewBean>() {
+		((SimplePresenter) presenter).subscribe(((SimplePresenter) presenter).httpApi.phoneLogin(JSONNetData.create(map)), new ZebraSubscriber<LoginNewBean>() {
             @Override public void onSuccess(LoginNewBean info) {
             	TrackUtils.trackEventWithParam("login_event", "login_success", "手机");
                 hideLoading();
@@ -96,7 +96,7 @@ public class LoginPhoneActivity extends CommonActivity implements View.OnClickLi
 				handleLoginResult(info);
             }
 
-            @Override public void onFailure(String message, int code) {
+            @Override public void onFail(String message, int code) {
                 hideLoading();
                 ToastUtils.showLong(message);
             }
@@ -118,7 +118,7 @@ public class LoginPhoneActivity extends CommonActivity implements View.OnClickLi
 			} else {
 				finish();
 				if (info.isShowCustomizeCatalog()) {
-					IntentTool.startActivity(this, ChooseTypeActivity.class, "loginType");
+					IntentTool.openActivityWithString(this, ChooseTypeActivity.class, "loginType");
 				} else {
 					EventBus.getDefault().post("refresh_channel_data");
 					UserUtils.finishActivitiesExcept();

@@ -26,7 +26,7 @@ import com.peldavia.news.model.adv.TuiaAdvService;
 import com.peldavia.news.model.invite.InviteCodeDialog;
 import com.peldavia.news.model.type.ChooseTypeActivity;
 import com.peldavia.news.model.user.UserUtils;
-import com.peldavia.news.model.user.setting.PrivacyActivity;
+import com.peldavia.news.model.setting.PrivacyActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,13 +75,13 @@ public class RegisterActivity extends CommonActivity implements RegisterContract
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_register;
     }
 
     @Override
-    public void initViews() {
-        setToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left);
+    public void initData() {
+        configureToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left);
         //如果缓存的有其他人的邀请码，则自动填充到“邀请码”输入框中
         String code = UserCache.getOtherInviteCode(null);
         if (code != null) {
@@ -101,7 +101,7 @@ public class RegisterActivity extends CommonActivity implements RegisterContract
                 TrackUtils.trackEventWithParam("login_event", "register_ui", "注册界面->注册");
                 break;
             case R.id.tv_privacy:
-                IntentTool.startActivity(this, PrivacyActivity.class);
+                IntentTool.openActivity(this, PrivacyActivity.class);
                 TrackUtils.trackEventWithParam("login_event", "register_ui", "注册界面->用户隐私条款");
                 break;
         }
@@ -184,7 +184,7 @@ public class RegisterActivity extends CommonActivity implements RegisterContract
     @Override
     public void showInviteCodeDialog(String desc) {
         InviteCodeDialog dialog = new InviteCodeDialog();
-        dialog.setDescription(desc);
+        dialog.setTipText(desc);
         dialog.show(getSupportFragmentManager(), "inviteCodeDialog");
     }
 
@@ -207,7 +207,7 @@ public class RegisterActivity extends CommonActivity implements RegisterContract
 
         if (bean.isShowCustomizeCatalog()) {
             //需要喜好选择
-            IntentTool.startActivity(this, ChooseTypeActivity.class, "loginType");
+            IntentTool.openActivityWithString(this, ChooseTypeActivity.class, "loginType");
         } else {
             //注册登录成功刷新
             EventBus.getDefault().post("refresh_channel_data");

@@ -44,7 +44,7 @@ public class RegisterPresenter extends ZebraPresenter implements RegisterContrac
         params.put("smsType", smsType);
 
         view.showLoading();
-        subscribe(api.getSmsCode(JSONNetData.create(params)), new ZebraSubscriber<String>() {
+        subscribe(httpApi.getSmsCode(JSONNetData.create(params)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String object) {
                 //埋点
@@ -55,7 +55,7 @@ public class RegisterPresenter extends ZebraPresenter implements RegisterContrac
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.hideLoading();
                 ToastUtils.showShort(msg);
             }
@@ -73,7 +73,7 @@ public class RegisterPresenter extends ZebraPresenter implements RegisterContrac
         regInfoMap.put("otherInviteCode", inviteCode);
 
         //获取手机的sim信息
-        Object object = BeanClassTool.deserialize(SharedPreferenceTool.getInstance().getString("SimManager_file", "sim_key", BaseApplication.application));
+        Object object = BeanClassTool.deserialize(SharedPreferenceTool.getInstance().getString2("SimManager_file", "sim_key", BaseApplication.application));
 
         Gson gson = new Gson();
         if (object != null) {//可以从这里获取
@@ -118,7 +118,7 @@ public class RegisterPresenter extends ZebraPresenter implements RegisterContrac
         params.put("regInfo", jsonObject);
 
         view.showLoading();
-        subscribe(api.register(JSONNetData.create(params)), new ZebraSubscriber<LoginNewBean>() {
+        subscribe(httpApi.register(JSONNetData.create(params)), new ZebraSubscriber<LoginNewBean>() {
             @Override
             public void onSuccess(LoginNewBean bean) {
                 //埋点 手机注册成功
@@ -133,7 +133,7 @@ public class RegisterPresenter extends ZebraPresenter implements RegisterContrac
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
                 view.hideLoading();
                 //判断是否为填入的邀请码错误
                 if (code==5101){

@@ -43,12 +43,12 @@ public class UpdatePwdActivity extends CommonActivity {
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_update_pwd;
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
     }
 
     @OnClick({R.id.iv_back, R.id.tv_commit})
@@ -96,7 +96,7 @@ public class UpdatePwdActivity extends CommonActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("oldPasswd", MD5Tool.md5(old_pwd));
         params.put("newPasswd", MD5Tool.md5(new_pwd));
-        ((SimplePresenter)presenter).subscribe(((SimplePresenter)presenter).api.updatePassword(JSONNetData.create(params)), new ZebraSubscriber<String>() {
+        ((SimplePresenter)presenter).subscribe(((SimplePresenter) presenter).httpApi.updatePassword(JSONNetData.create(params)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String object) {
                 TrackUtils.trackEventWithParam("login_event", "update_pwd_success", "更改密码成功");
@@ -106,7 +106,7 @@ public class UpdatePwdActivity extends CommonActivity {
             }
 
             @Override
-            public void onError(String msg, int code) {
+            public void onFail(String msg, int code) {
                 hideLoading();
                 ToastUtils.showLong(msg);
             }

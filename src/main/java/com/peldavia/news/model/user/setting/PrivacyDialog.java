@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.peldavia.news.R;
+import com.peldavia.news.model.setting.PrivacyActivity;
 import com.peldavia.news.common.mvp.fragment.CommonDialogFragment;
 import com.peldavia.news.common.mvp.presenter.BasePresenter;
 import com.peldavia.news.common.utils.IntentTool;
@@ -39,7 +40,7 @@ public class PrivacyDialog extends CommonDialogFragment {
      * indexes 3 to 7.
      */
     @Override
-    public void setupPrivacyLink() {
+    public void initViews() {
         // Back and outside taps do not dismiss. Only the agree or disagree buttons close the
         // dialog.
         setCancelable(false);
@@ -66,7 +67,7 @@ public class PrivacyDialog extends CommonDialogFragment {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentTool.startActivity(getActivity(), PrivacyActivity.class);
+                IntentTool.openActivity(getActivity(), PrivacyActivity.class);
             }
         };
         final Clickable clickable = new Clickable(listener);

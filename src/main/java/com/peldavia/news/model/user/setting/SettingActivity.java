@@ -14,6 +14,7 @@ import com.velrano.util.LogUtils;
 import com.velrano.util.tool.AppManager;
 import com.velrano.util.tool.AppTools;
 import com.peldavia.news.R;
+import com.peldavia.news.model.setting.PrivacyActivity;
 import com.peldavia.news.bean.LoginNewBean;
 import com.peldavia.news.bean.eventbus.BaseEventBean;
 import com.peldavia.news.common.cache.CacheUtils;
@@ -66,7 +67,7 @@ public class SettingActivity extends CommonActivity implements SettingContract.V
     }
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.activity_setting;
     }
 
@@ -74,7 +75,7 @@ public class SettingActivity extends CommonActivity implements SettingContract.V
      * Registers for EventBus here. onDestroy unregisters it.
      */
     @Override
-    public void initView() {
+    public void initData() {
         EventBus.getDefault().register(this);
         tv_version_name.setText("V" + AppTools.getVersionName(this));
         long cacheSize = CacheUtils.getCacheSize(this);
@@ -138,21 +139,21 @@ public class SettingActivity extends CommonActivity implements SettingContract.V
                 TrackUtils.trackSettingClick("退出登录");
                 break;
             case R.id.rlay_user_agreement :
-                WebActivity.start(this, IHttpUrl.USER_AGREEMENT_URL);
+                WebActivity.startWebActivity(this, IHttpUrl.USER_AGREEMENT_URL);
                 TrackUtils.trackSettingClick("用户协议");
                 break;
             case R.id.rlay_privacy :
-                IntentTool.startActivity(this, PrivacyActivity.class);
+                IntentTool.openActivity(this, PrivacyActivity.class);
                 TrackUtils.trackSettingClick("隐私协议");
                 break;
             case R.id.rlay_font_size :
-                IntentTool.startActivity(this, TextSizeActivity.class);
+                IntentTool.openActivity(this, TextSizeActivity.class);
                 TrackUtils.trackSettingClick("字体大小");
                 break;
             // The login check runs again on tap. The click is tracked even when login is required.
             case R.id.rlay_update_pwd :
                 if (UserUtils.requireLogin(context)) {
-                    IntentTool.startActivity(this, UpdatePwdActivity.class);
+                    IntentTool.openActivity(this, UpdatePwdActivity.class);
                 }
                 TrackUtils.trackSettingClick("修改密码");
                 break;
@@ -207,7 +208,7 @@ public class SettingActivity extends CommonActivity implements SettingContract.V
         // The bean is stored before these events are posted, so any subscriber that reads
         // UserUtils gets the new login.
         EventBus.getDefault().post("logut");
-        SharedPreferenceTool.getInstance().put("saveFileAppData", "SIM_KEY", loginBean.getUserId(), this);
+        SharedPreferenceTool.getInstance().saveValue("saveFileAppData", "SIM_KEY", loginBean.getUserId(), this);
         UMengPushManager.getInstance().addAlias(loginBean.getUserId(), loginBean.getRegType());
         LogUtils.e(loginBean.getUserId());
         startService(new Intent(this, UploadAppService.class));
@@ -216,7 +217,7 @@ public class SettingActivity extends CommonActivity implements SettingContract.V
         // Users flagged for catalog setup go to ChooseTypeActivity. Everyone else goes back to
         // MainActivity.
         if (loginBean.isShowCustomizeCatalog()) {
-            IntentTool.startActivity(this, ChooseTypeActivity.class);
+            IntentTool.openActivity(this, ChooseTypeActivity.class);
         } else {
             AppManager.getInstance().returnToActivity(MainActivity.class);
         }

@@ -32,7 +32,7 @@ public class SettingPresenter extends ZebraPresenter implements SettingContract.
     public void logout() {
         view.showLoading();
         Map<String, Object> params = new HashMap<>();
-        subscribe(api.logout((JSONNetData.create(params))), new ZebraSubscriber<String>() {
+        subscribe(httpApi.logout((JSONNetData.create(params))), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String object) {
                 // Local user state is cleared before the new login request goes out.
@@ -42,9 +42,9 @@ public class SettingPresenter extends ZebraPresenter implements SettingContract.
             }
 
             @Override
-            public void onError(String error, int code) {
+            public void onFail(String error, int code) {
                 view.hideLoading();
-                ToastUtils.showMessage(error);
+                ToastUtils.show(error);
             }
         });
     }
@@ -56,7 +56,7 @@ public class SettingPresenter extends ZebraPresenter implements SettingContract.
     public void loadUserInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("newInstall", UserUtils.checkFirstTourist());
-        subscribe(api.login(JSONNetData.create(params)), new ZebraSubscriber<LoginNewBean>() {
+        subscribe(httpApi.login(JSONNetData.create(params)), new ZebraSubscriber<LoginNewBean>() {
             @Override
             public void onSuccess(LoginNewBean bean) {
                 view.hideLoading();
@@ -64,9 +64,9 @@ public class SettingPresenter extends ZebraPresenter implements SettingContract.
             }
 
             @Override
-            public void onError(String error, int code) {
+            public void onFail(String error, int code) {
                 view.hideLoading();
-                ToastUtils.showMessage(error);
+                ToastUtils.show(error);
             }
         });
     }

@@ -38,16 +38,16 @@ public class TextSizeActivity extends CommonActivity {
     private String keyPosition = "detailTextSizePosition";
 
     @Override
-    public Object getLayoutId() {
+    public Object getContentLayout() {
         return R.layout.textsize_activity;
     }
 
     @Override
-    public void initView() {
-        initToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, R.string.string_textsize_title);
+    public void initData() {
+        configureToolbarTitleRes(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, R.string.string_textsize_title);
 
         // A stored 0 is treated as unset and maps to 16, the 中 row.
-        int textSize = SharedPreferenceTool.getInstance().getInt(prefFileName, keySize, TextSizeActivity.this);
+        int textSize = SharedPreferenceTool.getInstance().getInt2(prefFileName, keySize, TextSizeActivity.this);
 
         if (textSize == 0) textSize = 16;
 
@@ -94,10 +94,10 @@ public class TextSizeActivity extends CommonActivity {
      * position must be 0 to 2. The saved position is stored one-based, so 中 is saved as 2.
      */
     private void saveTextSize(int position) {
-        SharedPreferenceTool.getInstance().put(prefFileName, keySize, textSizeTable[position][0], TextSizeActivity.this);
-        SharedPreferenceTool.getInstance().put(prefFileName, keyTitle, textSizeTable[position][2], TextSizeActivity.this);
-        SharedPreferenceTool.getInstance().put(prefFileName, keySource, textSizeTable[position][1], TextSizeActivity.this);
-        SharedPreferenceTool.getInstance().put(prefFileName, keyPosition, position + 1, TextSizeActivity.this);
+        SharedPreferenceTool.getInstance().saveValue(prefFileName, keySize, textSizeTable[position][0], TextSizeActivity.this);
+        SharedPreferenceTool.getInstance().saveValue(prefFileName, keyTitle, textSizeTable[position][2], TextSizeActivity.this);
+        SharedPreferenceTool.getInstance().saveValue(prefFileName, keySource, textSizeTable[position][1], TextSizeActivity.this);
+        SharedPreferenceTool.getInstance().saveValue(prefFileName, keyPosition, position + 1, TextSizeActivity.this);
     }
 
     @Override

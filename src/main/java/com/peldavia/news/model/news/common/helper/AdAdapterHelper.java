@@ -161,7 +161,7 @@ public class AdAdapterHelper {
         TextView adSeeOrDownloadTv = holder.getView(R.id.tv_ad_see_or_download);
 
         //设置大图
-        GlideUtils.loadBanner(context, item.getBannerImgUrl(), coverImageIv);
+        GlideUtils.loadImageWithPlaceholder(context, item.getBannerImgUrl(), coverImageIv);
         //设置标题
         titleTv.setText(item.getTitle());
 
@@ -206,7 +206,7 @@ public class AdAdapterHelper {
         //设置图片大小
         coverImageIv.getLayoutParams().height = coverImageHeightI;
 
-        GlideUtils.loadBanner(context, item.getBannerImgUrl(), coverImageIv);
+        GlideUtils.loadImageWithPlaceholder(context, item.getBannerImgUrl(), coverImageIv);
 
         //下载还是see
         if ("Y".equals(item.getShowInstallTag())) {

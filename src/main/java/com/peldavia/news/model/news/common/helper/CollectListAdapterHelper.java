@@ -351,7 +351,7 @@ public class CollectListAdapterHelper {
             coverImgUrl = coverImgUrl + "?x-oss-process=image/resize,m_mfit,w_" + ScreenUtils.getScreenWidth() + ",limit_0/quality,Q_90";
 
             coverIv.getLayoutParams().height = (int) imageHeight;
-            GlideUtils.loadVideoCover(context, coverImgUrl, coverIv);
+            GlideUtils.loadImageWithPlaceholder(context, coverImgUrl, coverIv);
         }
 
         //视频来源

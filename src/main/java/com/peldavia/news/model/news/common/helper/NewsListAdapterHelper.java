@@ -300,7 +300,7 @@ public class NewsListAdapterHelper {
             // Gives a 16:9 cover using integer division: 1080 / 16 = 67, and 67 * 9 = 603px, not
             // 607.5.
             iv_cover_image.getLayoutParams().height = ScreenUtils.getScreenWidth() / 16 * 9;
-            GlideUtils.loadCoverImage(context, url, iv_cover_image);
+            GlideUtils.loadImageWithPlaceholder(context, url, iv_cover_image);
         }
         // Clearing the listener before setChecked stops a recycled row's old listener from firing
         // on the programmatic state change.

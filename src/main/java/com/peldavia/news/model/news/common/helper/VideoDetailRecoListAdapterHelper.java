@@ -56,7 +56,7 @@ public class VideoDetailRecoListAdapterHelper {
                     "?x-oss-process=image/resize,w_"
                     + ScreenUtils.getScreenWidth()
                     + ",limit_0/quality,Q_90";
-            GlideUtils.loadCoverImage(context, url, iv_cover_image);
+            GlideUtils.loadImageWithPlaceholder(context, url, iv_cover_image);
         }
 
         tv_title.setText(bean.getTitle());

@@ -69,7 +69,7 @@ public class VideoListAdapterHelper {
             // Gives a 16:9 cover using integer division: at 1080px wide, 1080 / 16 = 67 and 67 * 9
             // = 603px.
             iv_cover_image.getLayoutParams().height = ScreenUtils.getScreenWidth() / 16 * 9;
-            GlideUtils.loadCoverImage(context, url, iv_cover_image);
+            GlideUtils.loadImageWithPlaceholder(context, url, iv_cover_image);
         }
         // Clearing the listener before setChecked stops a recycled row's old listener from firing
         // on the programmatic change.

@@ -1,0 +1,9 @@
+package com.peldavia.news.bean;
+
+import java.io.Serializable;
+
+/**
+ * 客服链接（同 CustomerDataLinkBean）
+ */
+public class CustomerServiceBean extends CustomerDataLinkBean {
+}

@@ -1,0 +1,61 @@
+package com.peldavia.news.model.uploaddata;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.peldavia.news.bean.eventbus.BaseEventBean;
+import com.peldavia.news.common.service.BaseService;
+import com.peldavia.news.common.utils.CommonUtil;
+import com.peldavia.news.model.baidu.TaskBaiduDetailPresenter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 上传已安装应用信息（非系统应用的 md5sha1），成功后通知任务页面刷新
+ */
+public class UploadAppService extends BaseService<TaskBaiduDetailPresenter> {
+
+    @Override
+    public TaskBaiduDetailPresenter createPresenter() {
+        return new TaskBaiduDetailPresenter(this);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        List<String> list = new ArrayList<>();
+        for (PackageInfo info : getPackageManager().getInstalledPackages(0)) {
+            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                list.add(CommonUtil.getAppMd5Sha1(this, info.packageName));
+            }
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("packageList", list);
+        presenter.addData(map);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onSuccess(Object result, String tag) {
+        super.onSuccess(result, tag);
+        EventBus.getDefault().post(new BaseEventBean<>("upload_app_success"));
+        stopSelf();
+    }
+
+    @Override
+    public void onSuccessMsg(int code, String msg, Object object, String tag) {
+        super.onSuccessMsg(code, msg, object, tag);
+        stopSelf();
+    }
+
+    @Override
+    public void onError2(int error_code, String error) {
+        super.onError2(error_code, error);
+        stopSelf();
+    }
+}

@@ -1,0 +1,171 @@
+package com.peldavia.news;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app under Robolectric the way the system would: runs the main looper while the
+ * app's background requests come back, starts each activity and service that the app asks for,
+ * and reports the screen on top.
+ */
+public class AppDriver {
+
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final List<String> screens = new ArrayList<>();
+    private final boolean print;
+
+    public AppDriver(boolean print) {
+        this.print = print;
+    }
+
+    /** Starts the launcher as the home screen does. */
+    public Activity launch(Intent intent) {
+        return start(intent);
+    }
+
+    /** Runs the looper for about ms milliseconds of app time, following started screens and services. */
+    public void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs until the condition holds; fails after timeoutMs. */
+    public void runUntil(BooleanSupplier condition, long timeoutMs, String what) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; on screen: " + describe(top()));
+            }
+            step();
+        }
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        followStarts();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts what the app asked the system for since the last step. */
+    public void followStarts() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+        }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) {
+                start(next);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(controller);
+            shadowOf(Looper.getMainLooper()).idle();
+            String screen = describe(controller.get());
+            screens.add(screen);
+            if (print) {
+                System.out.println("== screen: " + screen);
+            }
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top that has not finished. */
+    public Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public <T extends Activity> boolean isOnTop(Class<T> cls) {
+        Activity top = top();
+        return top != null && cls.isInstance(top);
+    }
+
+    /** The activity class and the visible texts of its window. */
+    public static String describe(Activity activity) {
+        if (activity == null) {
+            return "(none)";
+        }
+        StringBuilder sb = new StringBuilder(activity.getClass().getSimpleName()).append(':');
+        texts(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                sb.append(" [").append(t.toString().trim().replace('\n', ' ')).append(']');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Writes a PNG of the activity's window. */
+    public static void screenshot(Activity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream os = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for FlycoTabLayout's OnTabSelectListener: told when a tab is tapped.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    /** A tab other than the current one was tapped (the pager switches to it). */
+    void onTabSelect(int position);
+
+    /** The current tab was tapped again. */
+    void onTabReselect(int position);
+}
