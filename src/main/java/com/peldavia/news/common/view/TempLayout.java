@@ -65,6 +65,11 @@ public class TempLayout extends FrameLayout {
         errorView.setOnClickListener(listener);
         emptyView.setOnClickListener(listener);
         noNetworkView.setOnClickListener(listener);
+        // 初始不显示任何状态，直到调用 show 方法
+        loadingView.setVisibility(GONE);
+        errorView.setVisibility(GONE);
+        emptyView.setVisibility(GONE);
+        noNetworkView.setVisibility(GONE);
     }
 
     private View addStateView(int id, int textRes) {

@@ -42,8 +42,10 @@ public class SplashPresenter extends BasePresenter<IView> {
             @Override
             public void onFail(String message, int status) {
                 // Failure and completion both arrive through the two-argument onSuccessMsg;
-                // completion always sends (0, "").
+                // completion always sends (0, ""). A failure also reaches onError2, which fetches
+                // the session again.
                 view.onSuccessMsg(status, message);
+                view.onError2(status, message);
             }
 
             @Override
@@ -102,6 +104,7 @@ public class SplashPresenter extends BasePresenter<IView> {
             @Override
             public void onFail(String message, int status) {
                 view.onSuccessMsg(status, message);
+                view.onError2(status, message);
             }
 
             @Override

@@ -1,0 +1,86 @@
+package com.peldavia.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+
+import com.peldavia.news.bean.LoginNewBean;
+import com.peldavia.news.common.utils.SharedPreferenceTool;
+import com.peldavia.news.config.ConfigSingleton;
+import com.peldavia.news.model.main.MainActivity;
+import com.peldavia.news.model.splash.SplashActivity;
+import com.peldavia.news.model.splash.WelcomeActivity;
+import com.peldavia.news.model.type.ChooseTypeActivity;
+import com.peldavia.news.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1: start-up and guest session. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+
+    @Before
+    public void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+    }
+
+    @Test
+    public void freshInstallGetsGuestSessionThenWelcomeCategoriesAndMain() {
+        AppDriver app = new AppDriver(false);
+        app.launch(launcher());
+        app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages");
+        String sid = ConfigSingleton.INSTANCE.getSid();
+        assertFalse("guest sid stored", TextUtils.isEmpty(sid));
+        LoginNewBean login = SharedPreferenceTool.getInstance().getLoginInfo(app.top());
+        assertEquals(sid, login.getSid());
+
+        app.top().findViewById(R.id.iv_jump).performClick();
+        app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "category picker");
+        RecyclerView types = app.top().findViewById(R.id.choosetype_recyclerview);
+        app.runUntil(() -> types.getChildCount() > 0, 10000, "categories");
+        app.top().findViewById(R.id.choosetype_btn).performClick();
+        app.runUntil(() -> app.isOnTop(MainActivity.class), 10000, "main screen");
+
+        // a later start of the same install goes straight to the main screen
+        AppDriver again = new AppDriver(false);
+        again.launch(launcher());
+        again.runUntil(() -> again.isOnTop(MainActivity.class), 30000, "main screen on the second start");
+        for (String screen : again.screens) {
+            assertFalse(screen, screen.startsWith("WelcomeActivity") || screen.startsWith("ChooseTypeActivity"));
+        }
+    }
+
+    @Test
+    public void splashKeepsRetryingWhileTheBackendIsDown() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        String url = server.baseUrl();
+        server.stop();
+        TestBackend.use(url);
+        AppDriver app = new AppDriver(false);
+        app.launch(launcher());
+        app.run(3000);
+        assertTrue(app.isOnTop(SplashActivity.class));
+        assertEquals(1, app.screens.size());
+        // the same address answers again: the splash's next try gets the session
+        BackendServer back = BackendServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+        try {
+            app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages once the backend is back");
+        } finally {
+            back.stop();
+            TestBackend.start();
+        }
+    }
+}
