@@ -32,19 +32,69 @@ public class FeedsTest {
     @Test
     public void explore() {
         AppDriver app = startMain();
-        app.run(3000);
-        System.out.println("== MAIN: " + AppDriver.describe(app.top()));
-        RecyclerView list = visibleList(app);
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> a = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
-        for (Object o : a.getData()) {
+        RecyclerView list = shownList(app);
+        app.runUntil(() -> rowTitles(list).contains("Kota menambah 20 taman baru tahun ini"), 15000, "first page");
+        System.out.println("TITLES1 " + rowTitles(list));
+        TextView tip = (TextView) ((ViewGroup) ((View) list.getParent().getParent().getParent().getParent()).findViewById(R.id.tip_view)).getChildAt(0);
+        System.out.println("TIP " + tip.getText());
+        pullDown(list);
+        System.out.println("REFRESHING " + ((android.support.v4.widget.SwipeRefreshLayout) list.getParent()).isRefreshing());
+        app.run(2000);
+        System.out.println("REFRESHING " + ((android.support.v4.widget.SwipeRefreshLayout) list.getParent()).isRefreshing());
+        System.out.println("TIP2 " + tip.getText() + " " + ((View) tip.getParent()).getVisibility());
+        System.out.println("TITLES2 " + rowTitles(list));
+        for (int k = 0; k < 4; k++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            app.run(1500);
+            System.out.println("COUNT " + list.getAdapter().getItemCount() + " " + AppDriver.describe(app.top()).length());
+        }
+        dumpData(list);
+    }
+
+    static void dumpData(RecyclerView list) {
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             com.peldavia.news.bean.NewsListBean b = (com.peldavia.news.bean.NewsListBean) o;
             System.out.println("ROW " + b.getLayoutType() + " " + b.getNewsId() + " " + b.getOpenType() + " " + b.getAdType() + " " + b.getTitle());
         }
+    }
+
+    /** Titles of the rows laid out now. */
+    static java.util.List<String> rowTitles(RecyclerView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder sb = new StringBuilder();
-            texts(list.getChildAt(i), sb);
-            System.out.println("CHILD " + i + " " + list.getChildAt(i).getHeight() + sb);
+            View t = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (t instanceof TextView && t.getVisibility() == View.VISIBLE) {
+                out.add(((TextView) t).getText().toString());
+            }
         }
+        return out;
+    }
+
+    static void finishAnimations(View v) {
+        android.view.animation.Animation a = v.getAnimation();
+        if (a != null) {
+            long now = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+            a.getTransformation(now, new android.view.animation.Transformation());
+            a.getTransformation(now + 10000, new android.view.animation.Transformation());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                finishAnimations(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** A finger pulling the list down from its top, as far as the refresh needs. */
+    static void pullDown(RecyclerView list) {
+        View refresh = (View) list.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 650; y += 30) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, 100, 650, 0));
+        // the spinner's move animation, whose end starts the refresh, runs its frames to the end
+        finishAnimations(refresh);
     }
 
     private static void texts(View v, StringBuilder sb) {
@@ -62,7 +112,7 @@ public class FeedsTest {
     }
 
     /** The list of the channel page on screen, in the main tab on screen. */
-    static RecyclerView visibleList(AppDriver app) {
+    static RecyclerView shownList(AppDriver app) {
         for (android.support.v4.app.Fragment tab : ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
             if (tab instanceof com.peldavia.news.model.news.NewsFragment && tab.getUserVisibleHint()) {
                 for (android.support.v4.app.Fragment page : tab.getChildFragmentManager().getFragments()) {

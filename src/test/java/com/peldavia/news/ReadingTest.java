@@ -32,14 +32,43 @@ public class ReadingTest {
     }
 
     @Test
+    public void explore2() {
+        AppDriver app = startMain();
+        row(app, "Guru: Kenapa").performClick();
+        app.runUntil(() -> app.top().getClass().getSimpleName().equals("EpisodeActivity"), 10000, "episode");
+        app.run(2000);
+        System.out.println("== " + AppDriver.describe(app.top()));
+        app.top().finish();
+        app.run(500);
+        row(app, "Tiga foto lucu").performClick();
+        app.runUntil(() -> app.top().getClass().getSimpleName().equals("AltasActivity"), 10000, "altas");
+        app.run(2000);
+        System.out.println("== " + AppDriver.describe(app.top()));
+        app.top().finish();
+        app.run(500);
+        row(app, "Pemandangan gunung").performClick();
+        app.runUntil(() -> app.top().getClass().getSimpleName().equals("AtlasDetailActivity"), 10000, "atlasdetail");
+        app.run(2000);
+        System.out.println("== " + AppDriver.describe(app.top()));
+        dump(app.top().getWindow().getDecorView(), "");
+    }
+
     public void explore() {
         AppDriver app = startMain();
         View row = row(app, "Kota menambah");
         row.performClick();
         app.runUntil(() -> app.isOnTop(NewsDetailActivity.class), 10000, "detail");
+        app.run(1500);
+        RecyclerView rv = app.top().findViewById(R.id.newsdetail_recyclerview);
+        rv.smoothScrollBy(0, 1500);
         app.run(3000);
         System.out.println("== " + AppDriver.describe(app.top()));
         dump(app.top().getWindow().getDecorView(), "");
+        System.out.println("== toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            System.out.println("== fragment " + f);
+            if (f.getView() != null) dump(f.getView(), "  ");
+        }
     }
 
     private static AppDriver startMain() {
@@ -61,7 +90,16 @@ public class ReadingTest {
     /** The row of a shown list (a RecyclerView child) holding a text that starts with prefix. */
     private static View row(AppDriver app, String prefix) {
         View[] found = new View[1];
-        app.runUntil(() -> (found[0] = find(app.top().getWindow().getDecorView(), prefix)) != null, 15000, "row " + prefix);
+        app.runUntil(() -> {
+            View root = app.top().getWindow().getDecorView();
+            if ((found[0] = find(root, prefix)) == null) {
+                RecyclerView list = shownList(root);
+                if (list != null) {
+                    list.scrollBy(0, 200);
+                }
+            }
+            return found[0] != null;
+        }, 15000, "row " + prefix);
         View v = found[0];
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
@@ -77,6 +115,36 @@ public class ReadingTest {
                 dump(((ViewGroup) v).getChildAt(i), ind + "  ");
             }
         }
+    }
+
+    static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" [").append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The list the user sees (a shown RecyclerView of some height). */
+    private static RecyclerView shownList(View v) {
+        if (v instanceof RecyclerView && v.isShown() && v.getHeight() > 0) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup && v.isShown()) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView f = shownList(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String prefix) {

@@ -2,6 +2,13 @@ package com.peldavia.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peldavia.news.bean.NewsListBean;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.splash.SplashActivity;
+import com.peldavia.news.model.task.TaskDetailActivity;
 import com.peldavia.news.model.splash.WelcomeActivity;
 import com.peldavia.news.model.type.ChooseTypeActivity;
 
@@ -17,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: doing a task for points. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +71,62 @@ public class TasksTest {
             }
         }
         return null;
+    }
+
+    /** A third-party app that the test's package manager has installed; launching it opens this screen. */
+    public static class OtherApp extends Activity {
+    }
+
+    static void install(String pkg) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(pm).installPackage(info);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = OtherApp.class.getName();
+        launcher.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), launcher);
+    }
+
+    static ActivityController<? extends Activity> controller(AppDriver app, Activity activity) {
+        for (ActivityController<? extends Activity> c : app.stack) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new AssertionError(activity + " not started");
+    }
+
+    @Test
+    public void appTaskFromLinkIsInstalledOpenedAndRewarded() {
+        AppDriver app = mainScreen();
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("newssaku://open?fun=task_detail&taskId=503"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        app.runUntil(() -> app.isOnTop(TaskDetailActivity.class), 20000, "task detail");
+        Activity detail = app.top();
+        TextView action = detail.findViewById(R.id.tv_action_cash_detail);
+        app.runUntil(() -> "Pasang".equals(action.getText().toString()), 10000, "task loaded");
+        assertEquals("Pasang Kamus Kata dan buka 2 detik", ((TextView) detail.findViewById(R.id.tv_title_cash_detail)).getText().toString());
+
+        // not installed yet: the action opens the store page
+        action.performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.kamuskata", store.getDataString());
+
+        // the user installs it and comes back: the install is reported and the action opens the app
+        install("com.example.kamuskata");
+        controller(app, detail).pause().stop().restart().start().resume();
+        app.runUntil(() -> "Buka Aplikasi".equals(action.getText().toString()), 10000, "open-app action");
+
+        app.run(1000); // a tap within a second of the last one counts as a repeat
+        action.performClick();
+        app.runUntil(() -> app.isOnTop(OtherApp.class), 5000, "task app opened");
+        app.runUntil(() -> AppDriver.describe(detail).contains("Hadiah poin +  200"), 15000, "reward snackbar");
     }
 
     @Test

@@ -62,6 +62,7 @@ class Api {
         final Set<String> rewarded = new HashSet<>(), packages = new HashSet<>();
         final Map<Integer, String> votes = new HashMap<>(), reports = new HashMap<>();
         final Map<String, List<Integer>> channels = new HashMap<>();
+        final Map<String, Set<Integer>> given = new HashMap<>();
     }
 
     static class Comment {
@@ -256,8 +257,19 @@ class Api {
         }, "uploadAge");
 
         // feed and list actions
-        on((u, q) -> page(feed(u, str(q, "catalogId")).stream().filter(n -> !bool(n, "top")).collect(Collectors.toList()), q)
-                .stream().map(n -> row(u, n)).collect(Collectors.toList()), "getNewsList", "getSmallVideoList");
+        on((u, q) -> {
+            // a recommendation feed: each call gives up to `size` items of the channel that this user has not been
+            // given yet (a pull-down brings the next unseen ones, scrolling on the rest); a first page of 20 (how
+            // the app opens a list; a pull-down asks 8) starts the channel over
+            Set<Integer> given = u.given.computeIfAbsent(str(q, "catalogId"), k -> new HashSet<>());
+            if (num(q, "page", 1) == 1 && num(q, "size", 20) >= 20) {
+                given.clear();
+            }
+            List<JsonObject> out = feed(u, str(q, "catalogId")).stream().filter(n -> !bool(n, "top")
+                    && !given.contains(n.get("newsId").getAsInt())).limit(Math.max(1, num(q, "size", 20))).collect(Collectors.toList());
+            out.forEach(n -> given.add(n.get("newsId").getAsInt()));
+            return out.stream().map(n -> row(u, n)).collect(Collectors.toList());
+        }, "getNewsList", "getSmallVideoList");
         on((u, q) -> feed(u, str(q, "catalogId")).stream().filter(n -> bool(n, "top")).map(n -> row(u, n))
                 .collect(Collectors.toList()), "getTopNewsList");
         on((u, q) -> {
@@ -312,7 +324,15 @@ class Api {
             }
             return obj("price", price);
         }, "openAppTask", "openApp");
-        on((u, q) -> task(num(q, "taskId", 0)), "getCashDetail");
+        on((u, q) -> {
+            // the detail's action: an app task not yet installed opens its store page (feed rows keep "task_detail")
+            JsonObject t = task(num(q, "taskId", 0)).deepCopy();
+            if (t.has("appPackage")) {
+                t.addProperty("openType", "system_browser");
+                t.addProperty("url", "https://play.google.com/store/apps/details?id=" + str(t, "appPackage"));
+            }
+            return t;
+        }, "getCashDetail");
         on((u, q) -> {
             for (JsonElement p : q.has("packageList") ? q.getAsJsonArray("packageList") : new JsonArray()) {
                 u.packages.add(p.getAsString());
@@ -326,7 +346,7 @@ class Api {
                 throw new Fail(BAD_INPUT, "Kotak belum bisa dibuka");
             }
             u.lastBox = System.currentTimeMillis();
-            u.coins += setting("luckyBoxReward");
+            credit(u, setting("luckyBoxReward"), "Kotak keberuntungan", "in", "box"); // the box's reward goes to the balance
             return obj("reward", String.valueOf(setting("luckyBoxReward")), "shareBoxReward", "0");
         }, "getLuckyBoxReward");
 
@@ -918,6 +938,16 @@ class Api {
                             .append(invited).append("</p>");
                 }
                 b.append("<p>Dapat Rp ").append(fmt(setting("inviteReward"))).append(" untuk setiap teman yang memakai kode Anda.</p>");
+                if (u != null) { // the page's share buttons call the app's bridge (window.newssaku)
+                    String link = esc(base + "page/invite?code=" + u.inviteCode);
+                    b.append("<p><button onclick=\"newssaku.shareInvite('").append(u.inviteCode).append("','").append(link)
+                            .append("','inviteShare')\">Bagikan kode</button> <button onclick=\"newssaku.shareInvite('")
+                            .append(u.inviteCode).append("','").append(link).append("','ShareType')\">Bagikan dan dapat Rp ")
+                            .append(setting("shareReward")).append("</button> <button onclick=\"newssaku.shareCoins('Kode undangan ")
+                            .append(u.inviteCode).append(" ").append(link).append("','invite','')\">Bagikan ke aplikasi lain</button> ")
+                            .append("<button onclick=\"newssaku.openShareClick('Undang teman','").append(link)
+                            .append("','Kode undangan ").append(u.inviteCode).append("')\">Tugas berbagi</button></p>");
+                }
                 break;
             case "messages":
             case "message":
@@ -980,6 +1010,17 @@ class Api {
             case "shop":
                 title = "Toko";
                 b.append("<p>Saldo: Rp ").append(u == null ? "0" : fmt(u.money)).append("</p><p>Tukar saldo dengan pulsa di menu Tukar.</p>");
+                // an order paid outside the balance: the page hands the pay data to the app (window.shopJsApi)
+                String order = "SO" + (u == null ? 0 : u.id) + "-" + nextId++;
+                JsonObject wx = obj("appid", "wx0000000000000000", "partnerid", "1900000109", "prepayid", "wx" + order,
+                        "noncestr", newSid(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                wx.addProperty("package", "Sign=WXPay");
+                wx.addProperty("sign", "STANDIN");
+                wx.addProperty("extData", order);
+                b.append("<p>Voucher belanja Rp 10.000</p><script>var wxPay = ").append(wx).append("; var aliPay = '")
+                        .append("app_id=2016000000000000&out_trade_no=").append(order).append("&total_amount=10000&subject=Voucher")
+                        .append("';</script><p><button onclick='shopJsApi.startWeiXinPay(JSON.stringify(wxPay))'>Bayar WeChat</button> ")
+                        .append("<button onclick='shopJsApi.startAliPay(aliPay)'>Bayar Alipay</button></p>");
                 break;
             case "rules":
             case "rewardRules":
@@ -993,7 +1034,9 @@ class Api {
                 title = "Bantuan";
                 b.append("<h3>Bagaimana mendapat hadiah?</h3><p>Baca berita dan tonton video.</p>")
                         .append("<h3>Bagaimana menukar saldo?</h3><p>Ikat nomor ponsel, lalu pilih pulsa di menu Tukar.</p>")
-                        .append("<p><a href='").append(base).append("page/customerService'>Hubungi layanan pelanggan</a></p>");
+                        .append("<p><a href='").append(base).append("page/customerService'>Hubungi layanan pelanggan</a></p>")
+                        .append("<p><button onclick=\"newssaku.openCustomerService()\">Chat layanan pelanggan</button> ")
+                        .append("<button onclick=\"newssaku.openCustomerService0()\">Freshchat</button></p>");
                 break;
             case "customerService":
                 title = "Layanan pelanggan";

@@ -670,6 +670,10 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
+        // The first page becomes visible before its view (and initViews) exists, so the ids are
+        // read from the arguments here; otherwise its task list is never asked for.
+        catalogId = getArguments().getString(newsIdKey);
+        parentId = getArguments().getInt(newsParentIdKey);
         if (parentId == 10201) {
             TaskManager.switchTabWithCatalog(TaskManager.OneLevelTab.NEWS, catalogId);
         } else if (parentId == 10202) {

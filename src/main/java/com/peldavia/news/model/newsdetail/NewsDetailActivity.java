@@ -306,10 +306,25 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                 DetailCommentBean hotRecommend = new DetailCommentBean(2);
                 hotRecommend.setNewsListBeans(recommendList);
                 allComments.add(0, hotRecommend);
+                // 热门评论与最新评论各带标题（原缺少把列表放进 allComments 的几行，页面只显示推荐）
+                if (hotComments != null && !hotComments.isEmpty()) {
+                    newCommentOffset = hotComments.size() + 1;
+                    allComments.add(hotTitleComment);
+                    allComments.addAll(hotComments);
+                }
                 ((VideoPresent) presenter).requestCommentList(pageIndex, "GetNewestCommentList", newsId);
                 break;
             case "GetNewestCommentList":
                 newestComments = (List<DetailCommentBean>) response;
+                allComments.add(newTitleComment);
+                if (newestComments != null && !newestComments.isEmpty()) {
+                    allComments.addAll(newestComments);
+                    if (newestComments.size() > 19) {
+                        commentAdapter.setOnLoadMoreListener(this);
+                    }
+                } else {
+                    allComments.add(footerComment);
+                }
                 commentAdapter.setNewData(allComments);
                 tempLayout.showContent();
                 break;

@@ -95,6 +95,6 @@ public class TaskManager {
      * Only NEWS and VIDEO start the service. The other constants stop it.
      */
     public enum OneLevelTab {
-        NEWS, VIDEO, INIVTE, USERINFO
+        NEWS, VIDEO, INIVTE, USERINFO, NOVEL
     }
 }

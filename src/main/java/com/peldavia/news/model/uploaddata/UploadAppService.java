@@ -3,10 +3,12 @@ package com.peldavia.news.model.uploaddata;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.text.TextUtils;
 
 import com.peldavia.news.bean.eventbus.BaseEventBean;
 import com.peldavia.news.common.service.BaseService;
 import com.peldavia.news.common.utils.CommonUtil;
+import com.peldavia.news.common.utils.SharedPreferenceTool;
 import com.peldavia.news.model.baidu.TaskBaiduDetailPresenter;
 
 import java.util.ArrayList;
@@ -21,6 +23,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class UploadAppService extends BaseService<TaskBaiduDetailPresenter> {
 
+    private String uploading;
+
     @Override
     public TaskBaiduDetailPresenter createPresenter() {
         return new TaskBaiduDetailPresenter(this);
@@ -34,6 +38,13 @@ public class UploadAppService extends BaseService<TaskBaiduDetailPresenter> {
                 list.add(CommonUtil.getAppMd5Sha1(this, info.packageName));
             }
         }
+        // 同一用户已上传过同样的应用列表时不再上传（否则任务页收到 upload_app_success 重新加载后又会启动本服务）
+        String userId = SharedPreferenceTool.getInstance().getString2("saveFileAppData", "SIM_KEY", this);
+        if (TextUtils.equals(userId + list, SharedPreferenceTool.getInstance().getString2("saveFileAppData", "app_list", this))) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        uploading = userId + list;
         Map<String, Object> map = new HashMap<>();
         map.put("packageList", list);
         presenter.addData(map);
@@ -43,6 +54,7 @@ public class UploadAppService extends BaseService<TaskBaiduDetailPresenter> {
     @Override
     public void onSuccess(Object result, String tag) {
         super.onSuccess(result, tag);
+        SharedPreferenceTool.getInstance().saveValue("saveFileAppData", "app_list", uploading, this);
         EventBus.getDefault().post(new BaseEventBean<>("upload_app_success"));
         stopSelf();
     }

@@ -155,7 +155,8 @@ public class VideoDetailPresenter extends ZebraPersenter
             public void onSuccess(List<NewsListBean> result) {
                 recommendList = result;
                 contractView.showRecommendList(result);
-                contractView.showError();
+                // 加载完成显示内容（原为 showError，成功后盖上了失败页）
+                contractView.showContent();
             }
 
             @Override

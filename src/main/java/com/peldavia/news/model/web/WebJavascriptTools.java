@@ -120,7 +120,8 @@ public class WebJavascriptTools {
     @JavascriptInterface
     public void openVideoActivity(String url, String comeForm, String fromType, String title, String videoUrl) {
         LogUtils.e("openVideoActivity" +videoUrl);
-        VideoDetailActivity.start(context, Integer.valueOf(comeForm), title, videoUrl, "", "", "", false);
+        // 视频地址放在 videoUrl 参数位置（原来传的是 title，播放器拿标题当地址播放失败）
+        VideoDetailActivity.start(context, Integer.valueOf(comeForm), videoUrl, null, "", "", "", false);
     }
 
     /**

@@ -1,0 +1,77 @@
+package com.peldavia.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.peldavia.news.common.cache.UserCache;
+import com.peldavia.news.model.main.MainActivity;
+import com.peldavia.news.model.newsdetail.NewsDetailActivity;
+import com.peldavia.news.model.splash.SplashActivity;
+import com.peldavia.news.model.splash.WakeUpActivity;
+import com.peldavia.news.model.web.WebActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** Jobs 4 and 5: push messages and links opening the app. */
+@RunWith(RobolectricTestRunner.class)
+public class PushAndLinksTest {
+
+    @Before
+    public void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void trayPushOpensTheNewsItAndShowsItsReward() {
+        // the tray hands the message's data to the launcher as extras, next to the messaging system's own keys
+        Intent tray = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("skipType", "news").putExtra("functionId", "1002").putExtra("msgId", "m2")
+                .putExtra("google.message_id", "0:123").putExtra("from", "12345");
+        AppDriver app = new AppDriver(true);
+        app.launch(tray);
+        app.runUntil(() -> app.isOnTop(NewsDetailActivity.class), 20000, "news detail from the push");
+        assertTrue(app.screens.get(1).startsWith("MainActivity"));
+        app.runUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("+20"),
+                10000, "message reward");
+        assertTrue(AppDriver.describe(app.top()).contains("Harga cabai turun menjelang akhir bulan"));
+    }
+
+    @Test
+    public void umengNotificationClickRoutesToTheNamedPage() throws Exception {
+        AppDriver app = TasksTest.mainScreen();
+        Field f = PushAgent.class.getDeclaredField("notificationClickHandler");
+        f.setAccessible(true);
+        UmengNotificationClickHandler handler = (UmengNotificationClickHandler) f.get(PushAgent.getInstance(app.top()));
+        UMessage msg = new UMessage();
+        String url = System.getProperty("news.api.url") + "page/rules";
+        msg.custom = "{\"msgId\":\"m1\",\"skipType\":\"app_webview\",\"url\":\"" + url + "\"}";
+        handler.dealWithCustomAction(RuntimeEnvironment.getApplication(), msg);
+        app.runUntil(() -> app.isOnTop(WebActivity.class), 20000, "web page from the push");
+        assertTrue(app.screens.get(app.screens.size() - 2).startsWith("MainActivity"));
+        assertTrue(app.top().getIntent().getStringExtra("web_url").startsWith(url));
+    }
+
+    @Test
+    public void inviteLinkKeepsTheInviteCodeAndStartsTheApp() {
+        AppDriver app = new AppDriver(true);
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("newssaku://invite?inviteCode=AB12CD"))
+                .setClass(RuntimeEnvironment.getApplication(), WakeUpActivity.class));
+        app.runUntil(() -> app.screens.size() > 1, 10000, "the app's start");
+        // back to the running app, or its start when none runs
+        assertTrue(app.screens.get(1), app.screens.get(1).startsWith("SplashActivity") || app.screens.get(1).startsWith("MainActivity"));
+        assertEquals("AB12CD", UserCache.getOtherInviteCode(null));
+    }
+}
