@@ -78,7 +78,6 @@ import java.util.regex.Pattern;
 public class AccountTest {
 
     static final String PASSWORD = "rahasia1";
-    static final String SEED_INVITE_CODE = "DEMO01";
     private static final StringBuilder CONSOLE = new StringBuilder();
     private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 10000000L);
 
@@ -121,14 +120,17 @@ public class AccountTest {
 
     /** Clicks send and waits for a new code to reach the "phone". */
     static String requestSms(AppDriver app, View send, String phone) {
-        String before = CONSOLE.length() + "";
-        int from = Integer.parseInt(before);
+        int from;
+        synchronized (CONSOLE) {
+            from = CONSOLE.length();
+        }
         click(send);
         app.runUntil(() -> {
             synchronized (CONSOLE) {
                 return CONSOLE.indexOf("SMS code for " + phone, from) >= 0;
             }
         }, 10000, "the SMS code for " + phone);
+        app.runUntil(() -> ((TextView) send).getText().toString().matches("\\d+.*"), 10000, "the count-down");
         return smsCode(phone);
     }
 
@@ -279,6 +281,43 @@ public class AccountTest {
         assertTrue(app.isOnTop(LoginActivity.class));
         app.top().finish();
         login(app, phone, "baru123");
+    }
+
+    @Test
+    public void emptyFieldsWrongSmsCodeAndUnknownInviterAreRefused() {
+        AppDriver app = toMain();
+        Activity login = openFromMe(app, R.id.rlay_user_info, LoginActivity.class);
+        click(login.findViewById(R.id.login_btn));
+        assertEquals(login.getString(R.string.login_account_nonull), toast());
+        type(login, R.id.login_account, "081299990000");
+        click(login.findViewById(R.id.login_btn));
+        assertEquals(login.getString(R.string.pass_no_null), toast());
+
+        click(login.findViewById(R.id.login_daftar));
+        app.runUntil(() -> app.isOnTop(RegisterActivity.class), 10000, "the register screen");
+        RegisterActivity reg = (RegisterActivity) app.top();
+        click(reg.findViewById(R.id.register_send));
+        assertEquals(reg.getString(R.string.input_phone), toast());
+        String phone = newPhone();
+        type(reg, R.id.register_phone, phone);
+        String code = requestSms(app, reg.findViewById(R.id.register_send), phone);
+        type(reg, R.id.register_pass, PASSWORD);
+        click(reg.findViewById(R.id.register_btn));
+        assertEquals(reg.getString(R.string.register_input_code), toast());
+
+        type(reg, R.id.register_sms_code, code.equals("0000") ? "1111" : "0000");
+        click(reg.findViewById(R.id.register_btn));
+        app.runUntil(() -> "Kode verifikasi salah".equals(toast()), 10000, "the wrong SMS code refused");
+
+        type(reg, R.id.register_sms_code, code);
+        type(reg, R.id.register_otherInviteCode, "TIDAKADA");
+        click(reg.findViewById(R.id.register_btn));
+        app.runUntil(() -> reg.getSupportFragmentManager().findFragmentByTag("inviteCodeDialog") != null, 10000, "the invite-code dialog");
+        app.run(200);
+        DialogFragment dialog = (DialogFragment) reg.getSupportFragmentManager().findFragmentByTag("inviteCodeDialog");
+        assertEquals("Kode undangan tidak valid", ((TextView) dialog.getView().findViewById(R.id.dialog_invite_tip)).getText().toString());
+        assertFalse(loggedIn());
+        assertTrue(app.isOnTop(RegisterActivity.class));
     }
 
     // ------------------------------------------------------------------ job 17
@@ -442,6 +481,9 @@ public class AccountTest {
     @Test
     public void inviterCodeIsBoundOnceAndAWrongOneShowsTheDialog() {
         AppDriver app = toMain();
+        register(app, newPhone(), "");
+        String inviterCode = SharedPreferenceTool.getInstance().getLoginInfo(app.top()).getInviteCode();
+        logout(app);
         String phone = newPhone();
         register(app, phone, "");
         assertEquals(View.VISIBLE, app.top().findViewById(R.id.rlay_enter_invite_code).getVisibility());
@@ -454,7 +496,7 @@ public class AccountTest {
         assertEquals("Kode undangan tidak valid", ((TextView) dialog.getView().findViewById(R.id.dialog_invite_tip)).getText().toString());
         click(dialog.getView().findViewById(R.id.dialog_invite_done));
 
-        type(screen, R.id.user_edit_name_update, SEED_INVITE_CODE);
+        type(screen, R.id.user_edit_name_update, inviterCode);
         click(screen.findViewById(R.id.dialog_invite_commit));
         app.runUntil(() -> app.isOnTop(MainActivity.class)
                 && app.top().findViewById(R.id.rlay_enter_invite_code).getVisibility() == View.GONE, 10000, "the row gone");

@@ -263,6 +263,7 @@ public class MeTabTest {
         android.support.v7.widget.RecyclerView list = find.findViewById(R.id.recycler_fragment_find);
         app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3, 10000, "the activities");
         assertTrue(AppDriver.describe(find), AppDriver.describe(find).contains("Pusat tugas"));
+        assertEquals(View.GONE, find.findViewById(R.id.view_id_no_network).getVisibility());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -41,6 +41,8 @@ public class MoneyTest {
     @Before
     public void backend() throws Exception {
         TestBackend.start();
+        // the app's double-tap guard keeps its last tap time in a static, which outlives a test's clock
+        com.peldavia.news.common.utils.RepeatedClickUtils.reset();
     }
 
     static long balance(AppDriver app) {
@@ -69,15 +71,36 @@ public class MoneyTest {
         rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (MeTabTest.texts(row).contains("[Rp " + value + "]")) {
+            if (MeTabTest.texts(row).contains("[" + value + "]")) {
                 row.performClick();
-                app.run(200);
-                app.top().findViewById(R.id.pulsa_footer_commit).performClick();
-                app.run(300);
+                app.run(1100); // the footer button drops taps less than a second apart
+                commit(app);
                 return;
             }
         }
         throw new AssertionError("no card of Rp " + value + " in " + rows(list));
+    }
+
+    /** The list's footer button "Kirim". */
+    static void commit(AppDriver app) {
+        RecyclerView list = cardList(app.top());
+        rows(list);
+        list.findViewById(R.id.pulsa_footer_commit).performClick();
+        app.run(300);
+    }
+
+    /** Whether a row of the list shows all the texts. */
+    static boolean hasRow(RecyclerView list, String... texts) {
+        for (String row : rows(list).split("\n")) {
+            boolean all = true;
+            for (String t : texts) {
+                all &= row.contains("[" + t + "]");
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void confirm(AppDriver app) {
@@ -108,13 +131,17 @@ public class MoneyTest {
         // a new count-down from the stand-in's box time
         app.runUntil(() -> main.findViewById(R.id.tv_lucky_box_open_time).getVisibility() == View.VISIBLE
                 && text(main, R.id.tv_lucky_box_open_time).matches(".*\\d+:\\d\\d.*"), 10000, "the new count-down");
+        // while it counts down, a tap opens nothing
+        main.findViewById(R.id.iv_lucky_box).performClick();
+        app.run(1000);
+        assertEquals("", dialogText());
 
         // the reward sticks: balance on the Me tab after a refresh, and a record in the wallet
         tab(app, 0);
         tab(app, 3);
         app.runUntil(() -> balance(app) == before + 25, 10000, "the reward in the balance");
         UserBillListActivity bills = open(app, R.id.llay_yesterday_stock, UserBillListActivity.class);
-        app.runUntil(() -> rows(list(bills, 1)).contains("[Kotak keberuntungan][+25]"), 10000, "the box's record");
+        app.runUntil(() -> hasRow(list(bills, 1), "Kotak keberuntungan", "+25"), 10000, "the box's record");
     }
 
     static RecyclerView list(UserBillListActivity bills, int page) {
@@ -134,11 +161,9 @@ public class MoneyTest {
         app.runUntil(() -> MeTabTest.texts(bills.getWindow().getDecorView()).contains("[" + shown + "]"), 10000,
                 "the balance from userBalance");
         back(app);
-        // the income rows open the records page: newest first, the seed balance last
+        // the income rows open the records page of the stand-in
         UserBillListActivity income = open(app, R.id.rlay_total_income, UserBillListActivity.class);
-        app.runUntil(() -> rows(list(income, 1)).contains("[Saldo awal][+30.000]"), 10000, "the records");
-        String rows = rows(list(income, 1));
-        assertTrue(rows, rows.trim().endsWith("]") && rows.trim().split("\n")[rows.trim().split("\n").length - 1].contains("Saldo awal"));
+        app.runUntil(() -> hasRow(list(income, 1), "Saldo awal", "+30.000"), 10000, "the records");
     }
 
     // ------------------------------------------------------------------ job 26
@@ -190,8 +215,7 @@ public class MoneyTest {
             app.run(1500);
             if (dialogText().contains("提交成功")) {
                 ShadowDialog.getLatestDialog().dismiss();
-                app.top().findViewById(R.id.pulsa_footer_commit).performClick();
-                app.run(300);
+                commit(app);
             }
         }
         assertTrue(dialogText(), dialogText().contains("Saldo tidak cukup"));

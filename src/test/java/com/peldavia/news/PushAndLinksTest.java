@@ -3,10 +3,14 @@ package com.peldavia.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.net.Uri;
 
 import com.peldavia.news.common.cache.UserCache;
+import com.peldavia.news.model.login.LoginActivity;
+import com.peldavia.news.model.login.RegisterActivity;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.newsdetail.NewsDetailActivity;
 import com.peldavia.news.model.splash.SplashActivity;
@@ -65,13 +69,32 @@ public class PushAndLinksTest {
     }
 
     @Test
-    public void inviteLinkKeepsTheInviteCodeAndStartsTheApp() {
-        AppDriver app = new AppDriver(true);
-        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("newssaku://invite?inviteCode=AB12CD"))
+    public void inviteLinkKeepsTheInviteCodeAndRegistrationSendsIt() {
+        AppDriver app = TasksTest.mainScreen();
+        Activity running = app.top();
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("newssaku://invite?inviteCode=DEMO01"))
                 .setClass(RuntimeEnvironment.getApplication(), WakeUpActivity.class));
-        app.runUntil(() -> app.screens.size() > 1, 10000, "the app's start");
-        // back to the running app, or its start when none runs
-        assertTrue(app.screens.get(1), app.screens.get(1).startsWith("SplashActivity") || app.screens.get(1).startsWith("MainActivity"));
-        assertEquals("AB12CD", UserCache.getOtherInviteCode(null));
+        app.runUntil(() -> app.isOnTop(MainActivity.class) && app.top() != running, 10000, "back to the running app");
+        assertEquals("DEMO01", UserCache.getOtherInviteCode(null));
+        app.top().finish(); // (the system would bring the running main screen forward instead of a second one)
+        AccountTest.backTo(app, running);
+
+        // the register screen offers the kept code, and registering with it binds the inviter
+        AccountTest.meTab(app);
+        Activity main = app.top();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rlay_enter_invite_code).getVisibility());
+        app.run(1000); // a tap within a second of the last one counts as a repeat
+        AccountTest.click(AccountTest.openFromMe(app, R.id.rlay_user_info, LoginActivity.class).findViewById(R.id.login_daftar));
+        app.runUntil(() -> app.isOnTop(RegisterActivity.class), 10000, "the register screen");
+        Activity reg = app.top();
+        assertEquals("DEMO01", AccountTest.text(reg, R.id.register_otherInviteCode));
+        String phone = AccountTest.newPhone();
+        AccountTest.type(reg, R.id.register_phone, phone);
+        AccountTest.type(reg, R.id.register_sms_code, AccountTest.requestSms(app, reg.findViewById(R.id.register_send), phone));
+        AccountTest.type(reg, R.id.register_pass, AccountTest.PASSWORD);
+        AccountTest.click(reg.findViewById(R.id.register_btn));
+        AccountTest.awaitMe(app, phone);
+        app.runUntil(() -> app.top().findViewById(R.id.rlay_enter_invite_code).getVisibility() != View.VISIBLE, 10000,
+                "no invite-code row once invited");
     }
 }

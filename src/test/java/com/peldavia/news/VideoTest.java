@@ -2,7 +2,6 @@ package com.peldavia.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,9 @@ import android.widget.TextView;
 
 import com.peldavia.news.bean.PushMsgInfoBean;
 import com.peldavia.news.common.utils.CommonUtil;
+import com.peldavia.news.config.ConfigSingleton;
 import com.peldavia.news.model.web.WebActivity;
+import com.peldavia.news.model.web.WebJavascriptTools;
 
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.splash.SplashActivity;
@@ -33,6 +34,7 @@ import com.peldavia.news.model.type.ChooseTypeActivity;
 import com.peldavia.news.model.video2.VideoDetailActivity;
 import com.peldavia.news.model.video2.ZebraVideo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +61,25 @@ public class VideoTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "media/video/" + name + ".mp4"),
                     new ShadowMediaPlayer.MediaInfo(2000, 300));
         }
-        ZebraVideo.wifiContinued = false; // a new process: the user has not chosen mobile data yet
+        // a new install in a new process: no session yet, mobile data not chosen yet
+        ConfigSingleton.INSTANCE.clearSid();
+        ZebraVideo.wifiContinued = false;
+    }
+
+    /** Closes the screens a test left open (they stay registered with the app's EventBus otherwise). */
+    @After
+    public void closeScreens() {
+        for (int i = drivers.size() - 1; i >= 0; i--) {
+            for (int j = drivers.get(i).stack.size() - 1; j >= 0; j--) {
+                drivers.get(i).stack.get(j).pause().stop().destroy();
+            }
+        }
     }
 
     @Test
     public void aVideoWatchedToItsEndCreditsItsRewardToTheMeTab() {
         AppDriver app = new AppDriver(false);
+        drivers.add(app);
         app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages");
@@ -119,6 +134,7 @@ public class VideoTest {
         // a recommended video starts at once on mobile data (chosen before) and pays with a toast
         RecyclerView list = video.findViewById(R.id.recyclerview_video_detail);
         app.runUntil(() -> find(list, "Paduan suara anak") != null, 10000, "the recommended videos");
+        assertEquals(View.GONE, video.findViewById(R.id.layout_temp).getVisibility());
         clickRow(find(list, "Paduan suara anak"));
         app.runUntil(() -> app.top() != video && app.isOnTop(VideoDetailActivity.class), 10000, "the recommended video");
         assertTrue(ShadowToast.showedToast("正在使用流量播放"));
@@ -137,7 +153,7 @@ public class VideoTest {
         push.setSkipType("video");
         push.setFunctionId("2003");
         push.setMsgId("m2");
-        push.setVideoUrl(TestBackend.start() + "media/video/dog.mp4");
+        push.setVideoUrl(System.getProperty("news.api.url") + "media/video/dog.mp4");
         CommonUtil.openPushMessage(app.top(), push);
         app.runUntil(() -> app.isOnTop(VideoDetailActivity.class), 10000, "the video screen");
         app.runUntil(() -> ShadowToast.showedToast("+20"), 10000, "the message's reward");
@@ -145,6 +161,18 @@ public class VideoTest {
         assertEquals(View.GONE, app.top().findViewById(R.id.llay_not_wifi).getVisibility());
         watchUntil(() -> !players.isEmpty() && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED,
                 10000, "the video playing");
+    }
+
+    @Test
+    public void aWebPageOpensAndPlaysTheVideoItNames() {
+        AppDriver app = session();
+        String url = System.getProperty("news.api.url") + "media/video/dog.mp4";
+        new WebJavascriptTools(app.top()).openVideoActivity("", "2003", "", "Anjing belajar berenang", url);
+        app.runUntil(() -> app.isOnTop(VideoDetailActivity.class), 10000, "the video screen");
+        app.top().findViewById(R.id.llay_not_wifi_continue).performClick();
+        watchUntil(() -> !players.isEmpty() && players.get(players.size() - 1).getState() == ShadowMediaPlayer.State.STARTED,
+                10000, "the video playing");
+        assertEquals(DataSource.toDataSource(url), players.get(players.size() - 1).getDataSource());
     }
 
     @Test
@@ -170,11 +198,13 @@ public class VideoTest {
     }
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private final List<AppDriver> drivers = new ArrayList<>();
 
     /** A guest session, as the app's first start leaves it (the welcome pages on top). */
     private AppDriver session() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         AppDriver app = new AppDriver(false);
+        drivers.add(app);
         app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages");

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.peldavia.news.config.ConfigSingleton;
+import com.peldavia.news.model.login.LoginActivity;
+import com.peldavia.news.model.newsdetail.NewsDetailActivity;
+import com.peldavia.news.model.setting.PrivacyActivity;
 import com.peldavia.news.model.splash.SplashActivity;
 import com.peldavia.news.model.user.PhoneActivity;
 import com.peldavia.news.model.web.WebActivity;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 31: web pages calling the app through the newssaku bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +81,53 @@ public class WebBridgeTest {
         bridge.closePage();
         app.run(300);
         assertTrue(page.isFinishing());
+    }
+
+    static WebJavascriptTools helpPage(AppDriver app) {
+        String url = System.getProperty("news.api.url") + "page/help";
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("newssaku://open?fun=app_webview&url=" + Uri.encode(url)))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        app.runUntil(() -> app.isOnTop(WebActivity.class), 20000, "web page");
+        return (WebJavascriptTools) shadowOf(webView(app.top().getWindow().getDecorView())).getJavascriptInterface("newssaku");
+    }
+
+    @Test
+    public void pageClaimsTheReadRewardKeepsTaskRowsAndLocksTheUserOut() {
+        AppDriver app = TasksTest.mainScreen();
+        WebJavascriptTools bridge = helpPage(app);
+        WebActivity page = (WebActivity) app.top();
+
+        // the page opens an article; back on the page after reading, it claims the article's read reward
+        bridge.openNewDetail("news", "", "1003", "", "", "");
+        app.runUntil(() -> app.isOnTop(NewsDetailActivity.class)
+                && AppDriver.describe(app.top()).contains("Festival musik kembali digelar di pantai"), 20000, "the article");
+        app.run(1200);
+        app.top().finish();
+        bridge.uploadTimeGetReward();
+        app.runUntil(() -> page.getSupportFragmentManager().findFragmentByTag("coinsDescriptionDialog") != null, 10000, "read reward");
+        DialogFragment coins = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("coinsDescriptionDialog");
+        assertEquals("+20 股份", ((TextView) coins.getDialog().findViewById(R.id.text_coins)).getText().toString());
+        coins.dismiss();
+
+        // task rows the page saves are counted from the local database
+        assertEquals(0, bridge.getTaskListBeanCount("{\"taskId\":9101}"));
+        bridge.saveTaskListBean("{\"taskId\":9101,\"title\":\"Tugas web\"}");
+        assertEquals(1, bridge.getTaskListBeanCount("{\"taskId\":9101}"));
+
+        // a named screen, then a guest asking for the bills is sent to log in
+        bridge.openClassActivity(PrivacyActivity.class.getName());
+        app.runUntil(() -> app.isOnTop(PrivacyActivity.class), 5000, "the named screen");
+        app.top().finish();
+        bridge.openUserBill();
+        app.runUntil(() -> app.isOnTop(LoginActivity.class), 5000, "login");
+        app.top().finish();
+
+        // locked out: the dialog's action closes the whole app
+        bridge.showLockUser();
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertTrue(lock.isShowing());
+        lock.findViewById(R.id.tv_action_lock).performClick();
+        app.run(300);
+        assertEquals(null, app.top());
     }
 }

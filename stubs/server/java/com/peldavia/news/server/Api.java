@@ -105,10 +105,18 @@ class Api {
             item.addProperty("createdAt", day(item.get("publishedAt").getAsLong()));
             news.put(item.get("newsId").getAsInt(), item);
         }
+        List<Comment> seeded = new ArrayList<>();
         for (JsonElement c : seed.getAsJsonArray("comments")) {
             JsonObject o = c.getAsJsonObject();
-            addComment(o.get("newsId").getAsInt(), 0, o.get("nickname").getAsString(), "", o.get("content").getAsString(), 0)
-                    .likeNum = o.get("likeNum").getAsInt();
+            Comment parent = o.has("parent") ? seeded.get(o.get("parent").getAsInt()) : null; // a reply: index of its root
+            Comment added = addComment(o.get("newsId").getAsInt(), 0, o.get("nickname").getAsString(), "",
+                    o.get("content").getAsString(), parent == null ? 0 : parent.id);
+            added.likeNum = o.get("likeNum").getAsInt();
+            if (parent != null) {
+                added.rootId = parent.id;
+                added.replyTo = parent.nickname;
+            }
+            seeded.add(added);
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
@@ -118,6 +126,7 @@ class Api {
             u.nickName = o.get("nickName").getAsString();
             u.inviteCode = o.get("inviteCode").getAsString();
             credit(u, o.get("money").getAsLong(), "Saldo awal", "in", "seed");
+            u.collected.addAll(ints(o, "collected"));
         }
         registerHandlers();
     }
@@ -154,6 +163,9 @@ class Api {
                 sessions.put(sid.isEmpty() ? newSid() : sid, u);
             }
             Object result = h.run(u, q);
+            if (result instanceof String && !((String) result).isEmpty()) {
+                msg = (String) result; // the app shows state.msg (toasts) for such answers
+            }
             data = result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result == null ? "" : result);
         } catch (Fail f) {
             code = f.code;
@@ -330,6 +342,8 @@ class Api {
             if (t.has("appPackage")) {
                 t.addProperty("openType", "system_browser");
                 t.addProperty("url", "https://play.google.com/store/apps/details?id=" + str(t, "appPackage"));
+            } else if ("task_detail".equals(str(t, "openType"))) { // a page task: its page, in the app or the browser
+                t.addProperty("openType", "Y".equals(str(t, "openInWebview")) ? "app_webview" : "system_browser");
             }
             return t;
         }, "getCashDetail");
@@ -359,7 +373,7 @@ class Api {
         on((u, q) -> detail(u, item(q)), "getCommentSummary");
         on((u, q) -> {
             JsonObject n = item(q);
-            return news.values().stream().filter(o -> o != n && !u.hidden.contains(o.get("newsId").getAsInt())
+            return news.values().stream().filter(o -> o != n && !u.hidden.contains(o.get("newsId").getAsInt()) && !bool(o, "deleted")
                     && parent(o) == parent(n) && str(o, "openType").equals(str(n, "openType")))
                     .limit(5).map(o -> row(u, o)).collect(Collectors.toList());
         }, "getNewsInfo", "getRecommendVideos", "getRecommendList", "getNovelRecoList");
@@ -507,6 +521,9 @@ class Api {
             }
             smsCodes.remove(phone);
             r.guest = false;
+            if (r.nickName.equals("Tamu" + r.id)) {
+                r.nickName = "Pengguna" + r.id;
+            }
             r.phone = phone;
             r.password = str(reg, "password");
             credit(r, setting("registerReward"), "Hadiah pendaftaran", "in", "register");
@@ -793,7 +810,7 @@ class Api {
         if (ch == null) {
             throw new Fail(NOT_FOUND, "Kanal tidak ada");
         }
-        return news.values().stream().filter(n -> !u.hidden.contains(n.get("newsId").getAsInt())
+        return news.values().stream().filter(n -> !u.hidden.contains(n.get("newsId").getAsInt()) && !bool(n, "deleted")
                 && (bool(ch, "all") ? parent(n) == ch.get("catalogCode").getAsInt() : n.get("catalogId").getAsInt() == id))
                 .sorted(Comparator.comparingLong((JsonObject n) -> -n.get("publishedAt").getAsLong()))
                 .collect(Collectors.toList());
@@ -812,6 +829,10 @@ class Api {
         o.remove("photos");
         o.remove("catalogId");
         o.remove("top");
+        if (bool(n, "deleted")) { // taken offline: lists that still hold it (collections) mark it
+            o.remove("deleted");
+            o.addProperty("deleteFlag", "Y");
+        }
         o.addProperty("clickLikeOrDislike", u.votes.getOrDefault(n.get("newsId").getAsInt(), ""));
         o.addProperty("commentNum", live(n.get("newsId").getAsInt(), -1).size());
         return o;
@@ -1059,18 +1080,39 @@ class Api {
     synchronized String upload(byte[] body, String contentType) {
         String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        int f = text.indexOf("filename=\"");
-        int start = f < 0 ? -1 : text.indexOf("\r\n\r\n", f);
-        if (start < 0) {
-            return "{\"state\":{\"code\":" + BAD_INPUT + ",\"msg\":\"no file\"},\"data\":{}}";
+        // the parts between the boundary lines: headers, blank line, content; the file part has a filename
+        for (int at = text.indexOf(boundary); at >= 0; ) {
+            int next = text.indexOf("\r\n" + boundary, at + boundary.length());
+            int start = text.indexOf("\r\n\r\n", at);
+            if (next < 0 || start < 0 || start > next) {
+                break;
+            }
+            String headers = text.substring(at, start);
+            int f = headers.indexOf("filename=\"");
+            if (f >= 0) {
+                String fileName = headers.substring(f + 10, headers.indexOf('"', f + 10));
+                String path = "/media/upload/" + nextId++ + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : ".bin");
+                uploads.put(path, Arrays.copyOfRange(body, start + 4, next));
+                System.out.println("[backend] upload " + fileName + " -> " + path);
+                JsonObject envelope = obj("state", obj("code", OK, "msg", "success"), "data", obj("url", base + path.substring(1)));
+                return envelope.toString();
+            }
+            at = next + 2;
         }
-        String fileName = text.substring(f + 10, text.indexOf('"', f + 10));
-        int end = text.indexOf("\r\n" + boundary, start + 4);
-        String path = "/media/upload/" + nextId++ + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : ".bin");
-        uploads.put(path, Arrays.copyOfRange(body, start + 4, end < 0 ? body.length : end));
-        System.out.println("[backend] upload " + fileName + " -> " + path);
-        JsonObject envelope = obj("state", obj("code", OK, "msg", "success"), "data", obj("url", base + path.substring(1)));
-        return envelope.toString();
+        return "{\"state\":{\"code\":" + BAD_INPUT + ",\"msg\":\"no file\"},\"data\":{}}";
+    }
+
+    /** A newer version of the app comes out: checkUpgrade offers it, media/app.apk serves its package. */
+    synchronized void release(String version, String alertMsg) {
+        JsonObject upgrade = settings.getAsJsonObject("upgrade");
+        upgrade.addProperty("upgrade", 2);
+        upgrade.addProperty("version", version);
+        upgrade.addProperty("alertMsg", alertMsg);
+    }
+
+    /** The package of the latest version (a stand-in file naming the version). */
+    synchronized byte[] releasePackage() {
+        return ("package " + str(settings.getAsJsonObject("upgrade"), "version")).getBytes(StandardCharsets.UTF_8);
     }
 
     JsonObject pageItem(Map<String, String> q) {

@@ -2,7 +2,8 @@
 // 127.0.0.1. POST /api/<methodName> takes the app's encoded JSON body (KuaiK1 + gzip, or plain JSON)
 // and answers {"state":{"code":..,"msg":".."},"data":..} encoded the same way with the K1 header;
 // GET /page/<name> serves small HTML pages, GET /media/... images and the sample video.
-// In code: BackendServer.start(0).baseUrl(), then -Dnews.api.url=<that base> for the app; stop().
+// In code: BackendServer.start(0).baseUrl(), then -Dnews.api.url=<that base> for the app; release(version, msg)
+// publishes a newer app version; stop().
 // By hand (after mvn test-compile): java -cp target/test-classes:<gson-2.8.5.jar>:target/classes
 //   com.peldavia.news.server.BackendServer [port]   (prints the base URL; SMS codes appear on the console)
 package com.peldavia.news.server;
@@ -70,6 +71,11 @@ public class BackendServer {
         return baseUrl;
     }
 
+    /** Publishes a newer version of the app (what checkUpgrade answers from then on). */
+    public void release(String version, String alertMsg) {
+        api.release(version, alertMsg);
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
@@ -103,6 +109,8 @@ public class BackendServer {
         String path = ex.getRequestURI().getPath();
         if (path.endsWith(".mp4")) {
             reply(ex, 200, "video/mp4", readAll(BackendServer.class.getResourceAsStream("/media/sample.mp4")), false);
+        } else if (path.equals("/media/app.apk")) {
+            reply(ex, 200, "application/vnd.android.package-archive", api.releasePackage(), false);
         } else if (path.startsWith("/media/upload/") && api.uploads.containsKey(path)) {
             reply(ex, 200, "application/octet-stream", api.uploads.get(path), false);
         } else if (path.endsWith(".png")) {

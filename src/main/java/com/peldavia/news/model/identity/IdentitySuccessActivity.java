@@ -44,7 +44,8 @@ public class IdentitySuccessActivity extends CommonActivity {
     @Override
     public void onSuccessMsg(int what, String which, Object bean, String tips) {
         super.onSuccessMsg(what, which, bean, tips);
-        switch (which){
+        // 按请求标记区分（第二个参数是服务端消息，不是标记）
+        switch (tips){
             case "getUserInfo":
                 // For "getUserInfo", the bean is taken to be a UserInfoBean; other tags are
                 // ignored.

@@ -23,6 +23,7 @@ import com.peldavia.news.common.utils.IntentTool;
 import com.peldavia.news.common.utils.SharedPreferenceTool;
 import com.peldavia.news.config.ConfigSingleton;
 import com.peldavia.news.config.SmsEnum;
+import com.peldavia.news.common.cache.UserCache;
 import com.peldavia.news.model.invite.InviteCodeDialog;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.shop.ShopWebActivity;
@@ -112,6 +113,11 @@ public class RegisterActivity extends CommonActivity {
     @Override
     public void initData() {
         configureToolbar(R.id.toolbar_fixed, R.drawable.icon_close);
+        //如果缓存的有其他人的邀请码（邀请链接 WakeUpActivity 保存），则自动填充到“邀请码”输入框中
+        String code = UserCache.getOtherInviteCode(null);
+        if (code != null) {
+            register_otherInviteCode.setText(code);
+        }
     }
 
     /**

@@ -254,6 +254,8 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
                     }
                     taskHelper.setCatalogBean(listByCatalogBean);
                     taskHelper.fillAdContentExtended(parentId, adapter.getData());
+                    // 广告位内容是就地替换的，需通知列表重新绑定（否则已显示的行仍是旧任务）
+                    adapter.notifyDataSetChanged();
                     LogUtils.info("刷新广告数据");
                 }
             } catch (Exception e) {

@@ -273,6 +273,8 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                      */
                     String nowDateTime = TimeUtil.getCurrentTime(TimeUtil.DATE_TIME_PATTERN);
                     SharedPreferenceTool.getInstance().saveFileOpenTime(context, nowDateTime);
+                    // 与进入时间一起保存新闻 id，网页 JS uploadTimeGetReward 按这两项领取阅读奖励
+                    SharedPreferenceTool.getInstance().saveValue("file_setting", "news_id", newsId, context);
                     if (!TextUtils.isEmpty(msgId)) {
                         ((VideoPresent) presenter).requestMessageDetail("OpenMsg", msgId);
                     }

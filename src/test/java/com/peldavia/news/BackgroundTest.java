@@ -1,0 +1,50 @@
+package com.peldavia.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.peldavia.news.common.utils.SharedPreferenceTool;
+import com.peldavia.news.config.ConfigSingleton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 32: settings kept from the start, the daily session refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+    @Before
+    public void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void settingsAreKeptAndTheSessionIsRenewedOnceADay() {
+        AppDriver app = TasksTest.mainScreen();
+        Activity main = app.top();
+        SharedPreferenceTool prefs = SharedPreferenceTool.getInstance();
+        assertEquals("Y", prefs.getString2("file_setting", "activity_open", main));
+        assertTrue(prefs.getString2("file_setting", "uvt_setting_key", main).length() > 0);
+
+        // the same day: coming back keeps the session
+        String sid = ConfigSingleton.INSTANCE.getSid();
+        TasksTest.controller(app, main).pause().resume();
+        app.run(1000);
+        assertEquals(sid, ConfigSingleton.INSTANCE.getSid());
+
+        // a day later: coming back renews it, and the renewed session is the same user's
+        prefs.saveValue("resid_setting", "resid_task", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L, main);
+        TasksTest.controller(app, main).pause().resume();
+        app.runUntil(() -> !sid.equals(ConfigSingleton.INSTANCE.getSid()), 10000, "a new sid");
+        assertEquals(ConfigSingleton.INSTANCE.getSid(), prefs.getLoginInfo(main).getSid());
+        assertTrue(System.currentTimeMillis() - prefs.getLong2("resid_setting", "resid_task", main) < 60000);
+        String id = AccountTest.text(main, R.id.tv_user_id);
+        AccountTest.meTab(app);
+        assertEquals(id, AccountTest.text(main, R.id.tv_user_id));
+    }
+}
