@@ -36,6 +36,15 @@ public class AppDriver {
 
     public AppDriver(boolean print) {
         this.print = print;
+        // ButterKnife's click guard is static: a test that ended right after a click leaves it
+        // switched off until its re-enable message runs, which then never happens.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher as the home screen does. */

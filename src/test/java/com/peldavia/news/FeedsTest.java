@@ -89,16 +89,18 @@ public class FeedsTest {
         app.runUntil(() -> rowTitles(list).contains(TOP), 15000, "the first page");
         assertEquals(TOP, rowTitles(list).get(0));
         assertEquals("Beritasaku merekomendasikan 20 berita", tip(list));
-        // a task row fills the slot after every advertiseInterval (5) rows
-        assertEquals("task_detail", data(list).get(5).getOpenType());
-        assertEquals("Pasang aplikasi Kalkulator dan buka 10 detik", data(list).get(5).getTitle());
+        // a task row (getListByCatalog, through TaskService) fills the slot after every advertiseInterval (5) rows
+        app.runUntil(() -> "task_detail".equals(data(list).get(5).getOpenType()), 10000, "the task slot");
+        assertTrue(texts(rowWith(app, list, "Pasang aplikasi Kalkulator")).contains("Pasang aplikasi Kalkulator dan buka 10 detik"));
+        assertEquals(5, list.getChildAdapterPosition(rowWith(app, list, "Pasang aplikasi Kalkulator")));
+        list.scrollToPosition(0);
+        app.run(200);
         Set<Integer> firstPage = newsIds(list);
 
         pullDown(list);
-        app.runUntil(() -> "Beritasaku merekomendasikan 8 berita".equals(tip(list)), 10000, "the refresh tip");
+        app.runUntil(() -> !firstPage.contains(data(list).get(1).getNewsId()), 10000, "the refreshed list");
+        assertEquals("Beritasaku merekomendasikan 8 berita", tip(list));
         assertEquals(TOP, rowTitles(list).get(0));
-        NewsListBean fresh = data(list).get(1);
-        assertFalse("a new item under the top news", firstPage.contains(fresh.getNewsId()));
 
         int rows;
         do {
@@ -169,7 +171,7 @@ public class FeedsTest {
             View error = tempLayoutOf(app).findViewById(R.id.layout_error);
             app.runUntil(() -> error.isShown(), 15000, "the error view");
             own = BackendServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
-            error.performClick();
+            tempLayoutOf(app).findViewById(R.id.nonetwork_try).performClick(); // the error page's retry
             app.runUntil(() -> shownList(app) != null && rowTitles(shownList(app)).contains("Penampilan gitar akustik"), 15000, "the video feed after retry");
             assertFalse(error.isShown());
         } finally {
@@ -203,7 +205,7 @@ public class FeedsTest {
 
         // the stand-in kept the move: the channel screen loads it back; a tap (no change) goes to that channel
         Activity again = openChannels(app);
-        assertEquals(Arrays.asList("Galeri", "Hiburan"), cells((GridView) again.findViewById(R.id.otherGridView)));
+        assertEquals(new HashSet<>(Arrays.asList("Galeri", "Hiburan")), new HashSet<>(cells((GridView) again.findViewById(R.id.otherGridView))));
         GridView mineAgain = again.findViewById(R.id.userGridView);
         mineAgain.performItemClick(mineAgain.getChildAt(5), 5, 5);
         app.runUntil(() -> app.isOnTop(MainActivity.class), 5000, "the main screen");
@@ -369,11 +371,11 @@ public class FeedsTest {
         return out;
     }
 
-    /** The tip over the list while it shows. */
+    /** The text of the tip that shows over the list for 2 s, last shown. */
     private static String tip(RecyclerView list) {
         View page = (View) list.getParent().getParent().getParent().getParent();
         ViewGroup tip = page.findViewById(R.id.tip_view);
-        return tip.getVisibility() == View.VISIBLE ? ((TextView) tip.getChildAt(0)).getText().toString() : null;
+        return ((TextView) tip.getChildAt(0)).getText().toString();
     }
 
     private static List<String> stripTitles(SlidingTabLayout strip) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -96,5 +97,46 @@ public class PushAndLinksTest {
         AccountTest.awaitMe(app, phone);
         app.runUntil(() -> app.top().findViewById(R.id.rlay_enter_invite_code).getVisibility() != View.VISIBLE, 10000,
                 "no invite-code row once invited");
+    }
+
+    @Test
+    public void pushForLoggedInUsersWaitsForTheLogin() throws Exception {
+        AppDriver app = TasksTest.mainScreen();
+        Activity main = app.top();
+        Field f = PushAgent.class.getDeclaredField("notificationClickHandler");
+        f.setAccessible(true);
+        UmengNotificationClickHandler handler = (UmengNotificationClickHandler) f.get(PushAgent.getInstance(main));
+        UMessage msg = new UMessage();
+        String url = System.getProperty("news.api.url") + "page/rewardList";
+        msg.custom = "{\"msgId\":\"m1\",\"skipType\":\"app_webview\",\"logined\":\"y\",\"url\":\"" + url + "\"}";
+        handler.dealWithCustomAction(RuntimeEnvironment.getApplication(), msg);
+        // a guest is asked to log in first
+        app.runUntil(() -> app.isOnTop(LoginActivity.class), 20000, "login for the push");
+        Activity pushed = app.stack.get(app.stack.size() - 2).get();
+        Activity login = app.top();
+        AccountTest.type(login, R.id.login_account, "081234567890");
+        AccountTest.type(login, R.id.login_password, "123456");
+        AccountTest.click(login.findViewById(R.id.login_btn));
+        app.runUntil(login::isFinishing, 10000, "logged in");
+        // back on the main screen the kept message opens
+        AccountTest.backTo(app, pushed);
+        app.runUntil(() -> app.isOnTop(WebActivity.class), 10000, "the pushed page after the login");
+        assertTrue(app.top().getIntent().getStringExtra("web_url").startsWith(url));
+        // it opens once
+        app.top().finish();
+        AccountTest.backTo(app, pushed);
+        app.run(1000);
+        assertTrue(app.isOnTop(MainActivity.class));
+    }
+
+    @Test
+    public void pictureLinkShowsThePicture() {
+        AppDriver app = TasksTest.mainScreen();
+        String img = System.getProperty("news.api.url") + "media/img/pic.png?w=300&h=200";
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("newssaku://open?fun=picture&url=" + Uri.encode(img)))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_image_dialog) != null, 20000, "picture");
+        assertTrue(AppDriver.describe(app.top()), app.isOnTop(MainActivity.class));
     }
 }

@@ -21,8 +21,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import com.peldavia.news.model.atlas.AtlasDetailActivity;
 import com.peldavia.news.model.comment.CollectionMainActivity;
 import com.peldavia.news.model.episode.AltasActivity;
@@ -37,8 +35,7 @@ import com.peldavia.news.model.splash.WelcomeActivity;
 import com.peldavia.news.model.type.ChooseTypeActivity;
 import com.peldavia.news.model.video.AllCommentActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,22 +52,17 @@ public class ReadingTest {
     @Before
     public void backend() throws Exception {
         TestBackend.start();
-        // ButterKnife's click debounce is a static flag re-armed by a posted runnable; a test that
-        // ends before it ran would leave every @OnClick of the next test dead
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     private AppDriver app;
 
-    /** Closes this test's screens, so that none of them still hears the app's events in the next test. */
+    /** This test's screens stay alive: none of them may still hear the app's events in the next test. */
     @After
-    public void closeScreens() {
+    public void muteScreens() {
         if (app != null) {
             for (ActivityController<? extends Activity> screen : app.stack) {
-                if (!screen.get().isDestroyed()) {
-                    screen.pause().stop().destroy();
+                if (EventBus.getDefault().isRegistered(screen.get())) {
+                    EventBus.getDefault().unregister(screen.get());
                 }
             }
         }
@@ -304,26 +296,28 @@ public class ReadingTest {
         app.runUntil(() -> app.isOnTop(CollectionMainActivity.class), 10000, "my comments and collections");
         Activity mineScreen = app.top();
         row(app, mine);
-        mineScreen.findViewById(R.id.iv_delete).performClick();
+        click(app, mineScreen.findViewById(R.id.iv_delete));
         row(app, mine).performClick();
         findFragmentView(mineScreen, R.id.module_user_comment_bottom_confirm).performClick();
         app.runUntil(() -> find(mineScreen.getWindow().getDecorView(), mine) == null, 10000, "my comment deleted");
-        mineScreen.findViewById(R.id.comment_text_delete).performClick();
+        click(app, mineScreen.findViewById(R.id.comment_text_delete));
 
         // collections: the removed item only toasts, the collected one opens
         ((TabLayout) mineScreen.findViewById(R.id.tablayout_collection)).getTabAt(1).select();
-        row(app, "Lomba lari pagi dibatalkan").performClick();
+        RecyclerView collected = (RecyclerView) findFragmentView(mineScreen, R.id.module_user_collection_recyclerview);
+        row(app, "Lomba lari pagi dibatalkan", collected).performClick();
         assertEquals("Konten tsb telah dihapus atau offline", ShadowToast.getTextOfLatestToast());
-        row(app, "Sekolah baru").performClick();
+        app.run(1100);
+        row(app, "Sekolah baru", collected).performClick();
         app.runUntil(() -> app.isOnTop(NewsDetailActivity.class) && AppDriver.describe(app.top()).contains("Sekolah baru"),
                 10000, "the collected article");
         app.top().onBackPressed();
 
-        mineScreen.findViewById(R.id.iv_delete).performClick();
-        row(app, "Sekolah baru").performClick();
+        click(app, mineScreen.findViewById(R.id.iv_delete));
+        row(app, "Sekolah baru", collected).performClick();
         findFragmentView(mineScreen, R.id.module_user_collection_bottom_confirm).performClick();
         app.runUntil(() -> find(mineScreen.getWindow().getDecorView(), "Sekolah baru") == null, 10000, "uncollected");
-        assertTrue(AppDriver.describe(mineScreen).contains("Lomba lari pagi dibatalkan"));
+        row(app, "Lomba lari pagi dibatalkan", collected);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -362,6 +356,7 @@ public class ReadingTest {
     /** Taps the row showing text and waits for the screen it opens to show its content. */
     private static void open(AppDriver app, String text, Class<? extends Activity> screen) {
         app.runUntil(() -> app.isOnTop(MainActivity.class), 10000, "the main screen");
+        app.run(1100); // the feed takes no second tap within a second
         row(app, text).performClick();
         app.runUntil(() -> app.isOnTop(screen) && AppDriver.describe(app.top()).contains(text), 10000, screen.getSimpleName());
     }
@@ -392,6 +387,12 @@ public class ReadingTest {
         RecyclerView list = app.top().findViewById(R.id.newsdetail_recyclerview);
         list.smoothScrollBy(0, 600);
         app.run(300);
+    }
+
+    /** A tap on a view bound by ButterKnife, which takes one tap per looper turn. */
+    private static void click(AppDriver app, View v) {
+        v.performClick();
+        app.run(200);
     }
 
     private static void touch(View v) {
@@ -432,11 +433,15 @@ public class ReadingTest {
 
     /** The row of a shown list (a RecyclerView child) holding a text that starts with prefix; scrolls the list to it. */
     private static View row(AppDriver app, String prefix) {
+        return row(app, prefix, null);
+    }
+
+    private static View row(AppDriver app, String prefix, RecyclerView in) {
         View[] found = new View[1];
         app.runUntil(() -> {
-            View root = app.top().getWindow().getDecorView();
+            View root = in != null ? in : app.top().getWindow().getDecorView();
             if ((found[0] = find(root, prefix)) == null) {
-                RecyclerView list = shownList(root);
+                RecyclerView list = in != null ? in : shownList(root);
                 if (list != null && list.canScrollVertically(1)) {
                     list.scrollBy(0, 200);
                 } else if (list != null) {

@@ -219,6 +219,28 @@ public class TasksTest {
     }
 
     @Test
+    public void comingBackBeforeTheOpenTimeEarnsNothing() {
+        AppDriver app = mainScreen();
+        install("com.example.kamuskata");
+        Activity detail = openTask(app, 503);
+        TextView action = detail.findViewById(R.id.tv_action_cash_detail);
+        assertEquals("Buka Aplikasi", action.getText().toString());
+
+        // the user glances at the app and comes straight back: the count stops, nothing is reported
+        action.performClick();
+        app.runUntil(() -> app.isOnTop(OtherApp.class), 5000, "task app opened");
+        app.top().finish();
+        controller(app, detail).pause().stop().restart().start().resume();
+        app.run(4000);
+        assertFalse(AppDriver.describe(detail).contains("Hadiah poin"));
+
+        // staying the whole time earns the reward
+        action.performClick();
+        app.runUntil(() -> app.isOnTop(OtherApp.class), 5000, "task app opened again");
+        app.runUntil(() -> AppDriver.describe(detail).contains("Hadiah poin +  200"), 15000, "reward snackbar");
+    }
+
+    @Test
     public void explore() {
         AppDriver app = mainScreen();
         app.runUntil(() -> feed(app.top()) != null && feed(app.top()).getChildCount() > 0, 20000, "feed");

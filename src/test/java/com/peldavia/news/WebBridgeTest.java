@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.peldavia.news.config.ConfigSingleton;
+import com.peldavia.news.model.atlas.AtlasDetailActivity;
 import com.peldavia.news.model.login.LoginActivity;
+import com.peldavia.news.model.video2.VideoDetailActivity;
 import com.peldavia.news.model.newsdetail.NewsDetailActivity;
 import com.peldavia.news.model.setting.PrivacyActivity;
 import com.peldavia.news.model.splash.SplashActivity;
@@ -73,6 +75,24 @@ public class WebBridgeTest {
         bridge.doOpenApp("com.example.kamuskata");
         app.runUntil(() -> app.isOnTop(TasksTest.OtherApp.class), 5000, "the app the page names");
         app.top().finish();
+        bridge.doOpenGooglePlayWithPkg("com.example.kamuskata");
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.kamuskata",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        // the album and the video the page names
+        bridge.PhotoSwipe(1301, 0);
+        app.runUntil(() -> app.isOnTop(AtlasDetailActivity.class), 5000, "album");
+        app.top().finish();
+        String base = System.getProperty("news.api.url");
+        bridge.openVideoActivity(base + "page/news?newsId=2003", "2003", "", "Anjing belajar berenang", base + "media/video/dog.mp4");
+        app.runUntil(() -> app.isOnTop(VideoDetailActivity.class), 5000, "video");
+        assertEquals(2003, app.top().getIntent().getIntExtra("news_id", 0));
+        app.top().finish();
+
+        WebView web = webView(page.getWindow().getDecorView());
+        int reloads = shadowOf(web).getReloadInvocations();
+        bridge.refreshPage();
+        assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
 
         bridge.openBindPhone("");
         app.runUntil(() -> app.isOnTop(PhoneActivity.class), 5000, "bind phone screen");

@@ -66,7 +66,8 @@ public class CommonUtil {
 
     /**
      * 处理推送消息：需要登录而未登录时先保存推送并打开登录页，登录后（MainActivity 取回保存的推送）再打开；
-     * 保存的推送只处理一次，未登录返回时丢弃
+     * 保存的推送只处理一次；未登录时保存的推送保留到登录（MainActivity 打开登录页后紧接着的 onResume
+     * 会再取回它，此时不能丢弃，也不再打开登录页）
      */
     public static void handlePushMsg(Context context, PushMsgInfoBean bean) {
         if (bean == null) {
@@ -75,8 +76,8 @@ public class CommonUtil {
         PushMsgInfoBean stored = SharedPreferenceTool.getInstance().getPushMsgInfo(context);
         SharedPreferenceTool.getInstance().savePushMsgInfo(context, null);
         if (needLogin(bean) && !isLogin(context)) {
+            SharedPreferenceTool.getInstance().savePushMsgInfo(context, bean);
             if (stored == null || !TextUtils.equals(stored.getMsgId(), bean.getMsgId())) {
-                SharedPreferenceTool.getInstance().savePushMsgInfo(context, bean);
                 IntentTool.openActivity(context, LoginActivity.class);
             }
             return;

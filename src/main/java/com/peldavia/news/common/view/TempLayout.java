@@ -21,6 +21,7 @@ public class TempLayout extends FrameLayout {
     private View errorView;
     private View emptyView;
     private View noNetworkView;
+    private View retryView; // 失败页/无网络页上的重试按钮（id nonetwork_try，CommonFragment/CommonLazyFragment 按此 id 重新加载）
     private OnClickListener retryClickListener;
 
     public TempLayout(Context context) {
@@ -54,6 +55,12 @@ public class TempLayout extends FrameLayout {
             emptyView = addStateView(R.id.layout_empty, R.string.text_no_data);
         }
         noNetworkView = addStateView(View.NO_ID, R.string.text_network_unavailable);
+        TextView retry = new TextView(getContext());
+        retry.setId(R.id.nonetwork_try);
+        retry.setText(R.string.text_network_timeout);
+        retry.setPadding(24, 24, 24, 24);
+        addView(retry, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+        retryView = retry;
         OnClickListener listener = new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,11 +72,13 @@ public class TempLayout extends FrameLayout {
         errorView.setOnClickListener(listener);
         emptyView.setOnClickListener(listener);
         noNetworkView.setOnClickListener(listener);
+        retryView.setOnClickListener(listener);
         // 初始不显示任何状态，直到调用 show 方法
         loadingView.setVisibility(GONE);
         errorView.setVisibility(GONE);
         emptyView.setVisibility(GONE);
         noNetworkView.setVisibility(GONE);
+        retryView.setVisibility(GONE);
     }
 
     private View addStateView(int id, int textRes) {
@@ -91,6 +100,7 @@ public class TempLayout extends FrameLayout {
         errorView.setVisibility(state == errorView ? VISIBLE : GONE);
         emptyView.setVisibility(state == emptyView ? VISIBLE : GONE);
         noNetworkView.setVisibility(state == noNetworkView ? VISIBLE : GONE);
+        retryView.setVisibility(state == errorView || state == noNetworkView ? VISIBLE : GONE);
         setVisibility(state == null ? GONE : VISIBLE);
     }
 

@@ -7,6 +7,7 @@ import com.velrano.util.LogUtils;
 import com.google.gson.Gson;
 import com.peldavia.news.bean.PushMsgInfoBean;
 import com.peldavia.news.common.app.BaseApplication;
+import com.peldavia.news.common.utils.SharedPreferenceTool;
 import com.peldavia.news.common.http.HttpConfig;
 import com.peldavia.news.common.utils.track.TrackUtils;
 import com.peldavia.news.model.main.MainActivity;
@@ -60,6 +61,8 @@ public class UMengPushManager {
             @Override
             public void onSuccess(String deviceToken) {
                 LogUtils.print("友盟注册成功, deviceToken=" + deviceToken);
+                // 登录后 uploadDeviceToken 上传的就是这里保存的 token
+                SharedPreferenceTool.getInstance().savePushToken(BaseApplication.getContext(), deviceToken);
             }
 
             @Override
