@@ -34,17 +34,36 @@ public class AppDriver {
     public final List<String> screens = new ArrayList<>();
     private final boolean print;
 
+    private static Object lastApplication;
+
     public AppDriver(boolean print) {
         this.print = print;
-        // ButterKnife's click guard is static: a test that ended right after a click leaves it
-        // switched off until its re-enable message runs, which then never happens.
+        if (RuntimeEnvironment.getApplication() != lastApplication) {
+            lastApplication = RuntimeEnvironment.getApplication();
+            freshProcess();
+        }
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the statics of the app's classes:
+     * a new test starts as a new process would, without the last test's subscribers, sid or
+     * click guards.
+     */
+    private static void freshProcess() {
         try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            set(butterknife.internal.DebouncingOnClickListener.class, null, "enabled", true);
+            set(org.greenrobot.eventbus.EventBus.class, null, "defaultInstance", null);
+            set(com.peldavia.news.config.ConfigSingleton.class, com.peldavia.news.config.ConfigSingleton.INSTANCE, "sid", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        com.peldavia.news.common.utils.RepeatedClickUtils.reset();
+    }
+
+    private static void set(Class<?> cls, Object target, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** Starts the launcher as the home screen does. */

@@ -21,6 +21,7 @@ public class BackgroundTest {
     @Before
     public void backend() throws Exception {
         TestBackend.start();
+        TasksTest.freshProcess();
     }
 
     @Test

@@ -37,6 +37,7 @@ public class PushAndLinksTest {
     @Before
     public void backend() throws Exception {
         TestBackend.start();
+        TasksTest.freshProcess();
     }
 
     @Test
@@ -45,7 +46,7 @@ public class PushAndLinksTest {
         Intent tray = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("skipType", "news").putExtra("functionId", "1002").putExtra("msgId", "m2")
                 .putExtra("google.message_id", "0:123").putExtra("from", "12345");
-        AppDriver app = new AppDriver(true);
+        AppDriver app = new AppDriver(false);
         app.launch(tray);
         app.runUntil(() -> app.isOnTop(NewsDetailActivity.class), 20000, "news detail from the push");
         assertTrue(app.screens.get(1).startsWith("MainActivity"));

@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peldavia.news.bean.NewsListBean;
+import com.peldavia.news.config.ConfigSingleton;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.splash.SplashActivity;
 import com.peldavia.news.model.task.CashWebActivity;
@@ -25,6 +26,7 @@ import com.peldavia.news.model.find.FindActivity;
 import com.peldavia.news.model.splash.WelcomeActivity;
 import com.peldavia.news.model.type.ChooseTypeActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -47,10 +49,24 @@ public class TasksTest {
     @Before
     public void backend() throws Exception {
         TestBackend.start();
+        freshProcess();
+    }
+
+    /** Statics that a new process would not have: each test is a new install of its own. */
+    static void freshProcess() throws Exception {
+        // the design library's snackbar queue is a static that outlives each test's main looper:
+        // start every test with a fresh one, as a new process would
+        Field queue = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("snackbarManager");
+        queue.setAccessible(true);
+        queue.set(null, null);
+        // and without the last test's session still in memory (a new install is a new user)
+        Field sid = ConfigSingleton.class.getDeclaredField("sid");
+        sid.setAccessible(true);
+        sid.set(ConfigSingleton.INSTANCE, null);
     }
 
     static AppDriver mainScreen() {
-        AppDriver app = new AppDriver(true);
+        AppDriver app = new AppDriver(false);
         app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages");
@@ -238,17 +254,5 @@ public class TasksTest {
         action.performClick();
         app.runUntil(() -> app.isOnTop(OtherApp.class), 5000, "task app opened again");
         app.runUntil(() -> AppDriver.describe(detail).contains("Hadiah poin +  200"), 15000, "reward snackbar");
-    }
-
-    @Test
-    public void explore() {
-        AppDriver app = mainScreen();
-        app.runUntil(() -> feed(app.top()) != null && feed(app.top()).getChildCount() > 0, 20000, "feed");
-        app.run(3000);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) feed(app.top()).getAdapter();
-        for (Object o : adapter.getData()) {
-            NewsListBean b = (NewsListBean) o;
-            System.out.println("ROW " + b.getLayoutType() + " " + b.getOpenType() + " " + b.getAdType() + " " + b.getTaskId() + " " + b.getTitle());
-        }
     }
 }

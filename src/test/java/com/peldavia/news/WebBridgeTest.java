@@ -39,6 +39,7 @@ public class WebBridgeTest {
     @Before
     public void backend() throws Exception {
         TestBackend.start();
+        TasksTest.freshProcess();
     }
 
     static WebView webView(View v) {

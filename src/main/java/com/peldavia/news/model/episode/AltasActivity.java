@@ -429,7 +429,8 @@ public class AltasActivity extends CommonActivity implements View.OnClickListene
     private void reloadHotComments() {
         // Clearing first makes the hot -> newest chain rebuild the list from scratch instead of
         // appending a second copy of both sections.
-        allComments.clear();
+        // 新建列表：适配器仍持有旧列表，清空它而不通知会让重新加载期间的布局崩溃（Inconsistency detected）
+        allComments = new ArrayList<>();
         ((VideoPresent) presenter).requestNewsDetail("GetHotCommentList", newsId);
     }
 

@@ -717,7 +717,8 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
     }
 
     private void reloadHotComments() {
-        allComments.clear();
+        // 新建列表：适配器仍持有旧列表，清空它而不通知会让重新加载期间的布局崩溃（Inconsistency detected）
+        allComments = new ArrayList<>();
         ((VideoPresent) presenter).requestNewsDetail("GetHotCommentList", newsId);
     }
 
