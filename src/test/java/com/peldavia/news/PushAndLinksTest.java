@@ -42,14 +42,15 @@ public class PushAndLinksTest {
 
     @Test
     public void trayPushOpensTheNewsItAndShowsItsReward() {
+        AppDriver app = TasksTest.mainScreen();
+        int before = app.screens.size();
         // the tray hands the message's data to the launcher as extras, next to the messaging system's own keys
         Intent tray = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("skipType", "news").putExtra("functionId", "1002").putExtra("msgId", "m2")
                 .putExtra("google.message_id", "0:123").putExtra("from", "12345");
-        AppDriver app = new AppDriver(false);
         app.launch(tray);
         app.runUntil(() -> app.isOnTop(NewsDetailActivity.class), 20000, "news detail from the push");
-        assertTrue(app.screens.get(1).startsWith("MainActivity"));
+        assertTrue(app.screens.get(before + 1).startsWith("MainActivity"));
         app.runUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("+20"),
                 10000, "message reward");
         assertTrue(AppDriver.describe(app.top()).contains("Harga cabai turun menjelang akhir bulan"));

@@ -16,7 +16,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peldavia.news.bean.NewsListBean;
-import com.peldavia.news.config.ConfigSingleton;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.splash.SplashActivity;
 import com.peldavia.news.model.task.CashWebActivity;
@@ -52,17 +51,14 @@ public class TasksTest {
         freshProcess();
     }
 
-    /** Statics that a new process would not have: each test is a new install of its own. */
+    /**
+     * The design library's snackbar queue is a static that outlives each test's main looper (and
+     * AppDriver's reset): start every test with a fresh one, as a new process would.
+     */
     static void freshProcess() throws Exception {
-        // the design library's snackbar queue is a static that outlives each test's main looper:
-        // start every test with a fresh one, as a new process would
         Field queue = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("snackbarManager");
         queue.setAccessible(true);
         queue.set(null, null);
-        // and without the last test's session still in memory (a new install is a new user)
-        Field sid = ConfigSingleton.class.getDeclaredField("sid");
-        sid.setAccessible(true);
-        sid.set(ConfigSingleton.INSTANCE, null);
     }
 
     static AppDriver mainScreen() {

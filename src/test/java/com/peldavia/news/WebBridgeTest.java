@@ -65,8 +65,8 @@ public class WebBridgeTest {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         app.runUntil(() -> app.isOnTop(WebActivity.class), 20000, "web page");
         WebActivity page = (WebActivity) app.top();
-        WebJavascriptTools bridge = (WebJavascriptTools) shadowOf(webView(page.getWindow().getDecorView()))
-                .getJavascriptInterface("newssaku");
+        WebView web = webView(page.getWindow().getDecorView());
+        WebJavascriptTools bridge = (WebJavascriptTools) shadowOf(web).getJavascriptInterface("newssaku");
 
         assertEquals(ConfigSingleton.INSTANCE.getSid(), bridge.getSidData());
         assertTrue(bridge.getClientData().contains("\"sid\":\"" + ConfigSingleton.INSTANCE.getSid() + "\""));
@@ -90,14 +90,22 @@ public class WebBridgeTest {
         assertEquals(2003, app.top().getIntent().getIntExtra("news_id", 0));
         app.top().finish();
 
-        WebView web = webView(page.getWindow().getDecorView());
         int reloads = shadowOf(web).getReloadInvocations();
         bridge.refreshPage();
         assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
 
+        // bind phone, and back on the page it is told to show its tasks again
         bridge.openBindPhone("");
         app.runUntil(() -> app.isOnTop(PhoneActivity.class), 5000, "bind phone screen");
         app.top().finish();
+        TasksTest.controller(app, page).pause().stop().restart().start().resume();
+        app.run(300);
+        assertEquals("javascript:taskShow()", shadowOf(web).getLastLoadedUrl());
+
+        // share: the app's share sheet for the page's text
+        bridge.shareCoins("Saya dapat hadiah", "web", "");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         bridge.closePage();
         app.run(300);
