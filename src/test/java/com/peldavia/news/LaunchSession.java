@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test (Surefire skips the name): the body of {@link AppLauncher}. A new user's first start:
- * splash, welcome pages (skipped), the category picker (two picked) and the main screen.
+ * splash, welcome pages (skipped), the category picker (two more picked) and the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,8 +37,10 @@ public class LaunchSession {
         Activity picker = app.top();
         RecyclerView types = picker.findViewById(R.id.choosetype_recyclerview);
         app.runUntil(() -> types.getChildCount() > 1, 20000, "the categories");
-        types.getChildAt(0).performClick();
-        types.getChildAt(1).performClick();
+        // the channels not chosen yet come last: add the last two
+        int count = types.getChildCount();
+        types.getChildAt(count - 1).performClick();
+        types.getChildAt(count - 2).performClick();
         app.run(300);
         System.out.println("== screen: " + AppDriver.describe(picker));
         picker.findViewById(R.id.choosetype_btn).performClick();
