@@ -42,7 +42,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -55,9 +54,6 @@ import com.peldavia.news.model.login.LoginActivity;
 import com.peldavia.news.model.login.RegisterActivity;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.setting.SettingActivity;
-import com.peldavia.news.model.splash.SplashActivity;
-import com.peldavia.news.model.splash.WelcomeActivity;
-import com.peldavia.news.model.type.ChooseTypeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +64,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -78,22 +73,8 @@ import java.util.regex.Pattern;
 public class AccountTest {
 
     static final String PASSWORD = "rahasia1";
-    private static final StringBuilder CONSOLE = new StringBuilder();
+    private static final StringBuilder CONSOLE = TestBackend.CONSOLE;
     private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 10000000L);
-
-    static {
-        // the stand-in "sends" SMS codes by printing them on its console: keep a copy to read them
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (CONSOLE) {
-                    CONSOLE.append((char) b);
-                }
-            }
-        }, true));
-    }
 
     @Before
     public void backend() throws Exception {
@@ -163,14 +144,7 @@ public class AccountTest {
 
     /** A new install's first start, up to the main screen. */
     static AppDriver toMain() {
-        AppDriver app = new AppDriver(false);
-        app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "the welcome pages");
-        click(app.top().findViewById(R.id.iv_jump));
-        app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "the category picker");
-        click(app.top().findViewById(R.id.choosetype_btn));
-        app.runUntil(() -> app.isOnTop(MainActivity.class), 10000, "the main screen");
+        AppDriver app = new AppDriver(false).toMainScreen();
         meTab(app);
         return app;
     }

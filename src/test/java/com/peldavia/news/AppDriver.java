@@ -8,9 +8,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.peldavia.news.model.main.MainActivity;
+import com.peldavia.news.model.splash.SplashActivity;
+import com.peldavia.news.model.splash.WelcomeActivity;
+import com.peldavia.news.model.type.ChooseTypeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +75,30 @@ public class AppDriver {
     /** Starts the launcher as the home screen does. */
     public Activity launch(Intent intent) {
         return start(intent);
+    }
+
+    /** The intent the home screen sends to the launcher activity. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+    }
+
+    /**
+     * Starts the app from the launcher up to the main screen as a user would: on a new install the
+     * welcome pages are skipped and the category picker is confirmed as offered.
+     */
+    public AppDriver toMainScreen() {
+        launch(launcherIntent());
+        runUntil(() -> isOnTop(WelcomeActivity.class) || isOnTop(MainActivity.class), 30000, "the first screen");
+        if (isOnTop(WelcomeActivity.class)) {
+            top().findViewById(R.id.iv_jump).performClick();
+            runUntil(() -> isOnTop(ChooseTypeActivity.class), 10000, "the category picker");
+            RecyclerView types = top().findViewById(R.id.choosetype_recyclerview);
+            runUntil(() -> types.getChildCount() > 0, 10000, "the categories");
+            top().findViewById(R.id.choosetype_btn).performClick();
+        }
+        runUntil(() -> isOnTop(MainActivity.class), 10000, "the main screen");
+        return this;
     }
 
     /** Runs the looper for about ms milliseconds of app time, following started screens and services. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,11 +35,8 @@ import com.peldavia.news.model.episode.EpisodeActivity;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.news.NewsFragment;
 import com.peldavia.news.model.newsdetail.NewsDetailActivity;
-import com.peldavia.news.model.splash.SplashActivity;
-import com.peldavia.news.model.splash.WelcomeActivity;
 import com.peldavia.news.model.task.TaskDetailActivity;
 import com.peldavia.news.model.type.ChannelActivity;
-import com.peldavia.news.model.type.ChooseTypeActivity;
 import com.peldavia.news.model.video2.VideoDetailActivity;
 import com.peldavia.news.model.web.WebActivity;
 import com.peldavia.news.server.BackendServer;
@@ -265,18 +261,7 @@ public class FeedsTest {
     // ------------------------------------------------------------------ helpers
 
     private static AppDriver startMain() {
-        AppDriver app = new AppDriver(false);
-        app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        app.runUntil(() -> app.isOnTop(WelcomeActivity.class) || app.isOnTop(MainActivity.class), 30000, "first screen");
-        if (app.isOnTop(WelcomeActivity.class)) {
-            app.top().findViewById(R.id.iv_jump).performClick();
-            app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "category picker");
-            RecyclerView types = app.top().findViewById(R.id.choosetype_recyclerview);
-            app.runUntil(() -> types.getChildCount() > 0, 10000, "categories");
-            app.top().findViewById(R.id.choosetype_btn).performClick();
-        }
-        app.runUntil(() -> app.isOnTop(MainActivity.class), 10000, "main screen");
+        AppDriver app = new AppDriver(false).toMainScreen();
         app.runUntil(() -> shownList(app) != null, 15000, "the feed");
         return app;
     }

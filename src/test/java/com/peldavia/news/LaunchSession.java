@@ -1,18 +1,15 @@
 package com.peldavia.news;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.peldavia.news.model.main.MainActivity;
-import com.peldavia.news.model.splash.SplashActivity;
 import com.peldavia.news.model.splash.WelcomeActivity;
 import com.peldavia.news.model.type.ChooseTypeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,9 +25,7 @@ public class LaunchSession {
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver(true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        app.launch(launcher);
+        app.launch(AppDriver.launcherIntent());
         app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 60000, "the welcome pages");
         app.top().findViewById(R.id.iv_jump).performClick();
         app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "the category picker");

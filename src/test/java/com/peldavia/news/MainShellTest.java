@@ -2,14 +2,12 @@ package com.peldavia.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -28,41 +26,21 @@ import com.peldavia.news.model.main.CustomTab;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.setting.PrivacyActivity;
 import com.peldavia.news.model.setting.PrivacyDialog;
-import com.peldavia.news.model.splash.SplashActivity;
-import com.peldavia.news.model.splash.WelcomeActivity;
-import com.peldavia.news.model.type.ChooseTypeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 
 /** Job 2 (main shell: tabs, re-tap refresh, register banner, userActivityTotal, daily sid, double back) and job 3 (privacy consent). */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
-    private static final StringBuilder CONSOLE = new StringBuilder();
-
-    static {
-        // the stand-in prints each call on its console: keep a copy to see what the app asked for
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (CONSOLE) {
-                    CONSOLE.append((char) b);
-                }
-            }
-        }, true));
-    }
+    private static final StringBuilder CONSOLE = TestBackend.CONSOLE;
 
     @Before
     public void backend() throws Exception {
@@ -71,27 +49,15 @@ public class MainShellTest {
 
     // ------------------------------------------------------------------ helpers (the user's steps)
 
-    private static Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-    }
-
     /** A new install's first start: splash, welcome pages (skipped), category picker, main screen. */
     private static AppDriver toMain() {
-        AppDriver app = new AppDriver(false);
-        app.launch(launcher());
-        app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "the welcome pages");
-        app.top().findViewById(R.id.iv_jump).performClick();
-        app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "the category picker");
-        app.top().findViewById(R.id.choosetype_btn).performClick();
-        app.runUntil(() -> app.isOnTop(MainActivity.class), 10000, "the main screen");
-        return app;
+        return new AppDriver(false).toMainScreen();
     }
 
     /** A later start of the same install. */
     private static AppDriver startAgain() {
         AppDriver app = new AppDriver(false);
-        app.launch(launcher());
+        app.launch(AppDriver.launcherIntent());
         app.runUntil(() -> app.isOnTop(MainActivity.class), 30000, "the main screen");
         return app;
     }

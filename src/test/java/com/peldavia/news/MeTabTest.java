@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,10 +24,7 @@ import com.peldavia.news.model.login.LoginActivity;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.shop.ShopWebActivity;
 import com.peldavia.news.model.shop.ShopJsApi;
-import com.peldavia.news.model.splash.SplashActivity;
-import com.peldavia.news.model.splash.WelcomeActivity;
 import com.peldavia.news.model.task.CashWebActivity;
-import com.peldavia.news.model.type.ChooseTypeActivity;
 import com.peldavia.news.model.web.WebActivity;
 import com.peldavia.news.model.web.WebJavascriptTools;
 
@@ -42,7 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,14 +57,7 @@ public class MeTabTest {
 
     /** A new install's first start up to the main screen, then the Me tab. */
     static AppDriver meTab() {
-        AppDriver app = new AppDriver(false);
-        app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages");
-        app.top().findViewById(R.id.iv_jump).performClick();
-        app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "category picker");
-        app.top().findViewById(R.id.choosetype_btn).performClick();
-        app.runUntil(() -> app.isOnTop(MainActivity.class), 10000, "main screen");
+        AppDriver app = new AppDriver(false).toMainScreen();
         tab(app, 3);
         app.runUntil(() -> text(app.top(), R.id.tv_user_id).startsWith("ID:"), 10000, "the Me tab");
         return app;

@@ -17,13 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.peldavia.news.common.http.IHttpUrl;
 import com.peldavia.news.model.login.LoginActivity;
-import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.pulsa.PulsaActivity;
 import com.peldavia.news.model.pulsa.PulsaRecordActivity;
 import com.peldavia.news.model.user.UserBillListActivity;

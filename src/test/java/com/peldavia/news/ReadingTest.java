@@ -30,9 +30,6 @@ import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.news.CoinsDescriptionDialog;
 import com.peldavia.news.model.newsdetail.DetailTextSizeDialog;
 import com.peldavia.news.model.newsdetail.NewsDetailActivity;
-import com.peldavia.news.model.splash.SplashActivity;
-import com.peldavia.news.model.splash.WelcomeActivity;
-import com.peldavia.news.model.type.ChooseTypeActivity;
 import com.peldavia.news.model.video.AllCommentActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -325,18 +322,7 @@ public class ReadingTest {
     private AppDriver startMain() {
         AppDriver app = new AppDriver(false);
         this.app = app;
-        app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        app.runUntil(() -> app.isOnTop(WelcomeActivity.class) || app.isOnTop(MainActivity.class), 30000, "first screen");
-        if (app.isOnTop(WelcomeActivity.class)) {
-            app.top().findViewById(R.id.iv_jump).performClick();
-            app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "category picker");
-            RecyclerView types = app.top().findViewById(R.id.choosetype_recyclerview);
-            app.runUntil(() -> types.getChildCount() > 0, 10000, "categories");
-            app.top().findViewById(R.id.choosetype_btn).performClick();
-        }
-        app.runUntil(() -> app.isOnTop(MainActivity.class), 10000, "main screen");
-        return app;
+        return app.toMainScreen();
     }
 
     private static void tab(AppDriver app, int index) {

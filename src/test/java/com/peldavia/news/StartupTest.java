@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: start-up and guest session. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,15 +30,10 @@ public class StartupTest {
         TestBackend.start();
     }
 
-    private static Intent launcher() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-    }
-
     @Test
     public void freshInstallGetsGuestSessionThenWelcomeCategoriesAndMain() {
         AppDriver app = new AppDriver(false);
-        app.launch(launcher());
+        app.launch(AppDriver.launcherIntent());
         app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages");
         String sid = ConfigSingleton.INSTANCE.getSid();
         assertFalse("guest sid stored", TextUtils.isEmpty(sid));
@@ -56,7 +49,7 @@ public class StartupTest {
 
         // a later start of the same install goes straight to the main screen
         AppDriver again = new AppDriver(false);
-        again.launch(launcher());
+        again.launch(AppDriver.launcherIntent());
         again.runUntil(() -> again.isOnTop(MainActivity.class), 30000, "main screen on the second start");
         for (String screen : again.screens) {
             assertFalse(screen, screen.startsWith("WelcomeActivity") || screen.startsWith("ChooseTypeActivity"));
@@ -70,7 +63,7 @@ public class StartupTest {
         server.stop();
         TestBackend.use(url);
         AppDriver app = new AppDriver(false);
-        app.launch(launcher());
+        app.launch(AppDriver.launcherIntent());
         app.run(3000);
         assertTrue(app.isOnTop(SplashActivity.class));
         assertEquals(1, app.screens.size());

@@ -22,8 +22,6 @@ import com.peldavia.news.model.task.CashWebActivity;
 import com.peldavia.news.model.task.TaskDetailActivity;
 import com.peldavia.news.model.task.TaskWebActivity;
 import com.peldavia.news.model.find.FindActivity;
-import com.peldavia.news.model.splash.WelcomeActivity;
-import com.peldavia.news.model.type.ChooseTypeActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -62,17 +60,7 @@ public class TasksTest {
     }
 
     static AppDriver mainScreen() {
-        AppDriver app = new AppDriver(false);
-        app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages");
-        app.top().findViewById(R.id.iv_jump).performClick();
-        app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "category picker");
-        RecyclerView types = app.top().findViewById(R.id.choosetype_recyclerview);
-        app.runUntil(() -> types.getChildCount() > 0, 10000, "categories");
-        app.top().findViewById(R.id.choosetype_btn).performClick();
-        app.runUntil(() -> app.isOnTop(MainActivity.class), 10000, "main screen");
-        return app;
+        return new AppDriver(false).toMainScreen();
     }
 
     static RecyclerView feed(Activity main) {

@@ -11,6 +11,22 @@ import com.peldavia.news.server.BackendServer;
 public final class TestBackend {
     private static final String KEY = "news.api.url";
 
+    /** What the stand-in printed since this class was loaded: each call, and the SMS codes it "sends". */
+    public static final StringBuilder CONSOLE = new StringBuilder();
+
+    static {
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                synchronized (CONSOLE) {
+                    CONSOLE.append((char) b);
+                }
+            }
+        }, true));
+    }
+
     private TestBackend() {
     }
 

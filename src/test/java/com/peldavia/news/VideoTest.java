@@ -30,7 +30,6 @@ import com.peldavia.news.model.web.WebJavascriptTools;
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.splash.SplashActivity;
 import com.peldavia.news.model.splash.WelcomeActivity;
-import com.peldavia.news.model.type.ChooseTypeActivity;
 import com.peldavia.news.model.video2.VideoDetailActivity;
 import com.peldavia.news.model.video2.ZebraVideo;
 
@@ -80,13 +79,7 @@ public class VideoTest {
     public void aVideoWatchedToItsEndCreditsItsRewardToTheMeTab() {
         AppDriver app = new AppDriver(false);
         drivers.add(app);
-        app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages");
-        app.top().findViewById(R.id.iv_jump).performClick();
-        app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "category picker");
-        app.top().findViewById(R.id.choosetype_btn).performClick();
-        app.runUntil(() -> app.isOnTop(MainActivity.class), 10000, "main screen");
+        app.toMainScreen();
         Activity main = app.top();
         TabLayout tabs = main.findViewById(R.id.tablayout_home);
         TextView balance = main.findViewById(R.id.btv_money_balance);
