@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class DragAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<CatalogTypeBean> channelList;
-    private boolean editMode = false;
+    protected boolean editMode = false;
 
     public DragAdapter(Context context, ArrayList<CatalogTypeBean> channelList) {
         this.context = context;
@@ -51,9 +51,12 @@ public class DragAdapter extends BaseAdapter {
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(8, 16, 8, 16);
         textView.setBackgroundResource(R.drawable.shape_choosetype);
-        CatalogTypeBean item = getItem(position);
-        // 编辑模式下只有 id > 0 的频道可以移出
-        textView.setText(editMode && item.getId() > 0 ? item.getTitle() + " ×" : item.getTitle());
+        textView.setText(label(getItem(position)));
         return textView;
+    }
+
+    protected String label(CatalogTypeBean item) {
+        // 编辑模式下只有 id > 0 的频道可以移出
+        return editMode && item.getId() > 0 ? item.getTitle() + " ×" : item.getTitle();
     }
 }
