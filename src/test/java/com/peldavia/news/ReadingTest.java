@@ -150,13 +150,18 @@ public class ReadingTest {
 
     // ------------------------------------------------------------------ job 9
 
-    @Test
-    public void guestIsSentToLoginThenCommentsRepliesAndLikesStick() {
-        AppDriver app = startMain();
+    /** A guest who taps an article's comment box is sent to the login screen, and logs in there. */
+    private static void commentBoxSendsGuestToLogin(AppDriver app) {
         open(app, "Tim lokal", NewsDetailActivity.class);
         touch(app.top().findViewById(R.id.module_video_detail_add_comment));
         app.runUntil(() -> app.isOnTop(LoginActivity.class), 10000, "the login screen");
         login(app);
+    }
+
+    @Test
+    public void guestIsSentToLoginThenCommentsRepliesAndLikesStick() {
+        AppDriver app = startMain();
+        commentBoxSendsGuestToLogin(app);
 
         open(app, "Tim lokal", NewsDetailActivity.class);
         int count = Integer.parseInt(text(app.top(), R.id.module_video_comment_icon_redpoint));
@@ -202,10 +207,7 @@ public class ReadingTest {
     @Test
     public void emptyCommentIsRefusedAndOwnCommentCannotBeAnswered() {
         AppDriver app = startMain();
-        open(app, "Tim lokal", NewsDetailActivity.class);
-        touch(app.top().findViewById(R.id.module_video_detail_add_comment));
-        app.runUntil(() -> app.isOnTop(LoginActivity.class), 10000, "the login screen");
-        login(app);
+        commentBoxSendsGuestToLogin(app);
         open(app, "Tim lokal", NewsDetailActivity.class);
         send(app, "");
         assertEquals("Komentar tak boleh kosong", ShadowToast.getTextOfLatestToast());
