@@ -192,7 +192,8 @@ public class FeedsTest {
         others.performItemClick(others.getChildAt(1), 1, 1); // + Teknologi
         mine.performItemClick(mine.getChildAt(2), 2, 2); // Hiburan x
         app.run(1000);
-        channels.findViewById(R.id.my_category_tip_edit_iv).performClick();
+        // the recommendation channel can't be removed: no "×", and a tap on it, still editing, only leaves
+        assertEquals(Arrays.asList("Rekomendasi", "Berita ×", "Olahraga ×", "Lucu ×", "Otomotif ×", "Teknologi ×"), cells(mine));
         mine.performItemClick(mine.getChildAt(0), 0, 0);
         app.runUntil(() -> app.isOnTop(MainActivity.class), 5000, "the main screen");
         SlidingTabLayout strip = app.top().findViewById(R.id.tablayout_news);

@@ -232,7 +232,7 @@ public class MeTabTest {
         bridge.openCustomerService();
         app.runUntil(() -> shadowOf(view).getLastLoadedUrl().startsWith(IHttpUrl.CUSTOMER_SERVICE_URL), 10000,
                 "the chat URL from api/aliYun/customerUrl");
-        assertTrue(fetch(shadowOf(view).getLastLoadedUrl()).contains("Layanan pelanggan"));
+        assertTrue(fetch(shadowOf(view).getLastLoadedUrl()).contains("Halo Demo, ada yang bisa kami bantu?"));
 
         call(page, "newssaku.openCustomerService0");
         bridge.openCustomerService0();
@@ -297,15 +297,24 @@ public class MeTabTest {
     @Test
     public void invitePageSharesTheUsersCodeAndTheWeChatShareIsRewarded() throws Exception {
         AppDriver app = meTab();
-        login(app);
-        long before = money(text(app.top(), R.id.btv_money_balance));
-        String code = SharedPreferenceTool.getInstance().getLoginInfo(app.top()).getInviteCode();
-
-        // the Invite tab shows the stand-in's invite page
+        // the Invite tab shows the stand-in's invite page, first for the guest
         tab(app, 2);
         WebView tabView = web((View) app.top().findViewById(R.id.webView));
         app.runUntil(() -> shadowOf(tabView).getLastLoadedUrl() != null, 10000, "the invite tab's page");
-        assertTrue(shadowOf(tabView).getLastLoadedUrl().startsWith(IHttpUrl.inviteUrl));
+        String guestPage = shadowOf(tabView).getLastLoadedUrl();
+        assertTrue(guestPage.startsWith(IHttpUrl.inviteUrl));
+        tab(app, 3);
+        login(app);
+        long before = money(text(app.top(), R.id.btv_money_balance));
+        String code = SharedPreferenceTool.getInstance().getLoginInfo(app.top()).getInviteCode();
+        // shown again, the tab calls its page's getInviteCashTaskConfig(): the page for the sid the bridge gives now
+        tab(app, 2);
+        app.runUntil(() -> "javascript:getInviteCashTaskConfig()".equals(shadowOf(tabView).getLastLoadedUrl()), 5000, "the page's call");
+        Matcher again = Pattern.compile("getInviteCashTaskConfig\\(\\) \\{ location.replace\\('([^']*)' \\+ newssaku.getSidData\\(\\)\\)")
+                .matcher(fetch(guestPage));
+        assertTrue(again.find());
+        WebJavascriptTools tabBridge = (WebJavascriptTools) shadowOf(tabView).getJavascriptInterface("newssaku");
+        assertTrue(fetch(again.group(1) + tabBridge.getSidData()).contains(code));
 
         tab(app, 3);
         Activity invite = open(app, R.id.rlay_invite, com.peldavia.news.model.invite.InviteWebActivity.class);

@@ -146,6 +146,10 @@ public class ReadingTest {
 
         open(app, "Tiga foto lucu pilihan", AltasActivity.class);
         row(app, "Komentar Terbaru");
+        // a tap on the post's second image opens its album there
+        ((RecyclerView) app.top().findViewById(R.id.rcv_altas_image)).getChildAt(1).findViewById(R.id.share_image_iv).performClick();
+        app.runUntil(() -> app.isOnTop(AtlasDetailActivity.class) && text(app.top(), R.id.atlas_number).equals("2/3"),
+                10000, "the album at the tapped image");
     }
 
     // ------------------------------------------------------------------ job 9

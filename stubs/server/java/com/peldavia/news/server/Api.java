@@ -245,7 +245,8 @@ class Api {
             u.deviceToken = str(q, "deviceToken");
             return "";
         }, "uploadDeviceToken");
-        on((u, q) -> obj("customerUrl", base + "page/customerService"), "aliYun/customerUrl", "getCustomerService");
+        on((u, q) -> obj("customerUrl", base + "page/customerService?sid=" // the asking user's chat page
+                + (sessions.get(str(q, "sid")) == u ? str(q, "sid") : newSession(u))), "aliYun/customerUrl", "getCustomerService");
 
         // channels
         on((u, q) -> channels(u, num(q, "catalogCode", 10201), true), "getNewsTypes", "getCatalogList", "getSelectedCatalogs");
@@ -440,7 +441,11 @@ class Api {
         }, "newsByIdList", "deleteCollect");
         on((u, q) -> {
             JsonObject n = item(q);
-            JsonObject o = obj("beautyNewsDetailList", n.has("photos") ? n.get("photos") : new JsonArray(),
+            JsonArray photos = new JsonArray(); // a picture-text post's album: its own images
+            for (JsonElement img : n.getAsJsonArray("imageList")) {
+                photos.add(obj("photo", img.getAsJsonObject().get("photoUrl"), "content", "", "needPay", "N"));
+            }
+            JsonObject o = obj("beautyNewsDetailList", n.has("photos") ? n.get("photos") : photos,
                     "clickLikeOrDislike", u.votes.getOrDefault(n.get("newsId").getAsInt(), ""),
                     "likeNum", n.get("likeNum").getAsInt(), "dislikeNum", n.get("dislikeNum").getAsInt(),
                     "shareNum", n.get("shareNum").getAsInt());
@@ -856,6 +861,7 @@ class Api {
             }
             o.add("photoList", photos);
         }
+        o.add("gifImageList", o.get("imageList")); // the image grid of a picture-text detail opens the album on a tap
         o.addProperty("ourReadCount", num(n, "ourReadCount", 0));
         return o;
     }
@@ -959,6 +965,9 @@ class Api {
                             .append(invited).append("</p>");
                 }
                 b.append("<p>Dapat Rp ").append(fmt(setting("inviteReward"))).append(" untuk setiap teman yang memakai kode Anda.</p>");
+                // the Invite tab calls this on its next showing: the page again, for the app's sid now (a login changes it)
+                b.append("<script>function getInviteCashTaskConfig() { location.replace('").append(base)
+                        .append("page/invite?sid=' + newssaku.getSidData()); }</script>");
                 if (u != null) { // the page's share buttons call the app's bridge (window.newssaku)
                     String link = esc(base + "page/invite?code=" + u.inviteCode);
                     b.append("<p><button onclick=\"newssaku.shareInvite('").append(u.inviteCode).append("','").append(link)
