@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8, 9, 11, 14, 15: reading and the read reward, comments, galleries, sharing, collections. */
@@ -220,6 +221,7 @@ public class ReadingTest {
     // ------------------------------------------------------------------ job 11
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void albumShowsItsPhotosWithVipMarkCounterLikeAndShare() {
         AppDriver app = startMain();
         View album = row(app, "Pemandangan gunung");
