@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -149,8 +151,13 @@ public class AppDriver {
     private Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            stack.add(controller);
+            ActivityController<? extends Activity> controller = runningSingleTask(cls, intent);
+            if (controller != null) {
+                controller.pause().newIntent(intent).resume();
+            } else {
+                controller = Robolectric.buildActivity(cls, intent).setup();
+                stack.add(controller);
+            }
             shadowOf(Looper.getMainLooper()).idle();
             String screen = describe(controller.get());
             screens.add(screen);
@@ -158,9 +165,28 @@ public class AppDriver {
                 System.out.println("== screen: " + screen);
             }
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A singleTask screen that is already running takes the intent itself (onNewIntent), as the
+     * system does, once the screens above it are closed.
+     */
+    private ActivityController<? extends Activity> runningSingleTask(Class<? extends Activity> cls, Intent intent)
+            throws PackageManager.NameNotFoundException {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        for (int i = 0; info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i < stack.size(); i++) {
+            Activity a = stack.get(i).get();
+            if (cls.isInstance(a) && !a.isFinishing() && !a.isDestroyed()) {
+                for (ActivityController<? extends Activity> above : stack.subList(i + 1, stack.size())) {
+                    above.get().finish();
+                }
+                return stack.get(i);
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -51,6 +51,7 @@ public class PushAndLinksTest {
         app.launch(tray);
         app.runUntil(() -> app.isOnTop(NewsDetailActivity.class), 20000, "news detail from the push");
         assertTrue(app.screens.get(before + 1).startsWith("MainActivity"));
+        assertEquals(1, app.stack.stream().filter(c -> c.get() instanceof MainActivity).count());
         app.runUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("+20"),
                 10000, "message reward");
         assertTrue(AppDriver.describe(app.top()).contains("Harga cabai turun menjelang akhir bulan"));
@@ -75,12 +76,13 @@ public class PushAndLinksTest {
     public void inviteLinkKeepsTheInviteCodeAndRegistrationSendsIt() {
         AppDriver app = TasksTest.mainScreen();
         Activity running = app.top();
+        int before = app.screens.size();
         app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("newssaku://invite?inviteCode=DEMO01"))
                 .setClass(RuntimeEnvironment.getApplication(), WakeUpActivity.class));
-        app.runUntil(() -> app.isOnTop(MainActivity.class) && app.top() != running, 10000, "back to the running app");
+        app.runUntil(() -> app.screens.size() > before + 1, 10000, "back to the running app");
+        // the running main screen takes the link itself: no second one
+        assertTrue(app.top() == running && app.screens.get(before + 1).startsWith("MainActivity"));
         assertEquals("DEMO01", UserCache.getOtherInviteCode(null));
-        app.top().finish(); // (the system would bring the running main screen forward instead of a second one)
-        AccountTest.backTo(app, running);
 
         // the register screen offers the kept code, and registering with it binds the inviter
         AccountTest.meTab(app);

@@ -289,8 +289,9 @@ public class MainActivity extends CommonActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Same handling as in initData, for pushes sent to the running instance. onNewIntent does
-        // not replace getIntent(), so onResume still reads the original intent's data.
+        // Same handling as in initData, for pushes sent to the running instance. The new intent
+        // replaces getIntent(), so the onResume that follows opens its link.
+        setIntent(intent);
         if (intent.getExtras() != null) {
             PushMsgInfoBean pushMsgInfo = (PushMsgInfoBean) intent.getExtras().get("push_type");
             if (pushMsgInfo != null) {
