@@ -189,6 +189,8 @@ public class TasksTest {
         steps.findViewById(R.id.tv_action_taskstep_dialog).performClick();
         assertFalse(steps.isShowing());
         app.runUntil(() -> app.isOnTop(OtherApp.class), 5000, "the task's app");
+        // after its 10 seconds the open is reported and paid
+        app.runUntil(() -> AppDriver.describe(detail).contains("Hadiah poin +  300"), 20000, "reward snackbar");
         app.top().finish();
 
         // a page task opens its page in the app

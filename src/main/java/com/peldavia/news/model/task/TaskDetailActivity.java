@@ -303,13 +303,12 @@ public class TaskDetailActivity extends CommonActivity {
             }
 
             EventBus.getDefault().post(new BaseEventBean<>("refresh_cash_list"));
-            // With the popup, the app is launched straight from the dialog without the timer, so
-            // this path never reports an open.
+            // With the popup, the dialog's action launches the app through the same timed path.
             if(shouldShowPopUp()){
                 new TaskStepDialog(context, task.getPopUpContent(), new TaskStepDialog.OnMainActionCallback(){
                     @Override
                     public void onAction() {
-                        IntentTool.launchPackage(context, task.getAppPackage());
+                        openAppWithTimer();
                     }
                 }).build().show();
                 return;
