@@ -2,6 +2,8 @@ package com.peldavia.news;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.peldavia.news.model.main.MainActivity;
 import com.peldavia.news.model.splash.WelcomeActivity;
@@ -31,11 +33,10 @@ public class LaunchSession {
         app.runUntil(() -> app.isOnTop(ChooseTypeActivity.class), 10000, "the category picker");
         Activity picker = app.top();
         RecyclerView types = picker.findViewById(R.id.choosetype_recyclerview);
-        app.runUntil(() -> types.getChildCount() > 1, 20000, "the categories");
-        // the channels not chosen yet come last: add the last two
-        int count = types.getChildCount();
-        types.getChildAt(count - 1).performClick();
-        types.getChildAt(count - 2).performClick();
+        // the two channels not chosen yet are added
+        app.runUntil(() -> row(types, "Galeri") != null && row(types, "Teknologi") != null, 20000, "the categories");
+        row(types, "Galeri").performClick();
+        row(types, "Teknologi").performClick();
         app.run(300);
         System.out.println("== screen: " + AppDriver.describe(picker));
         picker.findViewById(R.id.choosetype_btn).performClick();
@@ -46,5 +47,16 @@ public class LaunchSession {
         String png = System.getProperty("launch.screenshot", "target/launch.png");
         AppDriver.screenshot(main, png);
         System.out.println("screenshot: " + png);
+    }
+
+    /** The picker's row with this title, if shown. */
+    private static View row(RecyclerView types, String title) {
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView text = types.getChildAt(i).findViewById(R.id.choosetype_item_titile);
+            if (title.equals(text.getText().toString())) {
+                return types.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

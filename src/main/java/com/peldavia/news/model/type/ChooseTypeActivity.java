@@ -99,8 +99,9 @@ public class ChooseTypeActivity extends CommonActivity {
                 for (CatalogTypeBean typeBean : (List<CatalogTypeBean>) bean) {
                     selectedIds.add(typeBean.getId());
                     chosenIds.add(typeBean.getId());
-                    types.add(typeBean);
                 }
+                // 已选频道排在前面，无论哪个回复先到
+                types.addAll(0, (List<CatalogTypeBean>) bean);
                 typeAdapter.notifyDataSetChanged();
                 break;
             case "customeNotSelectedList":
