@@ -85,10 +85,14 @@ public class FileUtils {
      * 取得文件夹大小
      */
     public static long getFolderSize(File f) throws Exception {
-        // Sums file lengths recursively. On an error, the size counted so far is returned.
+        // Sums file lengths recursively. On an error, the size counted so far is returned; a folder
+        // that doesn't exist yet counts as empty.
         long size = 0;
         try {
             File flist[] = f.listFiles();
+            if (flist == null) {
+                return size;
+            }
             for (File value : flist) {
                 if (value.isDirectory()) {
                     size = size + getFolderSize(value);
