@@ -30,6 +30,7 @@ import com.werb.pickphotoview.PickPhotoActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -327,6 +328,7 @@ public class AccountTest {
     // ------------------------------------------------------------------ job 18
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void newAvatarFromTheAlbumAndNewNicknameStay() throws Exception {
         AppDriver app = toMain();
         String phone = newPhone();
@@ -355,6 +357,12 @@ public class AccountTest {
         assertTrue(picker.isFinishing());
         shadowOf(edit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         app.runUntil(() -> avatar().contains("/media/upload/"), 10000, "the new avatar saved and shown");
+        // the photo, a camera-sized picture, keeps to the avatar's size: the last row stays within the window
+        View last = edit.findViewById(R.id.user_edit_google);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        assertTrue("the last row within the window", last.getHeight() > 0
+                && at[1] + last.getHeight() <= edit.getWindow().getDecorView().getHeight());
 
         edit.finish();
         app.runUntil(() -> "Budi Santoso".equals(text(app.top(), R.id.tv_user_name)), 10000, "the nickname on the Me tab");
@@ -402,7 +410,7 @@ public class AccountTest {
     /** One picture in the device's gallery (MediaStore), readable by the app. */
     static File galleryPhoto() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "IMG_0001.png");
-        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1280, 1280, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(30, 140, 200));
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
