@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -228,6 +229,13 @@ public class FeedsTest {
         DialogFragment hide = (DialogFragment) shownPage(app).getChildFragmentManager().findFragmentByTag("deleteItemDialog");
         RecyclerView reasons = hide.getDialog().findViewById(R.id.choosetype_recyclerview);
         app.runUntil(() -> reasons.getChildCount() > 1, 5000, "the reasons");
+        // all four reasons show in full in the dialog
+        app.run(300);
+        for (int i = 0; i < 4; i++) {
+            Rect shown = new Rect();
+            View reason = reasons.getChildAt(i);
+            assertTrue("reason " + i, reason != null && reason.getGlobalVisibleRect(shown) && shown.height() == reason.getHeight());
+        }
         assertEquals("Konten berulang", texts(reasons.getChildAt(1)).trim());
         reasons.getChildAt(1).performClick();
         hide.getDialog().findViewById(R.id.deleteitem_ok).performClick();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8, 9, 11, 14, 15: reading and the read reward, comments, galleries, sharing, collections. */
@@ -68,6 +70,7 @@ public class ReadingTest {
     // ------------------------------------------------------------------ job 8
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void articleShowsContentRecommendationsAndCommentsAndTheFirstScrollPaysTheReadReward() {
         AppDriver app = startMain();
         long before = balance(app);
@@ -77,8 +80,15 @@ public class ReadingTest {
         assertTrue(head, head.contains("Kota menambah 20 taman baru tahun ini") && head.contains("Warta Kota")
                 && head.contains("Pemerintah kota menambah dua puluh taman baru"));
 
-        // after a while the reader scrolls through the article: recommendations, hot and newest comments
+        // once its pictures have loaded, the title and then the body show in the window
         app.run(1500);
+        Rect title = new Rect();
+        Rect body = new Rect();
+        assertTrue(app.top().findViewById(R.id.news_detail_title).getGlobalVisibleRect(title)
+                && app.top().findViewById(R.id.medium_text_view).getGlobalVisibleRect(body));
+        assertTrue(title + " " + body, title.bottom <= body.top && body.top < app.top().getWindow().getDecorView().getHeight());
+
+        // the reader scrolls through the article: recommendations, hot and newest comments
         RecyclerView list = app.top().findViewById(R.id.newsdetail_recyclerview);
         StringBuilder seen = new StringBuilder();
         for (int i = 0; i < 15 && list.canScrollVertically(1); i++) {
@@ -87,7 +97,7 @@ public class ReadingTest {
             seen.append(AppDriver.describe(app.top()));
         }
         assertTrue(seen.toString(), seen.indexOf("Harga cabai turun menjelang akhir bulan") > 0);
-        assertTrue(seen.toString(), seen.indexOf("[Komentar Populer] [Bagus, kota jadi lebih hijau.] [5] [Budi]") > 0);
+        assertTrue(seen.toString(), seen.indexOf("[Komentar Populer] [5] [Budi] [Bagus, kota jadi lebih hijau.]") > 0);
         assertTrue(seen.toString(), seen.indexOf("[Komentar Terbaru]") > 0 && seen.indexOf("[Semoga terawat.]") > 0);
         // the first scroll reported the seconds read: the first reward shows in the dialog
         app.runUntil(() -> dialog(app.top(), CoinsDescriptionDialog.class) != null, 10000, "the reward dialog");
