@@ -15,6 +15,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -380,12 +381,12 @@ public class FeedsTest {
         return out;
     }
 
-    /** The row of the list whose item's title starts with prefix, scrolled into view. */
+    /** The row of the list whose item's title starts with prefix, scrolled to the top, where rows above it that grow can't push it out. */
     private static View rowWith(AppDriver app, RecyclerView list, String prefix) {
         List<NewsListBean> items = data(list);
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getTitle() != null && items.get(i).getTitle().startsWith(prefix)) {
-                list.scrollToPosition(i);
+                ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                 app.run(200);
                 for (int c = 0; c < list.getChildCount(); c++) {
                     if (list.getChildAdapterPosition(list.getChildAt(c)) == i) {
