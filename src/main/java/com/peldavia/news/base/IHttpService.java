@@ -176,7 +176,7 @@ public interface IHttpService {
      */
     @FormUrlEncoded
     @POST("api/AppUserBaseInfo/GetAppImgs")
-    Call<JsonObject>getAppImgs(@Field("imgscrsApi ") Object imgsId);
+    Call<JsonObject>getAppImgs(@Field("imgsId") Object imgsId);
 
     /**
      * 用户反馈意见
