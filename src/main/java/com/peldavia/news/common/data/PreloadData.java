@@ -87,6 +87,8 @@ public class PreloadData {
             newsTypes10202 = null;
         } else if (tabId == 10204) {
             newsTypes10204 = null;
+        } else if (tabId == 10243) {
+            newsTypes10243 = null;
         }
     }
 
