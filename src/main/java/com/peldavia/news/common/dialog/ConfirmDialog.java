@@ -104,11 +104,12 @@ public class ConfirmDialog implements View.OnClickListener {
     }
 
     /**
-     * Leaves the cancelable field unchanged. On a fresh instance it is false, so clicking OK does
-     * not close this dialog.
+     * Sets the cancelable field from canceled, so clicking OK closes this dialog only when
+     * canceled is true.
      */
     public void showOkDialog(Activity context, CharSequence title, CharSequence message,
             int okButtonRes, boolean canceled, OnConfirmListener listener) {
+        this.cancelable = canceled;
         this.listener = listener;
         this.dialog = new Dialog(context, R.style.CustomDialog);
         LayoutInflater mInflater = (LayoutInflater) context
