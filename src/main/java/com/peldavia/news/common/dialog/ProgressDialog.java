@@ -10,14 +10,14 @@ import android.view.WindowManager;
 import com.peldavia.news.R;
 
 /**
- * layoutView and instance are static, so each construction overwrites the shared view. Only
+ * layoutView and instance belong to each dialog, so each construction inflates its own view. Only
  * create() sets the content view.
  */
 public class ProgressDialog extends Dialog {
 
     private LayoutInflater inflater;
-    private static View layoutView;
-    private static ProgressDialog instance;
+    private View layoutView;
+    private ProgressDialog instance;
 
     public ProgressDialog(Context context) {
         // Theme 0 selects the default dialog theme.
@@ -35,11 +35,12 @@ public class ProgressDialog extends Dialog {
     }
 
     /**
-     * Replaces the stored instance. An earlier instance is not dismissed here.
+     * Creates a new instance. An earlier instance is not dismissed here.
      */
     public static ProgressDialog create(Context context) {
-        instance = new ProgressDialog(context, R.style.ProgressDialog);
-        instance.setContentView(layoutView);
+        ProgressDialog instance = new ProgressDialog(context, R.style.ProgressDialog);
+        instance.instance = instance;
+        instance.setContentView(instance.layoutView);
         WindowManager.LayoutParams lp = instance.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         // Outside touches do not close it, but the back key still can.
