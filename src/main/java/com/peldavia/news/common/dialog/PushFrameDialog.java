@@ -58,11 +58,11 @@ public class PushFrameDialog implements View.OnClickListener{
     }
 
     /**
-     * Keeps one shared instance. The context passed on later calls is ignored, so the dialog stays
-     * bound to the first caller's context.
+     * Keeps one shared instance. It is created again when a different context is passed, so the
+     * dialog stays bound to the latest caller's context.
      */
     public static PushFrameDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new PushFrameDialog(context);
         }
         return instance;
