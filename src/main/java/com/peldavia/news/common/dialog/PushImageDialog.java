@@ -52,10 +52,10 @@ public class PushImageDialog implements View.OnClickListener{
     }
 
     /**
-     * One shared instance. The context passed on later calls is ignored.
+     * One shared instance. A new one is created when a different context is passed.
      */
     public static PushImageDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new PushImageDialog(context);
         }
         return instance;
