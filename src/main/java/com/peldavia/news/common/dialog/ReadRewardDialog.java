@@ -104,6 +104,9 @@ public class ReadRewardDialog implements View.OnClickListener{
 
         // Every click ends here. The login link opens LoginActivity and then closes the dialog.
         dismiss();
+        if (callback != null) {
+            callback.onClose();
+        }
     }
 
     public void show() {
