@@ -3,6 +3,7 @@ package com.peldavia.news.common.dialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -77,9 +78,9 @@ public class ShareDialogTwo extends DialogFragment {
             LogUtils.log(userInfoBean.toString());
         }
         if (!link.contains("inviteCode") && !TextUtils.isEmpty(inviteCode)) {
-            link = link + "&inviteCode=" + inviteCode + "&sid=" + UserUtils.getSid() + "&avatar=" + avatar + "&shareId=" + shareId;
+            link = link + "&inviteCode=" + encodeParam(inviteCode) + "&sid=" + encodeParam(UserUtils.getSid()) + "&avatar=" + encodeParam(avatar) + "&shareId=" + encodeParam(shareId);
         } else {
-            link = link + "&sid=" + UserUtils.getSid() + "&avatar=" + avatar + "&shareId=" + shareId;
+            link = link + "&sid=" + encodeParam(UserUtils.getSid()) + "&avatar=" + encodeParam(avatar) + "&shareId=" + encodeParam(shareId);
         }
         final String shareLink = link;
         AppExecutors.mainThread().execute(new Runnable() {
@@ -251,6 +252,10 @@ public class ShareDialogTwo extends DialogFragment {
 
     private void openBannerLink() {
         WebActivity.startWebActivity(getActivity(), IHttpUrl.SHARE_BANNER_URL);
+    }
+
+    private static String encodeParam(String value) {
+        return value == null ? "" : Uri.encode(value);
     }
 
     public interface OnShareBtnClickListener {
