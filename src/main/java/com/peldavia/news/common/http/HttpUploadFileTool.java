@@ -31,7 +31,7 @@ public class HttpUploadFileTool {
 
 
         File file = new File(filePath);
-        RequestBody reqFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         LogUtils.e("uploadFileFilePath=" + file.getAbsolutePath());
         MultipartBody.Part mpart = MultipartBody.Part.createFormData("file", file.getName(), reqFile);
 
@@ -58,6 +58,9 @@ public class HttpUploadFileTool {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            if(callback!=null){
+                                callback.onError();
+                            }
                         }
                     }
 
