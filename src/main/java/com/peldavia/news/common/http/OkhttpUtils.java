@@ -61,6 +61,7 @@ public class OkhttpUtils {
                 if (response.isSuccessful()) {
                     callBack.onSuccess((T) response.body().string());
                 } else {
+                    response.close();
                     callBack.onError("HTTP " + response.code());
                 }
             }
