@@ -70,8 +70,9 @@ public class SignUtils {
         }
         catch (Exception e)
         {
+            throw new RuntimeException("签名过程中出现错误", e);
         }
-        // If any step in the try throws, sign stays the empty string.
+        // If any step in the try throws, the error is rethrown and no signature is returned.
         return sign;
     }
 
