@@ -64,9 +64,10 @@ public abstract class SubscriberHttpCallData<T> extends Subscriber<Bean<T>> {
             onSuccessMsg(reslutData.getState().getCode(), reslutData.getState().getMsg(), reslutData.data);
 
         } catch (Exception e) {
-            // Exceptions from a null state or from the callbacks are only logged. They never reach
-            // onFail.
+            // Exceptions from a null state or from the callbacks are logged and reported through
+            // onFail with an empty message.
             LogUtils.e(e.toString());
+            onFail("", 1000);
         }
     }
 
