@@ -24,6 +24,7 @@ public class UATool {
             WebView webView = new WebView(context);
             WebSettings webSettings = webView.getSettings();
             userAgent = webSettings.getUserAgentString();
+            webView.destroy();
             SharedPreferenceTool.getInstance().saveString(uaFileName,uaKeyName,userAgent,context);
         }
         return userAgent;
