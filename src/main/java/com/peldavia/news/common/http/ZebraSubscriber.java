@@ -71,8 +71,9 @@ public abstract class ZebraSubscriber<T> extends Subscriber {
             }
 
         } catch (Exception e) {
-            // Exceptions from a null state or from the callbacks are logged and swallowed.
+            // Exceptions from a null state or from the callbacks are logged and reported through onFail.
             LogUtils.e(e.toString());
+            onFail("", 1000);
         }
     }
 }
