@@ -20,10 +20,6 @@ import okio.Source;
 public class DownloadInterceptor implements Interceptor {
 
     private DownloadListener listener = null;
-    /**
-     * Built once on the first source() call, and then returned by every later call.
-     */
-    private BufferedSource bufferedSource = null;
 
     public DownloadInterceptor(DownloadListener listener) {
         this.listener = listener;
@@ -41,6 +37,10 @@ public class DownloadInterceptor implements Interceptor {
     class DownloadResponseBody extends ResponseBody {
 
         ResponseBody originalBody;
+        /**
+         * Built once on the first source() call, and then returned by every later call.
+         */
+        private BufferedSource bufferedSource = null;
 
         public DownloadResponseBody(ResponseBody responseBody) {
             this.originalBody = responseBody;
@@ -81,7 +81,7 @@ public class DownloadInterceptor implements Interceptor {
                     // -1 marks end of stream and is not added, so the total stays a true byte
                     // count.
                     bytesRead += bytesReadTemp != -1 ? bytesReadTemp : 0;
-                    if (listener != null && bytesReadTemp != -1) {
+                    if (listener != null && bytesReadTemp != -1 && contentLength() > 0) {
                         // Multiplying before dividing keeps integer precision, e.g. 512 of 2048
                         // bytes gives 25.
                         listener.onProgress((int) (bytesRead * 100 / contentLength()));
