@@ -3,6 +3,7 @@ package com.peldavia.news.common.http.download;
 import com.peldavia.news.common.http.HttpConfig;
 import com.peldavia.news.common.http.IHttpUrl;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -78,8 +79,8 @@ public class DownloadManager {
                 .doOnNext(new Action1<InputStream>() {
                     @Override
                     public void call(InputStream inputStream) {
-                        // writeToFile catches its own IOExceptions and reports them through the
-                        // listener instead of through the stream.
+                        // writeToFile rethrows its IOExceptions so they reach the subscriber's
+                        // onError instead of completing the stream.
                         writeToFile(inputStream, file);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -119,8 +120,9 @@ public class DownloadManager {
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             int len;
             byte[] buf = new byte[1024];
             while ((len = is.read(buf)) != -1) {
@@ -130,16 +132,26 @@ public class DownloadManager {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            if (listener != null) {
-                // Only the exception class name reaches the listener; the stack trace goes to the
-                // log.
-                listener.onFailure("FileNotFoundException");
-            }
+            // Only the exception class name reaches the listener; the stack trace goes to the
+            // log.
+            throw new RuntimeException("FileNotFoundException", e);
         } catch (IOException e) {
             e.printStackTrace();
-            if (listener != null) {
-                listener.onFailure("IOException");
-            }
+            throw new RuntimeException("IOException", e);
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
