@@ -47,8 +47,7 @@ public class UploadManager {
     }
 
     public void upload(String filePath) {
-        // The same literal also appears as the delimiter lines in the hand-written body below, so
-        // change them together.
+        // The delimiter lines in the hand-written body below are built from this boundary.
         String boundary = "-----011000010111000001101001";
         // Form field name of the second part in the hand-written body below.
         String partNamUid = "newssaku";
@@ -57,21 +56,21 @@ public class UploadManager {
         // values are fixed text.
         RequestBody secondPartBodyFirst =
                 RequestBody.create(MediaType.parse("multipart/form-data; boundary=" + boundary),
-                        "-----011000010111000001101001\r\n" +
+                        "--" + boundary + "\r\n" +
                                 "Content-Disposition: form-data; name=\"file\"; filename=\"[object Object]\"\r\n" +
                                 "Content-Type: false\r\n" +
                                 "\r\n" +
                                 "\r\n" +
-                                "-----011000010111000001101001\r\n" +
+                                "--" + boundary + "\r\n" +
                                 "Content-Disposition: form-data; name=\"" + partNamUid + "\"\r\n" +
                                 "\r\n" +
                                 "demoTest\r\n" +
-                                "-----011000010111000001101001--");
+                                "--" + boundary + "--");
 
         File file = new File(filePath);
         // Streams the file from disk. The part is sent under the form field "file" with the file's
         // own name.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part partNameFileBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         // ZebraSubscriber splits the result into onSuccess and onFailure, and both are forwarded
