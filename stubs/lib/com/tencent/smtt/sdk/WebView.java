@@ -161,6 +161,11 @@ public class WebView extends FrameLayout {
                     public Uri getUrl() {
                         return request.getUrl();
                     }
+
+                    @Override
+                    public boolean isForMainFrame() {
+                        return request.isForMainFrame();
+                    }
                 }, new WebResourceError() {
                     @Override
                     public int getErrorCode() {

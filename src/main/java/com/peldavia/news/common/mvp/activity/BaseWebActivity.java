@@ -250,7 +250,7 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
                     if (webView != null && (keyCode == KeyEvent.KEYCODE_BACK)) {
                         if (webView.canGoBack()) {
                             //返回上个页面
-                            if (webView != null) {
+                            if (webView != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 webView.goBack();
                             }
                             return true;
@@ -391,7 +391,9 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 LogUtils.e("加载出错了");
-                showErrorState();
+                if (request.isForMainFrame()) {
+                    showErrorState();
+                }
                 super.onReceivedError(webView, request, error);
             }
         });
@@ -443,6 +445,7 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
      */
     public void openApp(String pkgName, int taskId, int time) {
         waitingOpenApp = true;
+        appOpenedOnResume = false;
         openAppWaitLimit = time;
         if (mTimer == null) {
             mTimer = new Timer(true);
@@ -476,13 +479,15 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
             if (url.indexOf("newsId") != -1) {
                 String subUrl1 = url.split("newsId")[1];
                 String newsId = subUrl1.replaceAll("=", "");
-                if (newsId.indexOf("&") != -1) {
+                try {
                     String[] split = newsId.split("&");
                     int streamId = Integer.parseInt(split[0]);
                     // 保存阅读新闻的时间和 id
                     String nowTime = TimeUtil.getNowTime(TimeUtil.DATE_FORMAT);
                     SharedPreferenceTool.getInstance().saveFileOpenTime(context, nowTime);
                     SharedPreferenceTool.getInstance().saveValue("file_setting", "news_id", streamId, context);
+                } catch (NumberFormatException e) {
+                    LogUtils.e("newsId: " + e);
                 }
             }
         }
@@ -501,7 +506,7 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
             String gpUlr = IntentTool.getGooglePlayUrl(context, appCode);
             LogUtils.e(" gpUlr2: " + gpUlr);
             IntentTool.openUri(context, gpUlr);
-        } else if (url.indexOf("https://www.facebook.com/connect/login_success.html") != -1) {
+        } else if (url.startsWith("https://www.facebook.com/connect/login_success.html")) {
             Intent intent = new Intent();
             intent.putExtra("token", url);
             intent.putExtra("type", "fb");
@@ -559,6 +564,10 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         if (webView != null) {
             webView.removeAllViews();
             webView.destroy();
@@ -856,6 +865,9 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
             map.put("taskId", taskId);
             map.put("appPackageName", CommonUtil.resolvePackageName(BaseApplication.getInstance().getApplicationContext(), packageName));
             map.put("openTime", timeIndex);
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mTimer = null;
             timeIndex = 0;
         }
