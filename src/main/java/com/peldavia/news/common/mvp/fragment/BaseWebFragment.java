@@ -181,7 +181,9 @@ public abstract class BaseWebFragment extends CommonLazyFragment {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 LogUtils.e("加载出错了");
-                showErrorView();
+                if (webResourceRequest == null || webResourceRequest.isForMainFrame()) {
+                    showErrorView();
+                }
 
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
             }
@@ -224,7 +226,7 @@ public abstract class BaseWebFragment extends CommonLazyFragment {
         /**
          * facebook 链接
          */
-        if (url.indexOf("https://www.facebook.com/connect/login_success.html") != -1) {
+        if (url.startsWith("https://www.facebook.com/connect/login_success.html")) {
             Intent intent = new Intent();
             intent.putExtra("token", url);
             intent.putExtra("type", "fb");
