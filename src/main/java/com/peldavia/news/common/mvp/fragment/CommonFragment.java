@@ -106,6 +106,7 @@ public abstract class CommonFragment<T extends BasePresenter> extends BaseLazyFr
         }
 
         unbinder.unbind();
+        loadingView = null;
     }
 
 
