@@ -33,6 +33,7 @@ public abstract class LazyLoadFragment extends Fragment {
         firstLoad = true;
         useSavedView = true;
         userVisible = false;
+        rootView = null;
     }
 
     @Override
@@ -93,8 +94,8 @@ public abstract class LazyLoadFragment extends Fragment {
                     onLazyLoad();
                     firstLoad = false;
                 }
-                onUserVisibleChanged(true);
                 userVisible = true;
+                onUserVisibleChanged(true);
             }
         }
         super.onViewCreated(useSavedView ? rootView : view, savedInstanceState);
