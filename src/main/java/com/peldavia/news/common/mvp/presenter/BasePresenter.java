@@ -56,7 +56,7 @@ public class BasePresenter<T> implements Presenter<T> {
     public void unsubscribe() {
         if (subscriptions != null) {
             if (subscriptions.hasSubscriptions()) {
-                subscriptions.unsubscribe();
+                subscriptions.clear();
             }
         }
     }
