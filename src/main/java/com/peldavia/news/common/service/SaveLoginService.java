@@ -27,6 +27,8 @@ public class SaveLoginService extends BaseService{
         //仅在登录类型为 "Y" 时保存登录记录
         if(bean != null && TextUtils.equals("Y", bean.getIsLoginType())){
             ((SplashPresenter) presenter).saveLoginHistory();
+        } else {
+            this.stopSelf(startId);
         }
         // If killed after returning, the system does not restart it.
         return START_NOT_STICKY;
