@@ -16,8 +16,8 @@ public class AppExecutors {
      * Fixed size of the background pool.
      */
     private static int threadCount = 3;
-    private static Executor mainThreadExecutor;
-    private static Executor backgroundExecutor;
+    private static volatile Executor mainThreadExecutor;
+    private static volatile Executor backgroundExecutor;
 
     /**
      * Created on the first call. Later calls return the same instance.
