@@ -40,13 +40,13 @@ public class AutoAdjustSizeTextView extends AppCompatTextView {
             paint.set(this.getPaint());
         }
 
-        maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, maxTextSize, displayMetrics);
+        maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MAX_TEXT_SIZE, displayMetrics);
 
         if(MIN_TEXT_SIZE >= maxTextSize){
             maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, maxTextSize, displayMetrics);
         }
-        maxTextSize =  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, maxTextSize, displayMetrics);
-        minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, minTextSize, displayMetrics);
+        maxTextSize =  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MAX_TEXT_SIZE, displayMetrics);
+        minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE, displayMetrics);
     }
 
     /**
@@ -72,7 +72,7 @@ public class AutoAdjustSizeTextView extends AppCompatTextView {
             paint.setTextSize(trySize);
         }
 
-        this.setTextSize(trySize);
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, trySize);
     }
 
     @Override
