@@ -66,16 +66,19 @@ public class EncryptUtils {
         GZIPInputStream gunzip = new GZIPInputStream(in);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = gunzip.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
+        String srcContent;
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = gunzip.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            srcContent = out.toString();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(gunzip);
+            closeQuietly(out);
         }
-        String srcContent = out.toString();
-
-        closeQuietly(in);
-        closeQuietly(gunzip);
-        closeQuietly(out);
         return srcContent;
     }
 
