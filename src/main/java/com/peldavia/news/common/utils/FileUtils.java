@@ -114,7 +114,7 @@ public class FileUtils {
         // 1536 gives "1.50KB" and 3145728 gives "3.00MB".
         double KB = fileS / 1024;
         if (KB < 1) {
-            return fileS + "KB";
+            return fileS + "B";
         }
         double MB = KB / 1024;
         if (MB < 1) {
