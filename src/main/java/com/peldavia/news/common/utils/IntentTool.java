@@ -98,6 +98,7 @@ public class IntentTool {
             context.startActivity(intent);
             CommonUtil.trackOpenApp(packageName, isOpenApp, task, callBack);
         } catch (Exception e) {
+            LogUtils.e("launchApp error: " + e.toString());
         }
     }
 
