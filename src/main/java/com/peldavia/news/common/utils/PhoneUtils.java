@@ -29,10 +29,7 @@ public class PhoneUtils {
 		try {
 			// 通过服务来获取是否是通话状态的
 			ITelephony telephony = getTelephonyService(BaseApplication.appContext);
-			if (telephony != null) {
-
-				isIdle = ((TelephonyManager) BaseApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE)).getCallState() == TelephonyManager.CALL_STATE_IDLE;
-			}
+			isIdle = ((TelephonyManager) BaseApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE)).getCallState() == TelephonyManager.CALL_STATE_IDLE;
 
 		} catch (Exception e) {
 		}
