@@ -56,8 +56,10 @@ public class SerializableUtil {
 
         Object objectInFile = null;
         ObjectInputStream objectInputStream = null;
+        FileInputStream fileInputStream = null;
         try {
-            objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            fileInputStream = new FileInputStream(file);
+            objectInputStream = new ObjectInputStream(fileInputStream);
             objectInFile = objectInputStream.readObject();
         } catch (EOFException e) {//不是错误，正常现象
         } catch (IOException | ClassNotFoundException e) {
@@ -66,6 +68,12 @@ public class SerializableUtil {
             if (null != objectInputStream) {
                 try {
                     objectInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (null != fileInputStream) {
+                try {
+                    fileInputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
