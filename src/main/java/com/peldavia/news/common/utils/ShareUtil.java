@@ -61,7 +61,9 @@ public class ShareUtil {
             sendIntent.putExtra(Intent.EXTRA_TEXT, i_shareText);
             // NEW_TASK lets a non-Activity context such as the application start the chooser.
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i_context.startActivity(Intent.createChooser(sendIntent, ""));
+            Intent chooserIntent = Intent.createChooser(sendIntent, "");
+            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i_context.startActivity(chooserIntent);
         }
     }
 
