@@ -44,7 +44,11 @@ public class SnackbarUtil {
 
     public static Snackbar makeActionSnackbar(View view, String content, int actionResId, int textColor, int btnColor) {
         // LENGTH_INDEFINITE keeps the snackbar on screen until it is dismissed or replaced.
-        Snackbar snackbar =  Snackbar.make(view, content, Snackbar.LENGTH_INDEFINITE).setText(actionResId);
+        Snackbar snackbar =  Snackbar.make(view, content, Snackbar.LENGTH_INDEFINITE).setAction(actionResId, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
         setColors(snackbar, textColor, btnColor);
         return snackbar;
     }
@@ -62,7 +66,11 @@ public class SnackbarUtil {
     }
 
     public static Snackbar makeActionStyledSnackbar(View view, String content, int actionResId, int theme) {
-        Snackbar snackbar =  Snackbar.make(view, content, Snackbar.LENGTH_INDEFINITE).setText(actionResId);
+        Snackbar snackbar =  Snackbar.make(view, content, Snackbar.LENGTH_INDEFINITE).setAction(actionResId, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
         applyStyle(snackbar, theme);
         return snackbar;
     }
