@@ -94,6 +94,7 @@ public class SpUtil {
     public static void remove(String key) {
         try {
             instance.cache.remove(key);
+            instance.prefs.edit().remove(key).apply();
             instance.savePrefs();
         } catch (Exception e) {
             e.printStackTrace();
