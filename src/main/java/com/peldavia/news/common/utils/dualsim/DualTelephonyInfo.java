@@ -123,7 +123,7 @@ public class DualTelephonyInfo {
         }
 
         // 无法取得分卡的 TelephonyManager 时退回默认实例
-        if (instance.primaryTelephony == null && instance.secondaryTelephony == null) {
+        if (instance.primaryTelephony == null || instance.secondaryTelephony == null) {
 
             // Both fields now hold the same manager, so later queries pass the slot index 0 or 1
             // instead of calling separate per-slot objects.
