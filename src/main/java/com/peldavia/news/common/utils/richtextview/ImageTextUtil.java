@@ -25,11 +25,15 @@ public class ImageTextUtil {
             Spannable spannable = (Spannable) textView.getText();
             ImageSpan[] imageSpans = spannable.getSpans(0, end, ImageSpan.class);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
-            // Every span is removed here. Only the image spans are added back below.
-            spannableStringBuilder.clearSpans();
+            // Image spans are replaced below. Other spans such as links and styles are kept.
             for (ImageSpan span : imageSpans) {
+                Drawable drawable = getImageDrawable(span.getSource(), textView);
+                if (drawable == null) {
+                    continue;
+                }
+                spannableStringBuilder.removeSpan(span);
                 ImageSpan imageSpan = new ImageSpan(
-                        getImageDrawable(span.getSource(), textView),
+                        drawable,
                         span.getSource());
                 spannableStringBuilder.setSpan(
                         imageSpan,
