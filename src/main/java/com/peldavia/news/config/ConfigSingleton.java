@@ -355,10 +355,10 @@ public enum ConfigSingleton {
 				LoginNewBean loginInfo = SharedPreferenceTool.getInstance().getLoginInfo(BaseApplication.getContext());
 				if (indexOf!=-1) {
 					mContentUrl = mContentUrl+"&sid="+INSTANCE.getSid()+"&pkg="+mContext.getPackageName()
-					+"&area="+ "CN" +"&lang="+"zh" +"&userId="+loginInfo.getUserId();
+					+"&area="+ "CN" +"&lang="+"zh" +"&userId="+(loginInfo != null ? loginInfo.getUserId() : "");
 				}else {
 					mContentUrl = mContentUrl+"?sid="+INSTANCE.getSid()+"&pkg="+mContext.getPackageName()
-					+"&area="+ "CN" +"&lang="+"zh"+"&userId="+loginInfo.getUserId();
+					+"&area="+ "CN" +"&lang="+"zh"+"&userId="+(loginInfo != null ? loginInfo.getUserId() : "");
 					
 				}
 				
