@@ -13,6 +13,10 @@ public class UMWeb {
         this.url = url;
     }
 
+    public String toUrl() {
+        return url;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

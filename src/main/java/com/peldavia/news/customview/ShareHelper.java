@@ -52,7 +52,7 @@ public class ShareHelper {
             public void onShare(SHARE_MEDIA media) {
                 // The MORE item only copies to the clipboard and shares nothing.
                 if (media.equals(SHARE_MEDIA.MORE)) {
-                    copyToClipboard(activity, "");
+                    copyToClipboard(activity, web.toUrl());
                     return;
                 }
 
