@@ -63,7 +63,7 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
     TipView tipView;
 
     /**
-     * Page of the last load-more request; loadNewsList resets it to 1.
+     * Last page loaded successfully; loadNewsList resets it to 1.
      */
     private int page = 1;
     public NewsPresenter presenter;
@@ -179,15 +179,18 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
     @Override
     public void onDeleteSuccess() {
         if (deleteNewsId > -1) {
-            int removeIndex = 0;
+            int removeIndex = -1;
             // If several rows share the id, the last match is the one removed.
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (deleteNewsId == adapter.getData().get(i).getNewsId()) {
                     removeIndex = i;
                 }
             }
-            adapter.getData().remove(removeIndex);
-            adapter.notifyDataSetChanged();
+            if (removeIndex > -1) {
+                adapter.getData().remove(removeIndex);
+                adapter.notifyDataSetChanged();
+            }
+            deleteNewsId = -1;
         }
 
     }
@@ -274,12 +277,11 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     private void loadMoreNews() {
         if (presenter != null) {
-            // The page advances before the request and is not rolled back on an empty result.
-            page += 1;
+            // The next page is requested; page advances only when its rows arrive.
             HashMap<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("catalogId", catalogId);
             HashMap<String,Object> mapPage=new HashMap<>();
-            mapPage.put("page", page);
+            mapPage.put("page", page + 1);
             // Load-more pages are always 8 rows, whatever size the first page used.
             mapPage.put("size", 4 * 2);
 
@@ -318,6 +320,7 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
             if (newsList != null && !newsList.isEmpty()) {
                 // Load-more rows always get the 10041 layout types, whatever listType is.
                 logic.assignLayoutTypes(10041,newsList);
+                page += 1;
                 adapter.addData(newsList);
                 if (adapter.isLoading()) {
                     adapter.loadMoreComplete();
@@ -658,15 +661,18 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
             // does.
             if (userBean.getType().equals("delete")) {
                 if (deleteNewsId > -1) {
-                    int removeIndex = 0;
+                    int removeIndex = -1;
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         if (deleteNewsId == adapter.getData().get(i).getNewsId()) {
                             removeIndex = i;
                         }
                     }
-                    LogShowE("success");
-                    adapter.getData().remove(removeIndex);
-                    adapter.notifyDataSetChanged();
+                    if (removeIndex > -1) {
+                        LogShowE("success");
+                        adapter.getData().remove(removeIndex);
+                        adapter.notifyDataSetChanged();
+                    }
+                    deleteNewsId = -1;
                 }
             }
         }
@@ -695,6 +701,12 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
     @Override
     public void onFailure2(int status, String msg, String tag) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
