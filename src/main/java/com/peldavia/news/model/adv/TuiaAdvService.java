@@ -82,6 +82,11 @@ public class TuiaAdvService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart delivers no intent and carries no report request, so the service stops.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // A start without the extra is treated as subType 2.
         int subType = intent.getIntExtra("subType", 2);
         LogUtils.e("onStartCommand subType=" + subType);
