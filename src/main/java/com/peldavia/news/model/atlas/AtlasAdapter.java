@@ -44,5 +44,10 @@ public class AtlasAdapter extends FragmentStatePagerAdapter {
         return null;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
 }
