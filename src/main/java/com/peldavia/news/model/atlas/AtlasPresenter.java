@@ -108,7 +108,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
      * 查询用户信息
      */
     public void getUserInfo(Map<String, Object> params) {
-        JsonObject data = JSONNetData.buildRequestData(null);
+        JsonObject data = JSONNetData.buildRequestData(params);
         request(apiService.getUserInfo(data), "getUserInfo");
     }
 
