@@ -395,8 +395,8 @@ public class TaskBaiduDetailActivity extends CommonActivity implements View.OnCl
             case R.id.tv_action_cash_detail:
                 LogUtils.e("已安装该百度应用");
                 try {
-                    // appLaunched is set before the launch. If anything below throws, the
-                    // exception is dropped and no timer is created.
+                    // appLaunched is set before the launch. If anything below throws, the flag
+                    // is cleared, the loading state is dismissed and no timer is created.
                     showLoading();
                     appLaunched = true;
                     Intent mIntent = getPackageManager().getLaunchIntentForPackage(appPackage);
@@ -428,7 +428,9 @@ public class TaskBaiduDetailActivity extends CommonActivity implements View.OnCl
                         }
                     };
                 } catch (Exception e) {
-
+                    appLaunched = false;
+                    hideLoading();
+                    ToastUtil.showShortResId(context, R.string.text_install_or_upgrade_first);
                 }
 
                 break;
@@ -449,5 +451,13 @@ public class TaskBaiduDetailActivity extends CommonActivity implements View.OnCl
             appLaunched = false;
             handler.sendEmptyMessage(1);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
