@@ -210,6 +210,8 @@ public class CollectionFragment extends CommonFragment implements View.OnClickLi
         if (newsList == null || newsList.isEmpty() || newsList.size() <= 0) {
             if (pageIndex == 1) {
                 adapter.setNewData(null);
+            } else {
+                adapter.loadMoreEnd();
             }
             if (adapter.getData().isEmpty()){
                 tempLayout.showEmpty();
