@@ -91,8 +91,7 @@ public class UserCommentAdapter extends BaseQuickAdapter<DetailCommentBean, Base
                 switch(bean.getOpenType()){
                     case "news":
                     {
-                        // Only this branch checks select mode. Video, episode and atlas rows open
-                        // even while selecting.
+                        // Every branch checks select mode, so no row opens while selecting.
                         if(!selectMode) {
                             NewsDetailActivity.startWithTrace(context, bean.getNewsId() , "", ""
                                     , false);
@@ -100,15 +99,21 @@ public class UserCommentAdapter extends BaseQuickAdapter<DetailCommentBean, Base
                         LogUtils.e("newsLayout onClick news"); }break;
                     case "video": {
                         LogUtils.e("newsLayout onClick video");
-                        VideoDetailActivity.start(context,bean.getNewsId()
-                                ,bean.getVideoUrl(),bean.getVideoRule(),null,"","",false);
+                        if(!selectMode) {
+                            VideoDetailActivity.start(context,bean.getNewsId()
+                                    ,bean.getVideoUrl(),bean.getVideoRule(),null,"","",false);
+                        }
                     }break;
                     case "episode": {
                         LogUtils.e("newsLayout onClick episode");
-                        EpisodeActivity.start(context,bean.getNewsId(),"","",false);}break;
+                        if(!selectMode) {
+                            EpisodeActivity.start(context,bean.getNewsId(),"","",false);
+                        }}break;
                     case "atlas": {
                         LogUtils.e("newsLayout onClick atlas");
-                        AltasActivity.start(context,bean.getNewsId(),"","",false);
+                        if(!selectMode) {
+                            AltasActivity.start(context,bean.getNewsId(),"","",false);
+                        }
                     }break;
                     default:break;
                 }
@@ -188,6 +193,7 @@ public class UserCommentAdapter extends BaseQuickAdapter<DetailCommentBean, Base
      * its own position.
      */
     public void toggleSelect(DetailCommentBean selectedBean){
+        allSelected = false;
         int i =0;
         for(DetailCommentBean bean : mData){
             if(bean.getId() == selectedBean.getId()){
