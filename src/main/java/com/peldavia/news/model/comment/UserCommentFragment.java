@@ -157,8 +157,10 @@ public class UserCommentFragment extends CommonFragment implements View.OnClickL
             }
         }else{
             rl_bottom.setVisibility(View.GONE);
+            if(selectMode){
+                adapter.toggleSelectMode();
+            }
             selectMode = false;
-            adapter.toggleSelectMode();
             // selectMode is false here, so allSelected resets to false and every bean is cleared
             // and redrawn.
             allSelected = selectMode;
