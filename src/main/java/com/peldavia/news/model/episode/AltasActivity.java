@@ -317,8 +317,10 @@ public class AltasActivity extends CommonActivity implements View.OnClickListene
                      }else{
                          commentAdapter.loadMoreEnd();
                      }
+                     commentAdapter.addData(newestComments);
+                 }else{
+                     commentAdapter.loadMoreEnd();
                  }
-                 commentAdapter.addData(newestComments);
                 break;
 
             case "AddComment":
@@ -350,7 +352,7 @@ public class AltasActivity extends CommonActivity implements View.OnClickListene
                 if (code == 2000) {
                     ToastUtil.showShort(this, "Sukses mengumumkan");
                     DetailCommentBean detailCommentBean = (DetailCommentBean) data;
-                    if(detailCommentBean.getRootCommentId()==0){
+                    if(detailCommentBean!=null&&detailCommentBean.getRootCommentId()==0){
                         // A new top-level comment scrolls to the newest-comments label. The header
                         // views share row 0, so with no hot comments the label is row 1. With 3
                         // hot comments the hot label is row 1, the comments are rows 2-4, and the
@@ -431,6 +433,7 @@ public class AltasActivity extends CommonActivity implements View.OnClickListene
         // appending a second copy of both sections.
         // 新建列表：适配器仍持有旧列表，清空它而不通知会让重新加载期间的布局崩溃（Inconsistency detected）
         allComments = new ArrayList<>();
+        pageIndex = 1;
         ((VideoPresent) presenter).requestNewsDetail("GetHotCommentList", newsId);
     }
 
@@ -438,10 +441,11 @@ public class AltasActivity extends CommonActivity implements View.OnClickListene
      * Hides the keyboard 60 ms later on a Timer thread. Each call creates a new Timer.
      */
     private void hideKeyboardDelayed() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 KeyBordUtil.toggleSoftInput(context, et_add_comment, false);
             }
         }, 60);
