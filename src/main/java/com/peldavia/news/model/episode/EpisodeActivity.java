@@ -290,8 +290,10 @@ public class EpisodeActivity extends CommonActivity
                     } else {
                         commentAdapter.loadMoreEnd();
                     }
+                    commentAdapter.addData(newestComments);
+                } else {
+                    commentAdapter.loadMoreEnd();
                 }
-                commentAdapter.addData(newestComments);
                 break;
 
             case "OpenMsg":
@@ -400,7 +402,7 @@ public class EpisodeActivity extends CommonActivity
                     // A root id of 0 means a top-level comment. The list scrolls to the newest
                     // section title. Without hot comments that is position 1. With hotCount 3 it
                     // is 3 + 1 + 1 = 5: header layout 0, hot title 1, hot comments 2 to 4.
-                    if (returnBean.getRootCommentId() == 0) {
+                    if (returnBean != null && returnBean.getRootCommentId() == 0) {
                         if (hotCount == 0) {
                             ((LinearLayoutManager) newsdetail_recyclerview.getLayoutManager()).scrollToPositionWithOffset(1, 0);
                         } else {
@@ -465,6 +467,7 @@ public class EpisodeActivity extends CommonActivity
     private void reloadHotComments() {
         // 新建列表：适配器仍持有旧列表，清空它而不通知会让重新加载期间的布局崩溃（Inconsistency detected）
         allComments = new ArrayList<>();
+        commentPage = 1;
         ((VideoPresent) presenter).requestNewsDetail("GetHotCommentList", newsId);
     }
 
@@ -478,9 +481,11 @@ public class EpisodeActivity extends CommonActivity
      * creates a new Timer.
      */
     private void showKeyboardDelayed() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 KeyBordUtil.toggleSoftInput(context, et_add_comment, false);
             }
         }, 60);
