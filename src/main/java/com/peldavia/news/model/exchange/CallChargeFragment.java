@@ -184,7 +184,9 @@ public class CallChargeFragment extends CommonFragment implements CallChargeCont
      */
     @Override
     public void onResume() {
-        ((CallChargePresenter) presenter).loadUserInfo();
+        if (initialized) {
+            ((CallChargePresenter) presenter).loadUserInfo();
+        }
         super.onResume();
     }
 
