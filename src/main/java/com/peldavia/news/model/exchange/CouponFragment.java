@@ -231,11 +231,13 @@ public class CouponFragment extends CommonFragment implements CouponContract.Vie
     }
 
     /**
-     * Reloads balance and coupons every time the fragment resumes.
+     * Reloads balance and coupons every time the fragment resumes after its views are set up.
      */
     @Override
     public void onResume() {
-        ((CouponPresenter) presenter).loadUserInfo();
+        if (initialized) {
+            ((CouponPresenter) presenter).loadUserInfo();
+        }
         super.onResume();
     }
 
