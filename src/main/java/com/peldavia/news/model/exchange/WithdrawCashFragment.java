@@ -221,7 +221,10 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 	@Override
 	public void onResume() {
 		super.onResume();
-		((WithdrawCashPresenter) presenter).refresh();
+		// Before the first lazy load the views do not exist yet; initViews loads the data then.
+		if (initialized) {
+			((WithdrawCashPresenter) presenter).refresh();
+		}
 	}
 	
 	@Override
@@ -293,6 +296,22 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 			signNum = bean.getSignNum();
 			// The adapter keeps its selection across this call, and the highlight matches by id.
 			adapter.setNewData(bean.getWithdrawPriceInnerList());
+			// The selection is then replaced by the matching new row so the footer and commit use
+			// current values.
+			WithdrawPriceBean oldSelected = adapter.getSelectedPrice();
+			if (oldSelected != null) {
+				WithdrawPriceBean newSelected = null;
+				if (bean.getWithdrawPriceInnerList() != null) {
+					for (WithdrawPriceBean p : bean.getWithdrawPriceInnerList()) {
+						if (p.getWithdrawPriceId() == oldSelected.getWithdrawPriceId()) {
+							newSelected = p;
+							break;
+						}
+					}
+				}
+				adapter.setSelectedPrice(newSelected);
+				updateCondition(newSelected);
+			}
 			showContent();
 		}
 	}
