@@ -173,6 +173,7 @@ public class FindActivity extends CommonActivity {
 
     @Override
     protected void onDestroy() {
+        messageHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
