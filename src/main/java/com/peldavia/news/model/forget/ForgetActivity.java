@@ -104,18 +104,22 @@ public class ForgetActivity extends CommonActivity {
                 sms_code = forget_sms_code.getText().toString();
                 if (TextUtils.isEmpty(sms_code)) {
                     ToastUtil.showShort(ForgetActivity.this, StringTool.getStringResource(ForgetActivity.this, R.string.register_input_code));
+                    dismissProgressDialog();
                     return;
                 }
                 String newPass = update_password.getText().toString();
                 String newPass_two = update_com_password.getText().toString();
                 if (TextUtils.isEmpty(newPass)) {
                     ToastUtil.showShort(ForgetActivity.this, StringTool.getStringResource(ForgetActivity.this, R.string.pass_no_null));
+                    dismissProgressDialog();
                     return;
                 } else if (TextUtils.isEmpty(newPass_two)) {
                     ToastUtil.showShort(ForgetActivity.this, StringTool.getStringResource(ForgetActivity.this, R.string.pass_two_no_null));
+                    dismissProgressDialog();
                     return;
                 } else if (!TextUtils.equals(newPass_two, newPass)) {
                     ToastUtil.showShort(ForgetActivity.this, StringTool.getStringResource(ForgetActivity.this, R.string.two_no_str));
+                    dismissProgressDialog();
                     return;
                 }
                 showProgressDialog();
