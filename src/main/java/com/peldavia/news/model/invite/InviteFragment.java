@@ -44,7 +44,7 @@ public class InviteFragment extends BaseWebFragment {
 
     public void initWebView() {
         // 页面已加载过时，只通知网页刷新邀请任务配置
-        if (isTaskForm) {
+        if (isTaskForm && !needLoad) {
             needLoad = false;
             if (webView != null) {
                 webView.post(new Runnable() {
