@@ -336,8 +336,10 @@ public class MainActivity extends CommonActivity {
                 ((MainPresenter) presenter).requestRefreshSid();
                 // A new day also clears the per-user records of activity dialogs, so each dialog
                 // can be shown again.
-                SharedPreferenceTool.getInstance().clearPrefs("app_activity_dialog_file_" + bean.getUserId(), this);
-                SharedPreferenceTool.getInstance().clearPrefs("app_activity_dialog_param_file_" + bean.getUserId(), this);
+                if (bean != null) {
+                    SharedPreferenceTool.getInstance().clearPrefs("app_activity_dialog_file_" + bean.getUserId(), this);
+                    SharedPreferenceTool.getInstance().clearPrefs("app_activity_dialog_param_file_" + bean.getUserId(), this);
+                }
             }
         } else {
             SharedPreferenceTool.getInstance().saveValue("resid_setting", "resid_task", System.currentTimeMillis(), this);
@@ -404,6 +406,15 @@ public class MainActivity extends CommonActivity {
         hasStopped = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener2);
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     private void setupPageListener() {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -418,7 +429,7 @@ public class MainActivity extends CommonActivity {
                 currentPage = position;
                 LogUtils.e("onPageSelected position = " + position);
 
-                if (position == 4) {
+                if (position == 3) {
                     toolbar_right_layout_main.setVisibility(View.VISIBLE);
                 } else {
                     toolbar_right_layout_main.setVisibility(View.GONE);
@@ -442,7 +453,7 @@ public class MainActivity extends CommonActivity {
     /**
      * Tracks the tab, tells TaskManager the tab changed, and tells the tab's fragment to refresh.
      * On the me tab this also asks for dialog activities. Those are shown only when currentPage is
-     * 2.
+     * 3.
      */
     private void onTabSelected(int position) {
         switch (position) {
@@ -576,7 +587,7 @@ public class MainActivity extends CommonActivity {
                         previewHandler = new PreviewHandler(this);
                     }
                     if ("Y".equals(activityOpen)) {
-                        previewHandler.sendEmptyMessage(4);
+                        previewHandler.sendEmptyMessage(3);
                     } else {
                         previewHandler.sendEmptyMessage(3);
                     }
@@ -1016,8 +1027,8 @@ public class MainActivity extends CommonActivity {
                 }
                 break;
             case "GetDialogActivity":
-                // Dialog activities are only handled while the invite page (index 2) is showing.
-                if (currentPage != 2) {
+                // Dialog activities are only handled while the me page (index 3) is showing.
+                if (currentPage != 3) {
                     return;
                 }
                 LoginNewBean loginNewBean = SharedPreferenceTool.getInstance().getLoginInfo(context);
@@ -1088,10 +1099,13 @@ public class MainActivity extends CommonActivity {
                     }
                 }
 
-                // Fallback pass. The first activity still under its limit is picked. Each activity
-                // passed over along the way has its count raised anyway.
+                // Fallback pass. The first activity still under its limit is picked. Each recorded
+                // activity passed over along the way has its count raised anyway.
                 if (!hasDialogToShow && !dialogQueued) {
                     for (UserActivityBean activityBean : activityBeans) {
+                        if (!recordMap.containsKey(String.valueOf(activityBean.getId()))) {
+                            continue;
+                        }
                         if (Integer.parseInt(activityBean.getNeedShowCount()) > (Integer) recordMap.get(String.valueOf(activityBean.getId()))) {
                             dialogBeans.add(activityBean);
                             dialogImages.add(activityBean.getImg());
