@@ -56,6 +56,7 @@ public class NewsFragment extends CommonLazyFragment {
 
     NewsAdapter adapter;
     NewsListLogic listLogic;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public BasePresenter createPresenter() {
@@ -186,8 +187,9 @@ public class NewsFragment extends CommonLazyFragment {
             channel_add.setVisibility(View.GONE);
         }
 
-        // Every call that gets past the network check adds one more listener.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Every call that gets past the network check replaces the previous listener.
+        if (pageChangeListener != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
