@@ -492,7 +492,7 @@ public class NewsListLogic {
      */
     private boolean isShowCountReached(TaskListBean item, String DbManagerSave) {
         if ((!TextUtils.equals("facebook_task", item.getWhatTask())
-                || !TextUtils.equals("admod_task", item.getWhatTask())) && item.getShowCount() > 0 && db != null) {
+                && !TextUtils.equals("admod_task", item.getWhatTask())) && item.getShowCount() > 0 && db != null) {
             try {
                 // This counts the rows already saved for this taskId. A showCount of 0 or less
                 // means no limit and no saving. A DbException is swallowed and treated as "not
