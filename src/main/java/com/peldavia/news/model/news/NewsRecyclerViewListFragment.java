@@ -92,8 +92,8 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
 
 
     /**
-     * Set back to 1 by loadNewsList and raised by loadMoreNews before each request, so it always
-     * holds the page last asked for.
+     * Set back to 1 by loadNewsList and raised by loadMoreNews before each request; a failed
+     * load-more lowers it again, so the same page is asked for next time.
      */
     private int pageNumber = 1;
     private List<NewsListBean> newsList;
@@ -252,6 +252,7 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
                     if (!TextUtils.equals(catalogId, listByCatalogBean.getTaskList().get(0).getCatalogId())) {
                         return;
                     }
+                    catalogBean = listByCatalogBean;
                     taskHelper.setCatalogBean(listByCatalogBean);
                     taskHelper.fillAdContentExtended(parentId, adapter.getData());
                     // 广告位内容是就地替换的，需通知列表重新绑定（否则已显示的行仍是旧任务）
@@ -764,9 +765,11 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
         super.onSuccessMsg(code, msg);
         stopLoading();
         // 2000 is treated as the success code throughout this class. Only a failing message is
-        // shown for a pending like, and then the flag is cleared.
-        if ("Y".equals(pendingLikeFlag) && code != 2000) {
-            ToastUtil.showShort(context, msg);
+        // shown for a pending like, and the flag is cleared on the first message either way.
+        if ("Y".equals(pendingLikeFlag)) {
+            if (code != 2000) {
+                ToastUtil.showShort(context, msg);
+            }
             pendingLikeFlag = "N";
         }
     }
@@ -788,6 +791,7 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
         }
         // Finishing the load-more state lets the adapter request the same page again later.
         if (adapter.isLoading()) {
+            pageNumber--;
             adapter.loadMoreComplete();
         }
     }
@@ -836,20 +840,18 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
         //检查用户是否已经针对某个新闻进行过投诉
         else if (TextUtils.equals(from, "requestReport")) {
             if (code == 2000) {
-                if (code == 2000) {
-                    JsonObject json = (JsonObject) result;
-                    if (json != null) {
-                        // When haveReport is false, the report page opens for reportNewsId;
-                        // otherwise the earlier result text is shown.
-                        if (!json.get("haveReport").getAsBoolean()) {
-                            WebActivity.startWebActivity(getActivity(), IHttpUrl.REPORT_URL + "?newsId=" + reportNewsId);
-                        } else {
-                            ToastUtil.showShort(getActivity(), json.get("reportResult").getAsString());
-                        }
+                JsonObject json = (JsonObject) result;
+                if (json != null) {
+                    // When haveReport is false, the report page opens for reportNewsId;
+                    // otherwise the earlier result text is shown.
+                    if (!json.get("haveReport").getAsBoolean()) {
+                        WebActivity.startWebActivity(getActivity(), IHttpUrl.REPORT_URL + "?newsId=" + reportNewsId);
+                    } else {
+                        ToastUtil.showShort(getActivity(), json.get("reportResult").getAsString());
                     }
-                } else {
-                    ToastUtil.showShort(getActivity(), msg);
                 }
+            } else {
+                ToastUtil.showShort(getActivity(), msg);
             }
         }
     }
@@ -1007,7 +1009,7 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
     public void onDeleteSuccess() {
         stopLoading();
         if (deleteNewsId > -1) {
-            int deletePosition = 0;
+            int deletePosition = -1;
             // The first row with a matching newsId is removed.
             for (int index = 0; index < adapter.getData().size(); index++) {
                 if (deleteNewsId == adapter.getData().get(index).getNewsId()) {
@@ -1015,7 +1017,9 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
                     break;
                 }
             }
-            adapter.remove(deletePosition);
+            if (deletePosition > -1) {
+                adapter.remove(deletePosition);
+            }
         }
     }
 
@@ -1029,8 +1033,8 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
     public void onDeleteConfirmed(String itemTag) {
         ConfigSingleton.INSTANCE.trackEventApp(getContext(), "delete_confirm_click", "type", itemTag, "tab", tabName2, "tab_category", tabName2 + "_" + newsType);
         ConfigSingleton.INSTANCE.trackEventApp(context, "category_delete_confirm_click_" + newsType, "type", itemTag, "tab", tabName2);
-        ConfigSingleton.INSTANCE.trackEventApp(context, "tab_delete_confirm_click_" + tabName2, "type", itemTag, "category", tabName2);
-        ConfigSingleton.INSTANCE.trackEventApp(context, "content_delete_confirm_click_" + itemTag, "tab", tabName2, "category", tabName2);
+        ConfigSingleton.INSTANCE.trackEventApp(context, "tab_delete_confirm_click_" + tabName2, "type", itemTag, "category", newsType);
+        ConfigSingleton.INSTANCE.trackEventApp(context, "content_delete_confirm_click_" + itemTag, "tab", tabName2, "category", newsType);
     }
 
 
