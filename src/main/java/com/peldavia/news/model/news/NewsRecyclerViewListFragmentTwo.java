@@ -469,8 +469,8 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                     NewsListBean newsListBean = adapter.getData().get(i);
                     if (item.getNewsId() == newsListBean.getNewsId()) {
                         item.setIsLookAgain("Y");
-                        if (adapter.getViewByPosition(i, R.id.tv_title) instanceof TextView) {
-                            TextView title = (TextView) adapter.getViewByPosition(i, R.id.tv_title);
+                        if (adapter.getViewByPosition(i + adapter.getHeaderLayoutCount(), R.id.tv_title) instanceof TextView) {
+                            TextView title = (TextView) adapter.getViewByPosition(i + adapter.getHeaderLayoutCount(), R.id.tv_title);
                             title.setTextColor(context.getResources().getColor(R.color.title_cilck));
                         }
                     }
@@ -496,8 +496,8 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                     NewsListBean newsListBean = adapter.getData().get(i);
                     if (item.getNewsId() == newsListBean.getNewsId()) {
                         item.setIsLookAgain("Y");
-                        if (adapter.getViewByPosition(recyclerView, i, R.id.tv_title) instanceof TextView) {
-                            TextView title = (TextView) adapter.getViewByPosition(recyclerView, i, R.id.tv_title);
+                        if (adapter.getViewByPosition(recyclerView, i + adapter.getHeaderLayoutCount(), R.id.tv_title) instanceof TextView) {
+                            TextView title = (TextView) adapter.getViewByPosition(recyclerView, i + adapter.getHeaderLayoutCount(), R.id.tv_title);
                             title.setTextColor(context.getResources().getColor(R.color.title_cilck));
                         }
                     }
@@ -531,8 +531,8 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                         ConfigSingleton.INSTANCE.setContentEventsType(newsListBean.getOpenType());
 
                         newsListBean.setIsLookAgain("Y");
-                        if (adapter.getViewByPosition(i, R.id.tv_title) instanceof TextView) {
-                            TextView title = (TextView) adapter.getViewByPosition(i, R.id.tv_title);
+                        if (adapter.getViewByPosition(i + adapter.getHeaderLayoutCount(), R.id.tv_title) instanceof TextView) {
+                            TextView title = (TextView) adapter.getViewByPosition(i + adapter.getHeaderLayoutCount(), R.id.tv_title);
                             title.setTextColor(context.getResources().getColor(R.color.title_cilck));
                         }
                         listLogic.handleContentClick(getContext(), newsListBean, channelTag, "type", newsListBean.getOpenType(), "tab", tabType, "tab_category", tabType + "_" + newsType);
@@ -713,7 +713,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
 
                 // Same ad spacing as the first page, applied to the new page on its own, so
                 // indexes count from that page's start.
-                if (!TextUtils.isEmpty(taskSetting.getAdvertiseInterval())) {
+                if (taskSetting != null && !TextUtils.isEmpty(taskSetting.getAdvertiseInterval())) {
                     for (int i = 0; i < newsList.size(); i++) {
                         int newsDefineInterval = Integer.valueOf(taskSetting.getAdvertiseInterval());
                         if (i != 0) {
@@ -848,6 +848,8 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
             tipView.show("网络不可用");
         }
         if (adapter.isLoading()) {
+            // The page that failed is requested again on the next load-more.
+            page--;
             adapter.loadMoreComplete();
         }
     }
@@ -872,7 +874,10 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                     List<NewsListBean> oldBean = adapter.getData();
                     // Removes the previous marker so that only the one appended below remains.
                     if (refreshHeaderBean != null) {
-                        oldBean.remove(refreshHeaderBean);
+                        int headerIndex = oldBean.indexOf(refreshHeaderBean);
+                        if (headerIndex >= 0) {
+                            adapter.remove(headerIndex);
+                        }
                     }
 
                     listLogic.assignLayoutTypes(newsParentId, newsList);//公用数据
@@ -919,7 +924,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                     }
 
                     //首页有上插广告，默认都有，需要配置按照什么间隔插入
-                    if (!TextUtils.isEmpty(taskSetting.getAdvertiseInterval())) {
+                    if (taskSetting != null && !TextUtils.isEmpty(taskSetting.getAdvertiseInterval())) {
                         for (int i = 0; i < newsList.size(); i++) {
                             int newsDefineInterval = Integer.valueOf(taskSetting.getAdvertiseInterval());
                             if (i != 0) {
@@ -1037,7 +1042,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
         // whose newsId matches.
         if (deleteNewsId > -1) {
             //do delete task
-            int deletePosition = 0;
+            int deletePosition = -1;
             for (int i = 0; i < adapter.getData().size(); i++) {
                 NewsListBean newsListBean = adapter.getData().get(i);
                 if (deleteNewsId == newsListBean.getNewsId()) {
@@ -1045,8 +1050,10 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                     break;
                 }
             }
-            adapter.remove(deletePosition);
-            adapter.notifyDataSetChanged();
+            if (deletePosition >= 0) {
+                adapter.remove(deletePosition);
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -1061,8 +1068,8 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                 , "tab_category", tabType + "_" + newsType);
         ConfigSingleton.INSTANCE.trackEventApp(context, "category_delete_confirm_click_" + newsType
                 , "type", itemTag, "tab", tabType);
-        ConfigSingleton.INSTANCE.trackEventApp(context, "tab_delete_confirm_click_" + tabType, "type", itemTag, "category", tabType);
-        ConfigSingleton.INSTANCE.trackEventApp(context, "content_delete_confirm_click_" + itemTag, "tab", tabType, "category", tabType);
+        ConfigSingleton.INSTANCE.trackEventApp(context, "tab_delete_confirm_click_" + tabType, "type", itemTag, "category", newsType);
+        ConfigSingleton.INSTANCE.trackEventApp(context, "content_delete_confirm_click_" + itemTag, "tab", tabType, "category", newsType);
     }
 
     /**
