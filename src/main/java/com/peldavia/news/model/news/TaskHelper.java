@@ -168,14 +168,14 @@ public class TaskHelper {
             int count = (newsList.size() + size) / val;
             if (count <= 0) return newsList;
 
-            for (int p = 1; p < count; p++) {
+            for (int p = 1; p <= count; p++) {
                 NewsListBean adItem = new NewsListBean(0, NewFragmentViewAdapter.TYPE_EMPTY);
                 adItem.setAdsType("Y");
                 int t = p * val + p - 1;
                 // Slot p goes at p*val + p - 1 - size. With val 5, size 2 and 10 news items, count
-                // is 12 / 5 = 2, so only p = 1 runs. That slot lands at index 3, after five non-ad
-                // entries including the two carried over. When size equals val, the first slot
-                // goes to index 0.
+                // is 12 / 5 = 2, so p = 1 and p = 2 run. The first slot lands at index 3, after
+                // five non-ad entries including the two carried over, and the second at index 9.
+                // When size equals val, the first slot goes to index 0.
                 newsList.add(t - size, adItem);
             }
             return newsList;
