@@ -16,8 +16,8 @@ import com.peldavia.news.model.news.listener.OnRecyclerImageViewClickListener;
 import java.util.List;
 
 /**
- * Binds the images of one group. The imageList entry picked by currentIndex, not the bound item,
- * decides whether a play button shows.
+ * Binds the images of one group. The imageList entry at the bound item's position decides whether
+ * a play button shows.
  */
 public class GifImagesAdapter extends BaseQuickAdapter<ImageListBean, BaseViewHolder> {
 
@@ -26,11 +26,6 @@ public class GifImagesAdapter extends BaseQuickAdapter<ImageListBean, BaseViewHo
     private String categoryName;
     private int categoryId;
     private String sourceName;
-    /**
-     * Counts convert calls starting at 0. It matches the adapter position only while each item is
-     * bound once, in order.
-     */
-    private int currentIndex = 0;
 
     public GifImagesAdapter(@Nullable List<ImageListBean> data) {
         super(R.layout.item_images, data);
@@ -72,8 +67,9 @@ public class GifImagesAdapter extends BaseQuickAdapter<ImageListBean, BaseViewHo
                 // item is being bound.
                 GlideUtils.preloadGif(mContext, imageList.get(0).getPhotoUrl());
             }
-            // A case-sensitive suffix test on imageList at currentIndex, not on the bound item.
-            if (imageList.get(currentIndex).getPhotoUrl().endsWith(".gif")) {
+            // A case-sensitive suffix test on imageList at the bound item's position.
+            final int position = baseViewHolder.getLayoutPosition() - getHeaderLayoutCount();
+            if (imageList.get(position).getPhotoUrl().endsWith(".gif")) {
                 //播放图标可见，并设置点击事件
                 playGifView.setVisibility(View.VISIBLE);
                 playGifView.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +77,7 @@ public class GifImagesAdapter extends BaseQuickAdapter<ImageListBean, BaseViewHo
                     public void onClick(View v) {
                         //progressBar可见
                         progressBar.setVisibility(View.VISIBLE);
-                        GlideUtils.loadGifWithProgress(mContext, imageList.get(currentIndex).getPhotoUrl(), imageView, progressBar, gifImageView);
+                        GlideUtils.loadGifWithProgress(mContext, imageList.get(position).getPhotoUrl(), imageView, progressBar, gifImageView);
                         //消失播放图标
                         playGifView.setVisibility(View.GONE);
                     }
@@ -92,7 +88,7 @@ public class GifImagesAdapter extends BaseQuickAdapter<ImageListBean, BaseViewHo
                 imageView.setVisibility(View.VISIBLE);
                 // The tag holds the index as it was at bind time, and the click handler reads it
                 // back from there.
-                imageView.setTag(currentIndex);
+                imageView.setTag(position);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -107,6 +103,5 @@ public class GifImagesAdapter extends BaseQuickAdapter<ImageListBean, BaseViewHo
             //隐藏播放按钮..
             playGifView.setVisibility(View.GONE);
         }
-        currentIndex++;
     }
 }
