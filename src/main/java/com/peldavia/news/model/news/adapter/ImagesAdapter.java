@@ -22,8 +22,8 @@ public class ImagesAdapter extends BaseQuickAdapter<ImageListBean, BaseViewHolde
     private int categoryId;
     private String sourceName;
     /**
-     * Starts at 1 and advances once per convert call, so tags and padding follow bind order, not
-     * adapter position.
+     * Set on each convert call from the holder's position (1-based, headers excluded), so tags and
+     * padding follow adapter position, not bind order.
      */
     private int currentIndex = 1;
 
@@ -81,6 +81,7 @@ public class ImagesAdapter extends BaseQuickAdapter<ImageListBean, BaseViewHolde
         }
 
         //给每张图片设置位置
+        currentIndex = baseViewHolder.getLayoutPosition() - getHeaderLayoutCount() + 1;
         imageView.setTag(currentIndex);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
