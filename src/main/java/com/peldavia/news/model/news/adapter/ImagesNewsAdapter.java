@@ -24,7 +24,7 @@ public class ImagesNewsAdapter extends BaseQuickAdapter<ImageListBean, BaseViewH
     private int categoryId;
     private String sourceName;
     /**
-     * A 0-based bind counter. Only the item bound first hides its divider.
+     * The 0-based data position of the item being bound. Only the first item hides its divider.
      */
     private int itemPosition = 0;
     /**
@@ -68,6 +68,7 @@ public class ImagesNewsAdapter extends BaseQuickAdapter<ImageListBean, BaseViewH
             GlideUtils.loadImageWithFadeMipmap(mContext, imageBean.getPhotoUrl(), imageView);
         }
 
+        itemPosition = baseViewHolder.getLayoutPosition() - getHeaderLayoutCount();
         if (itemPosition == 0) {
             lineView.setVisibility(View.GONE);
         } else {
