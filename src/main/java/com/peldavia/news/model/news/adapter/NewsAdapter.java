@@ -37,6 +37,11 @@ public class NewsAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Fragment getItem(int position) {
         // The type id is passed as text, so id 7 becomes "7". showId goes unchanged to every page.
         return NewsRecyclerViewListFragment.newInstance(showId, newsTypes.get(position).getId() + "", newsTypes.get(position).getTitle());
