@@ -57,6 +57,8 @@ public class VideoDetailRecoListAdapterHelper {
                     + ScreenUtils.getScreenWidth()
                     + ",limit_0/quality,Q_90";
             GlideUtils.loadImageWithPlaceholder(context, url, iv_cover_image);
+        } else {
+            iv_cover_image.setImageDrawable(null);
         }
 
         tv_title.setText(bean.getTitle());
