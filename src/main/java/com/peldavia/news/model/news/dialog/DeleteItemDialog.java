@@ -80,6 +80,9 @@ public class DeleteItemDialog extends CommonDialogFragment {
         // value of reasons and gets the loaded list in onSuccessMsg.
         if(ConfigSingleton.INSTANCE.getListReasonData() != null && !ConfigSingleton.INSTANCE.getListReasonData().isEmpty()){
             reasons = ConfigSingleton.INSTANCE.getListReasonData();
+            for (ReasonListBean reason : reasons) {
+                reason.setChoose(false);
+            }
         } else {
             ((NewsPresenter) this.presenter).loadNoParamData("reasonList");
         }
@@ -138,6 +141,7 @@ public class DeleteItemDialog extends CommonDialogFragment {
                 }
                 // Keeps the id of the last chosen item, which is the only one under single
                 // selection. A request is sent only when the id is above 0.
+                selectedReasonId = 0;
                 for (ReasonListBean item: chooseAdapter.getData()) {
                     if(item.isChoose()){
                         selectedReasonId = item.getId();
