@@ -13,7 +13,7 @@ public class GuideAnswerDialog extends CommonDialogFragment {
     private OnBtnClickListener btnClickListener;
     /**
      * Non-null while a dialog is showing. This makes showGuideAnswer a no-op until a button click
-     * resets it.
+     * or the dialog's destruction resets it.
      */
     private static GuideAnswerDialog instance;
 
@@ -29,6 +29,14 @@ public class GuideAnswerDialog extends CommonDialogFragment {
     @Override
     public void initViews() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void setBtnClickListener(OnBtnClickListener btnClickListener) {
@@ -49,8 +57,8 @@ public class GuideAnswerDialog extends CommonDialogFragment {
                 }
                 break;
         }
-        // Both buttons dismiss and reset instance. The dialog is not cancelable, so in this class
-        // these clicks are the only path that clears it.
+        // Both buttons dismiss and reset instance. The dialog is not cancelable, so apart from
+        // onDestroy these clicks are the only path that clears it.
         dismiss();
         instance = null;
     }
