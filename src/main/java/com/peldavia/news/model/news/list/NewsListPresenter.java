@@ -113,7 +113,8 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
                 if (serverLoadCount >= 2) {
                     contractView.showData(DataType.SERVER, (List<NewsListBean>) contentArr[0], (List<NewsListBean>) contentArr[1]);
                     // 缓存到本地
-                    DBUtils.replaceNewsList(o);
+                    DBUtils.replaceNewsList((List<NewsListBean>) contentArr[0]);
+                    DBUtils.replaceNewsList((List<NewsListBean>) contentArr[1]);
                 }
             }
 
@@ -136,7 +137,8 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
                 if (serverLoadCount >= 2) {
                     contractView.showData(DataType.SERVER, (List<NewsListBean>) contentArr[0], (List<NewsListBean>) contentArr[1]);
                     // 缓存到本地
-                    DBUtils.replaceNewsList(o);
+                    DBUtils.replaceNewsList((List<NewsListBean>) contentArr[0]);
+                    DBUtils.replaceNewsList((List<NewsListBean>) contentArr[1]);
                 }
             }
 
@@ -182,6 +184,7 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
 
             @Override
             public void onFail(String err, int reqCode) {
+                page -= 1;
                 contractView.showLoadError();
             }
         });
@@ -192,12 +195,13 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
         HashMap<String, Object> fieldMap1 = new HashMap<>();
         fieldMap1.put("catalogId", typeId);
         HashMap<String, Object> fieldMap2 = new HashMap<>();
-        // A refresh always asks for page 1 with size 20 and leaves the page field unchanged.
+        // A refresh always asks for page 1 with size 20 and sets the page field back to 1 once it succeeds.
         fieldMap2.put("page", 1);
         fieldMap2.put("size", 20);
         subscribe(httpApi.getNewsList(JSONNetData.buildPagedParams(fieldMap1, fieldMap2)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> o) {
+                page = 1;
                 contractView.showRefreshData(o);
             }
 
@@ -233,6 +237,9 @@ public class NewsListPresenter extends ZebraPresenter implements NewsListContrac
                 new ZebraSubscriber<Integer>() {
                     @Override
                     public void onSuccess(Integer isSuccess) {
+                        if (isSuccess == null) {
+                            return;
+                        }
                         // likeType is passed back unchanged so the view knows which action the
                         // result belongs to; the shown comment lists like and dislike as values.
                         contractView.showLikeResult(newsId, likeType, isSuccess.intValue());
