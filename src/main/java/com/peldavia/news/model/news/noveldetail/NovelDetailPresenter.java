@@ -39,8 +39,9 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
         subscribe(httpApi.getNovelDetail(JSONNetData.build(params)), new ZebraSubscriber<NewsDetailBean>() {
             @Override
             public void onSuccess(NewsDetailBean t) {
-                // A null body is dropped without calling the view.
+                // A null body is reported to the view as an error.
                 if (t == null) {
+                    contractView.showError();
                     return;
                 }
                 contractView.showDetail(t);
@@ -80,6 +81,9 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
         subscribe(httpApi.postLike(JSONNetData.build(params)), new ZebraSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer o) {
+                if (o == null) {
+                    return;
+                }
                 // The server replies with the updated count, passed back with the type that was
                 // sent.
                 contractView.updateLikeCount(type, o);
