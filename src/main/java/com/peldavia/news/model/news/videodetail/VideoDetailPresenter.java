@@ -171,6 +171,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
             @Override
             public void onSuccess(NewsDetailBean detailBean) {
                 if(detailBean == null){
+                    view.showError();
                     return;
                 }
                 newsDetail = detailBean;
@@ -234,6 +235,9 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
         subscribe(httpApi.likeNews(JSONNetData.create(params)), new ZebraSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer result) {
+                if(result == null){
+                    return;
+                }
                 view.onLikeResult(type, result.intValue());
             }
 
