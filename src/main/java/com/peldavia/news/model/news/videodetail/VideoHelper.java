@@ -17,6 +17,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.peldavia.news.R;
 import com.peldavia.news.common.utils.NetworkUtils;
 import com.peldavia.news.common.utils.ResUtils;
@@ -37,6 +38,8 @@ public class VideoHelper {
     protected boolean prepared;
 
     protected boolean paused;
+
+    private boolean pauseMarked;
 
     private VideoDetailActivity activity;
 
@@ -201,12 +204,20 @@ public class VideoHelper {
     }
 
     protected void onPause() {
+        if (rewardCounter != null && videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
+            rewardCounter.markPauseStart();
+            pauseMarked = true;
+        }
         videoPlayer.getCurrentPlayer().onVideoPause();
         paused = true;
     }
 
     protected void onResume() {
         videoPlayer.getCurrentPlayer().onVideoResume();
+        if (pauseMarked && rewardCounter != null) {
+            rewardCounter.accumulatePause();
+        }
+        pauseMarked = false;
         paused = false;
     }
 
