@@ -96,6 +96,8 @@ public class BeautifulAdapterView {
         images.add(item.getImageList().get(i));
       }
       imagesAdapter.setNewData(images);
+    } else {
+      rvBeautifulImage.setAdapter(null);
     }
 
   }
