@@ -127,11 +127,17 @@ public class EpisodeAndAltasAdapterView {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());//此为必须写的代码
             txt_like.setCompoundDrawables( drawable, null,null,null);
             txt_like.setTextColor(context.getResources().getColor(R.color.color_141515));
+            Drawable drawable1 = context.getResources().getDrawable(R.drawable.icon_unlike);
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
+            txt_unlike.setCompoundDrawables( drawable1, null,null,null);
         } else if (TextUtils.equals("dislike", bean.getClickLikeOrDislike())) {// 不喜欢
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_unlike_press);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());//此为必须写的代码
             txt_unlike.setCompoundDrawables( drawable, null,null,null);
             txt_unlike.setTextColor(context.getResources().getColor(R.color.color_141515));
+            Drawable drawable1 = context.getResources().getDrawable(R.drawable.icon_atlas_l);
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
+            txt_like.setCompoundDrawables( drawable1, null,null,null);
         } else { // 均不喜欢
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_atlas_l);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());//此为必须写的代码
@@ -139,7 +145,7 @@ public class EpisodeAndAltasAdapterView {
             txt_like.setTextColor(context.getResources().getColor(R.color.color_141515));
 
             Drawable drawable1 = context.getResources().getDrawable(R.drawable.icon_unlike);
-            drawable1.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());//此为必须写的代码
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),drawable1.getMinimumHeight());//此为必须写的代码
             txt_unlike.setCompoundDrawables( drawable1, null,null,null);
             txt_unlike.setTextColor(context.getResources().getColor(R.color.color_141515));
         }
@@ -250,11 +256,17 @@ public class EpisodeAndAltasAdapterView {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());//此为必须写的代码
             txt_like.setCompoundDrawables( drawable, null,null,null);
             txt_like.setTextColor(context.getResources().getColor(R.color.color_141515));
+            Drawable drawable1 = context.getResources().getDrawable(R.drawable.icon_unlike);
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
+            txt_unlike.setCompoundDrawables( drawable1, null,null,null);
         } else if (TextUtils.equals("dislike", bean.getClickLikeOrDislike())) {// 不喜欢
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_unlike_press);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());//此为必须写的代码
             txt_unlike.setCompoundDrawables( drawable, null,null,null);
             txt_unlike.setTextColor(context.getResources().getColor(R.color.color_141515));
+            Drawable drawable1 = context.getResources().getDrawable(R.drawable.icon_atlas_l);
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
+            txt_like.setCompoundDrawables( drawable1, null,null,null);
         } else { // 均不喜欢
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_atlas_l);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());//此为必须写的代码
@@ -262,7 +274,7 @@ public class EpisodeAndAltasAdapterView {
             txt_like.setTextColor(context.getResources().getColor(R.color.color_141515));
 
             Drawable drawable1 = context.getResources().getDrawable(R.drawable.icon_unlike);
-            drawable1.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());//此为必须写的代码
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),drawable1.getMinimumHeight());//此为必须写的代码
             txt_unlike.setCompoundDrawables( drawable1, null,null,null);
             txt_unlike.setTextColor(context.getResources().getColor(R.color.color_141515));
         }
@@ -400,7 +412,9 @@ public class EpisodeAndAltasAdapterView {
                             smallImageView.getLayoutParams().height = realHeight;
                         } else {
                             img = img.replace("x-oss-process=style/thumb.jpg", "x-oss-process=image/crop,x_0,y_0,h_1000/quality,Q_50/resize,w_" + context.getResources().getDisplayMetrics().widthPixels + ",limit_0");
-                            smallImageView.getLayoutParams().height = context.getResources().getDisplayMetrics().widthPixels - bean.getImageList().get(0).getWidth() + bean.getImageList().get(0).getHeight();
+                            if (bean.getImageList().get(0).getWidth() > 0) {
+                                smallImageView.getLayoutParams().height = (int) (context.getResources().getDisplayMetrics().widthPixels * (float) bean.getImageList().get(0).getHeight() / bean.getImageList().get(0).getWidth());
+                            }
                         }
                     }
                     smallImageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -459,7 +473,9 @@ public class EpisodeAndAltasAdapterView {
             }
         } else {
             recyclerView.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.GONE);
+            smallImageView.setVisibility(View.GONE);
+            gifImageView.setVisibility(View.GONE);
+            bigImageView.setVisibility(View.GONE);
         }
     }
 
@@ -539,6 +555,8 @@ public class EpisodeAndAltasAdapterView {
                 imgae.setScaleType(ImageView.ScaleType.FIT_XY);
                 GlideUtils.loadImageWithPlaceholderAlt(context, img, imgae);
             }
+        } else {
+            imgae.setVisibility(View.GONE);
         }
     }
 
