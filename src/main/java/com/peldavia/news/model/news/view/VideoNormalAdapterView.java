@@ -44,6 +44,8 @@ public class VideoNormalAdapterView {
         delete.setOnClickListener(closeListener);
         if (TextUtils.equals("Y", isZhiDing)) {
             delete.setVisibility(View.GONE);
+        } else {
+            delete.setVisibility(View.VISIBLE);
         }
         // 右下角的视频时间
         String videoTime = "";
@@ -149,11 +151,17 @@ public class VideoNormalAdapterView {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             likeNum.setCompoundDrawables(drawable, null, null, null);
             likeNum.setTextColor(context.getResources().getColor(R.color.color_141515));
+            Drawable unlikeDrawable = context.getResources().getDrawable(R.drawable.icon_unlike);
+            unlikeDrawable.setBounds(0, 0, unlikeDrawable.getMinimumWidth(), unlikeDrawable.getMinimumHeight());
+            dislikeNum.setCompoundDrawables(unlikeDrawable, null, null, null);
         } else if (TextUtils.equals("dislike", item.getClickLikeOrDislike())) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_unlike_press);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             dislikeNum.setCompoundDrawables(drawable, null, null, null);
             dislikeNum.setTextColor(context.getResources().getColor(R.color.color_141515));
+            Drawable likeDrawable = context.getResources().getDrawable(R.drawable.icon_atlas_l);
+            likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(), likeDrawable.getMinimumHeight());
+            likeNum.setCompoundDrawables(likeDrawable, null, null, null);
         } else {
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_atlas_l);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -161,7 +169,7 @@ public class VideoNormalAdapterView {
             likeNum.setTextColor(context.getResources().getColor(R.color.color_141515));
 
             Drawable drawable7 = context.getResources().getDrawable(R.drawable.icon_unlike);
-            drawable7.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            drawable7.setBounds(0, 0, drawable7.getMinimumWidth(), drawable7.getMinimumHeight());
             dislikeNum.setCompoundDrawables(drawable7, null, null, null);
             dislikeNum.setTextColor(context.getResources().getColor(R.color.color_141515));
         }
