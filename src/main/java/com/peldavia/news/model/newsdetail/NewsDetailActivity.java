@@ -360,8 +360,8 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                     } else {
                         commentAdapter.loadMoreEnd();
                     }
+                    commentAdapter.addData(newestComments);
                 }
-                commentAdapter.addData(newestComments);
                 break;
             default:
                 break;
@@ -575,7 +575,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                 if (code == 2000) {
                     ToastUtil.show((Context) NewsDetailActivity.this, (CharSequence) "Sukses mengumumkan");
                     DetailCommentBean detailCommentBean = (DetailCommentBean) response;
-                    if (detailCommentBean.getRootCommentId() == 0) {
+                    if (detailCommentBean != null && detailCommentBean.getRootCommentId() == 0) {
                         if (newCommentOffset == 0) {
                             ((LinearLayoutManager) newsdetail_recyclerview.getLayoutManager()).scrollToPositionWithOffset(2, 0);
                         } else {
@@ -707,10 +707,11 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
     }
 
     private void hideKeyboardDelayed() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 KeyBordUtil.toggleSoftInput(context, et_add_comment, false);
             }
         }, 60);
@@ -719,6 +720,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
     private void reloadHotComments() {
         // 新建列表：适配器仍持有旧列表，清空它而不通知会让重新加载期间的布局崩溃（Inconsistency detected）
         allComments = new ArrayList<>();
+        pageIndex = 1;
         ((VideoPresent) presenter).requestNewsDetail("GetHotCommentList", newsId);
     }
 
