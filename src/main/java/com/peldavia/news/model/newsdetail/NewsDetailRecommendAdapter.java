@@ -269,6 +269,8 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
                 newData.add(item.getImageList().get(i));
             }
             mAdapter.setNewData(newData);
+        } else {
+            rcvBeautiful.setVisibility(View.GONE);
         }
     }
 
@@ -304,8 +306,8 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
         }
         playProgress.setVisibility(View.GONE);
 
-        // The "like" and "dislike" states each change only their own button. Any other value
-        // resets both buttons to their default icons.
+        // The "like" and "dislike" states each mark their own button and reset the other. Any
+        // other value resets both buttons to their default icons.
         if (TextUtils.equals("like", item.getClickLikeOrDislike())) {
             Drawable drawable = mHostContext.getResources().getDrawable(R.drawable.icon_like);
             // setCompoundDrawables draws nothing unless the drawable has bounds, so the bounds are
@@ -313,12 +315,18 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvLike.setCompoundDrawables(drawable, null, null, null);
             tvLike.setTextColor(mHostContext.getResources().getColor(R.color.color_141515));
+            Drawable unlikeDrawable = mHostContext.getResources().getDrawable(R.drawable.icon_unlike);
+            unlikeDrawable.setBounds(0, 0, unlikeDrawable.getMinimumWidth(), unlikeDrawable.getMinimumHeight());
+            tvUnLike.setCompoundDrawables(unlikeDrawable, null, null, null);
 
         } else if (TextUtils.equals("dislike", item.getClickLikeOrDislike())) {
             Drawable drawable1 = mHostContext.getResources().getDrawable(R.drawable.icon_unlike_press);
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             tvUnLike.setCompoundDrawables(drawable1, null, null, null);
             tvUnLike.setTextColor(mHostContext.getResources().getColor(R.color.color_141515));
+            Drawable likeDrawable = mHostContext.getResources().getDrawable(R.drawable.icon_atlas_l);
+            likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(), likeDrawable.getMinimumHeight());
+            tvLike.setCompoundDrawables(likeDrawable, null, null, null);
 
         } else {
             Drawable drawable = mHostContext.getResources().getDrawable(R.drawable.icon_atlas_l);
@@ -326,7 +334,7 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
             tvLike.setCompoundDrawables(drawable, null, null, null);
             tvLike.setTextColor(mHostContext.getResources().getColor(R.color.color_141515));
             Drawable drawable2 = mHostContext.getResources().getDrawable(R.drawable.icon_unlike);
-            drawable2.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             tvUnLike.setCompoundDrawables(drawable2, null, null, null);
             tvUnLike.setTextColor(mHostContext.getResources().getColor(R.color.color_141515));
         }
@@ -428,12 +436,14 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
                             altasImage.getLayoutParams().height = le;
                         } else {
                             url = url.replace("x-oss-process=style/thumb.jpg", "x-oss-process=image/crop,x_0,y_0,h_" + 1000 + "/resize,w_" + mContext.getResources().getDisplayMetrics().widthPixels + ",limit_0");
-                            // The height is the screen width minus the image width plus the image
-                            // height. For example, a 720x480 image on a 1080 px screen gives 1080
-                            // - 720 + 480 = 840 px.
-                            altasImage.getLayoutParams().height = (mContext.getResources().getDisplayMetrics().widthPixels -
-                                    item.getImageList().get(0).getWidth()) +
-                                    item.getImageList().get(0).getHeight();
+                            // The height is the image height scaled to the screen width. For
+                            // example, a 720x480 image on a 1080 px screen gives 1080 * 480 / 720
+                            // = 720 px.
+                            int imgWidth = item.getImageList().get(0).getWidth();
+                            if (imgWidth > 0) {
+                                altasImage.getLayoutParams().height = mContext.getResources().getDisplayMetrics().widthPixels *
+                                        item.getImageList().get(0).getHeight() / imgWidth;
+                            }
                         }
                     }
                     // FIT_XY stretches the image to the view bounds, so the height set above
@@ -535,12 +545,18 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvLike.setCompoundDrawables(drawable, null, null, null);
             tvLike.setTextColor(mHostContext.getResources().getColor(R.color.color_141515));
+            Drawable unlikeDrawable = mHostContext.getResources().getDrawable(R.drawable.icon_unlike);
+            unlikeDrawable.setBounds(0, 0, unlikeDrawable.getMinimumWidth(), unlikeDrawable.getMinimumHeight());
+            tvUnLike.setCompoundDrawables(unlikeDrawable, null, null, null);
 
         } else if (TextUtils.equals("dislike", item.getClickLikeOrDislike())) {
             Drawable drawable = mHostContext.getResources().getDrawable(R.drawable.icon_unlike_press);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvUnLike.setCompoundDrawables(drawable, null, null, null);
             tvUnLike.setTextColor(mHostContext.getResources().getColor(R.color.color_141515));
+            Drawable likeDrawable = mHostContext.getResources().getDrawable(R.drawable.icon_atlas_l);
+            likeDrawable.setBounds(0, 0, likeDrawable.getMinimumWidth(), likeDrawable.getMinimumHeight());
+            tvLike.setCompoundDrawables(likeDrawable, null, null, null);
 
         } else {
             Drawable drawable = mHostContext.getResources().getDrawable(R.drawable.icon_atlas_l);
@@ -548,7 +564,7 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
             tvLike.setCompoundDrawables(drawable, null, null, null);
             tvLike.setTextColor(mHostContext.getResources().getColor(R.color.color_141515));
             Drawable drawable1 = mHostContext.getResources().getDrawable(R.drawable.icon_unlike);
-            drawable1.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             tvUnLike.setCompoundDrawables(drawable1, null, null, null);
             tvUnLike.setTextColor(mHostContext.getResources().getColor(R.color.color_141515));
         }
@@ -741,6 +757,7 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
         ImageView image = (ImageView) holder.getView(R.id.iv_cover_image);
         TextView source = (TextView) holder.getView(R.id.tv_resource);
         TextView length = (TextView) holder.getView(R.id.tv_length);
+        image.setImageResource(R.drawable.icon_placeholder_big);
         if (item.getImageList() != null && !item.getImageList().isEmpty()) {
             // The resize and quality parameters are appended after "?", so the photo URL is
             // expected to carry no query string of its own. The image is resized to the screen
@@ -772,6 +789,18 @@ public class NewsDetailRecommendAdapter extends BaseQuickAdapter<NewsListBean, B
 
     public void setButtonClickListener(OnRecyclerViewButtonClickListener clickListener) {
         mButtonClickListener = clickListener;
+    }
+
+    public void setLikeOrDislikeListener(OnRecyclerViewLikeOrDislikeClickListener clickListener) {
+        mLikeOrDislikeListener = clickListener;
+    }
+
+    public void setInsideRecyclerClickListener(OnRecyclerViewInsideRecyclerClickListener clickListener) {
+        mInsideRecyclerClickListener = clickListener;
+    }
+
+    public void setShareClickListener(OnRecyclerViewShareClickListener clickListener) {
+        mShareClickListener = clickListener;
     }
 
 }
