@@ -147,8 +147,6 @@ public class NewsDetailShareView {
 
         ConfigSingleton.INSTANCE.trackEventApp(context, "content_share");
 
-        ConfigSingleton.INSTANCE.trackEventApp(context, "share_click");
-
         ConfigSingleton.INSTANCE.trackEventApp(context, "share_click_" + type);
 
     }
