@@ -69,6 +69,10 @@ public class WebView extends FrameLayout {
         webView.addJavascriptInterface(object, name);
     }
 
+    public String getUrl() {
+        return webView.getUrl();
+    }
+
     public boolean canGoBack() {
         return webView.canGoBack();
     }

@@ -2,11 +2,15 @@ package com.peldavia.news.model.shop;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import butterknife.BindView;
 
@@ -167,7 +171,28 @@ public class ShopWebActivity extends BaseWebActivity implements ShopJsApi {
     @JavascriptInterface
     @Override
     public String getSidData() {
+        if (!isShopPage()) {
+            return null;
+        }
         return ConfigSingleton.INSTANCE.getSid();
+    }
+
+    private boolean isShopPage() {
+        FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
+            @Override
+            public String call() {
+                return mWebView.getUrl();
+            }
+        });
+        runOnUiThread(task);
+        try {
+            Uri current = Uri.parse(task.get());
+            Uri shop = Uri.parse(webUrl);
+            return current.getHost() != null && current.getHost().equalsIgnoreCase(shop.getHost())
+                    && current.getScheme() != null && current.getScheme().equalsIgnoreCase(shop.getScheme());
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @JavascriptInterface
