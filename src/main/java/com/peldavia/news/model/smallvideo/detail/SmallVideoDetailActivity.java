@@ -239,6 +239,7 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             downX = event.getX();
+                            lastX = downX;
                             break;
                         case MotionEvent.ACTION_MOVE:
                             lastX = event.getX();
@@ -248,6 +249,8 @@ public class SmallVideoDetailActivity extends CommonActivity implements BaseQuic
                             // below -20, so the guide closes.
                             if (lastX - downX < -20) {
                                 guideClickListener.onClick(v);
+                            } else if (lastX == downX) {
+                                v.performClick();
                             }
                             break;
                     }
