@@ -182,6 +182,7 @@ public class SmallVideoDetailPagerAdapter extends BaseQuickAdapter<NewsListBean,
         // control.
         holderPositions.put(holder, holder.getAdapterPosition());
         if (item.getImageList() == null || item.getImageList().isEmpty()) {
+            ivCover.setImageDrawable(null);
             return;
         }
 
@@ -205,6 +206,7 @@ public class SmallVideoDetailPagerAdapter extends BaseQuickAdapter<NewsListBean,
             if (entry.getValue() == position) {
                 entry.getKey().getView(R.id.iv_cover).setVisibility(View.VISIBLE);
                 entry.getKey().getView(R.id.probar).setVisibility(View.VISIBLE);
+                entry.getKey().getView(R.id.iv_payon).setVisibility(View.GONE);
 
                 String url = getItem(position).getVideoUrl();
                 if (SmallVideoCacheManger.getInstance().getProxyServer() != null) {
