@@ -412,6 +412,9 @@ public class SmallVideoListFragment extends CommonFragment
             PreloadData.resetPreload(channelType);
         } else {
             tipView.show(ResUtils.getString2(R.string.news_list_refresh_no_msg));
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setRefreshing(false);
+            }
         }
     }
 
