@@ -103,6 +103,8 @@ public class SmallVideoListFragmentAdapter extends BaseQuickAdapter<SmallVideoLi
             String imageUrl = newsListBean.getImageList().get(0).getPhotoUrl() +
                     "?x-oss-process=image/resize,m_mfit,w_" + cardWidth + ",limit_0/quality,Q_90";
             GlideUtils.loadRoundImage(context, imageUrl, iv_image0, imageCornerRadius);
+        } else {
+            iv_image0.setImageDrawable(null);
         }
         tv_title0.setText(newsListBean.getTitle());
         tv_play_count0.setText(String.format(ResUtils.getString2(R.string.small_video_play_count),
@@ -132,6 +134,8 @@ public class SmallVideoListFragmentAdapter extends BaseQuickAdapter<SmallVideoLi
                 String imageUrl = newsListBean1.getImageList().get(0).getPhotoUrl() +
                         "?x-oss-process=image/resize,m_mfit,w_" + cardWidth + ",limit_0/quality,Q_90";
                 GlideUtils.loadRoundImage(context, imageUrl, iv_image1, imageCornerRadius);
+            } else {
+                iv_image1.setImageDrawable(null);
             }
             tv_title1.setText(newsListBean1.getTitle());
             tv_play_count1.setText(String.format(ResUtils.getString2(R.string.small_video_play_count),
