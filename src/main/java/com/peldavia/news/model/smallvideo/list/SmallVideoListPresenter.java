@@ -91,8 +91,8 @@ public class SmallVideoListPresenter extends ZebraPresenter implements SmallVide
 
     @Override
     public void loadMoreNews(int catalogId) {
-        // Raised before the request and never lowered on failure, so the next call asks for the
-        // page after the failed one.
+        // Raised before the request and lowered again on failure, so the next call asks for the
+        // failed page again.
         pageNumber ++;
         HashMap<String, Object> infos = new HashMap<>();
         infos.put("catalogId", catalogId);
@@ -106,6 +106,7 @@ public class SmallVideoListPresenter extends ZebraPresenter implements SmallVide
             }
             @Override
             public void onFail(String msg, int code) {
+                pageNumber --;
                 view.showLoadError();
             }
         });
@@ -116,12 +117,13 @@ public class SmallVideoListPresenter extends ZebraPresenter implements SmallVide
         HashMap<String, Object> infos = new HashMap<>();
         infos.put("catalogId", catalogId);
         HashMap<String, Object> pageMap = new HashMap<>();
-        // Always page 1. pageNumber is left as it was.
+        // Always page 1. pageNumber returns to 1 once the refresh succeeds.
         pageMap.put("page", 1);
         pageMap.put("size", 20);
         subscribe(httpApi.getNewsList(JSONNetData.buildParamsWithPage(infos, pageMap)), new ZebraSubscriber<List<NewsListBean>>() {
             @Override
             public void onSuccess(List<NewsListBean> data) {
+                pageNumber = 1;
                 view.refreshNewsList(data);
             }
             @Override
