@@ -163,7 +163,6 @@ public class PreloadPresenter extends ZebraPresenter implements PreloadContract.
                     PreloadData.tab10204Ready = true;
                     PreloadData.tab10204News = data;
                 } else if (catalogCode == 10243) {
-                    PreloadData.tab10202Ready = true;
                     PreloadData.tab10243News = data;
                 }
                 latch.countDown();
