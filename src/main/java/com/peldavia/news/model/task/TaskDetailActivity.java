@@ -345,12 +345,14 @@ public class TaskDetailActivity extends CommonActivity {
     }
 
     /**
-     * Recreates the timer if needed and restarts the count at 0, so each launch is counted afresh.
+     * Cancels any earlier timer, starts a new one and restarts the count at 0, so each launch is
+     * counted afresh.
      */
     private void openAppWithTimer() {
-        if (null == timer) {
-            timer = new Timer(true);
+        if (null != timer) {
+            timer.cancel();
         }
+        timer = new Timer(true);
         timeIndex = 0;
         openAppListener = new OpenAppImpl();
         IntentTool.launchApp(context, task.getAppPackage(), false, timer, openAppListener);
@@ -455,9 +457,11 @@ public class TaskDetailActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The task is still null when its details never loaded
         if (task != null) {
             CommonUtil.cancelAppTimer(task.getAppPackage(), true, timer, null);
         }
+        timer.cancel();
     }
 }
