@@ -57,7 +57,9 @@ public class ImageFragment extends Fragment {
                 // Screen coordinates of the tapped TextView's top-left corner, not of the touch
                 // point.
                 view.getLocationOnScreen(loc);
-                showAnimation(loc[0],loc[1]);
+                int[] parentLoc = new int[2];
+                ((View) ivTest.getParent()).getLocationOnScreen(parentLoc);
+                showAnimation(loc[0]-parentLoc[0],loc[1]-parentLoc[1]);
             }
         });
 
