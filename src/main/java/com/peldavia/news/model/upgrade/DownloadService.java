@@ -100,7 +100,9 @@ public class DownloadService extends Service {
   }
 
   private void cancelNotification() {
-    notificationManager.cancel(notificationId);
+    if (notificationManager != null) {
+      notificationManager.cancel(notificationId);
+    }
   }
 
   private void startDownload() {
@@ -132,7 +134,9 @@ public class DownloadService extends Service {
 
       @Override
       public void onFailure(String s) {
+        downloadStarted = false;
         cancelNotification();
+        stopSelf();
       }
     });
   }
