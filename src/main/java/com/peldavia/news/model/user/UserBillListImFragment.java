@@ -111,11 +111,13 @@ public class UserBillListImFragment extends CommonFragment {
     }
 
     /**
-     * Reloads on every resume, including the first one, which may come before lazyLoad.
+     * Reloads on every resume once lazyLoad has run; earlier resumes leave loading to lazyLoad.
      */
     @Override
     public void onResume() {
         super.onResume();
-        loadData(page);
+        if (initialized) {
+            loadData(page);
+        }
     }
 }
