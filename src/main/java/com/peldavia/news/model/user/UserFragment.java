@@ -171,6 +171,10 @@ public class UserFragment extends CommonFragment<UserPresenter> {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (luckyBoxTimer != null) {
+            luckyBoxTimer.cancel();
+        }
+        luckyBoxTimer = null;
     }
 
     /**
@@ -195,9 +199,8 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                     presenter.checkNoticeUnread(SharedPreferenceTool.getInstance().getLastReadTime(context));
 
                     LoginNewBean bean = SharedPreferenceTool.getInstance().getLoginInfo(getActivity());
-                    BaseApplication.getInstance().addPushAlias(bean.getUserId(), bean.getRegType());
-
                     if (bean != null) {
+                        BaseApplication.getInstance().addPushAlias(bean.getUserId(), bean.getRegType());
                         // The user id is stored and the upload service started only for a login
                         // type of "Y".
                         if (TextUtils.equals("Y", bean.getIsLoginType())) {
@@ -363,7 +366,7 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                 IntentTool.openActivity(getActivity(), FindActivity.class);
                 break;
             case R.id.rlay_real_name:
-                if (checkLoggedIn()) {
+                if (checkLoggedIn() && userInfo != null) {
                     // "mismatch" and "duplicate" open the failure screen with the state passed
                     // along, and "pass" opens the success screen. Any other state, "none" or
                     // unknown, opens the auth form.
