@@ -471,7 +471,7 @@ public class UserPresenter extends CommonIViewPersenter {
 
                     @Override
                     public void onSuccessMsg(int code, String msg) {
-                        view.onSuccessMsg(code, msg, "", "getTouristsData");
+                        view.onSuccessMsg(code, msg, "", "checkNoticeUnread");
                     }
 
                     @Override
