@@ -107,9 +107,10 @@ public class UserUtils {
      * 退出登录，清除登录数据
      */
     public static void logout() {
-        // The userInfo cache is left as is here; only the login data is removed.
+        // Both the login data and the cached userInfo are cleared here.
         SharedPreferenceTool.getInstance().remove("user_login_data", BaseApplication.appContext);
         loginBean = null;
+        userInfo = null;
     }
 
     /**
