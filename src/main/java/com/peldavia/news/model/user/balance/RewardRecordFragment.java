@@ -91,7 +91,9 @@ public class RewardRecordFragment extends CommonFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadRecords();
+        if (initialized) {
+            loadRecords();
+        }
     }
 
     private void loadRecords() {
