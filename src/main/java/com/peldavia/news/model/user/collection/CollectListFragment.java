@@ -70,6 +70,10 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
 
     private int mType = TYPE_NEWS;
     private boolean mEditMode = false;
+    /**
+     * Ids sent with the latest delete request; onDeleteSuccess removes exactly these.
+     */
+    private List<Integer> pendingDeleteIds = new ArrayList<>();
 
     private ListFragmentAdapter mAdapter;
 
@@ -157,6 +161,7 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
         // Without a network only the no-network view is shown and the first page is not requested.
         if (!NetWorkUtils.isNetworkConnected(context)) {
             layout_temp.showNoNetworkView();
+            mRefreshLayout.setRefreshing(false);
             return;
         }
         showLoading();
@@ -296,6 +301,7 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
                         .negativeText(R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        pendingDeleteIds = selectedIds;
                         ((CollectionPresenter) presenter).deleteNews(selectedIds);
                     }
                 }).onNegative((MaterialDialog.SingleButtonCallback) null).show();
@@ -348,6 +354,7 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
     @Override
     public void showError() {
         layout_temp.showErrorView();
+        mRefreshLayout.setRefreshing(false);
         layout_temp.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,6 +381,7 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
             }
         });
 
+        mRefreshLayout.setRefreshing(false);
         updateBottomBar();
     }
 
@@ -457,8 +465,9 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
 
         // Walks backwards so removing index i only shifts items already visited; with selected
         // items at 2 and 3, a forward loop would miss the old index 3 after it moved to 2.
+        // Removal follows the ids sent to deleteNews, not the current selected flags.
         for (int i = mAdapter.getData().size() - 1; i >= 0; i--) {
-            if (mAdapter.getData().get(i).isSelected()) {
+            if (pendingDeleteIds.contains(mAdapter.getData().get(i).getNewsId())) {
                 mAdapter.getData().remove(i);
             }
         }
