@@ -68,6 +68,10 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
      * Kept across reloads: showNews and appendNews reapply it to every new page.
      */
     private boolean editMode = false;
+    /**
+     * Ids sent with the latest delete request; onDeleteSuccess removes exactly these.
+     */
+    private List<Integer> pendingDeleteIds = new ArrayList<>();
 
     @Override
     public BasePresenter createPresenter() {
@@ -124,6 +128,7 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
         // or a refresh event.
         if (!NetWorkUtils.isConnected(context)) {
             layout_temp.showNoNetwork();
+            mRefreshLayout.setRefreshing(false);
         } else {
             showLoading();
             ((CollectionPresenter) presenter).loadFirstPage(collectType);
@@ -257,6 +262,7 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                pendingDeleteIds = selectedIds;
                                 ((CollectionPresenter) presenter).deleteNews(selectedIds);
                             }
                         })
@@ -314,6 +320,9 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
     @Override
     public void showError() {
         layout_temp.showError();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.setRefreshing(false);
+        }
         // Only the error view retries, by reloading the first page. A tap on the empty view does
         // nothing.
         layout_temp.setOnRetryClickListener(new View.OnClickListener() {
@@ -356,8 +365,8 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
 
     @Override
     public void showNews(List<NewsListBean> data) {
-        // A null or empty first page shows the empty state and returns before the spinner and
-        // load-more reset below.
+        // A null or empty first page shows the empty state, stops the spinner and returns before
+        // the load-more reset below.
         if (data != null && !data.isEmpty()) {
             adapter.markVideoLayout(data);
             adapter.setEditing(data, editMode);
@@ -384,6 +393,9 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
             adapter.setOnLoadMoreListener(this, mRecyclerView);
         } else {
             showEmpty();
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setRefreshing(false);
+            }
             return;
         }
         if (mRefreshLayout.isRefreshing()) {
@@ -440,12 +452,12 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
 
     @Override
     public void onDeleteSuccess() {
-        // Local removal follows the current selected flags, not the ids sent to deleteNews.
+        // Local removal follows the ids sent to deleteNews, not the current selected flags.
         if(adapter.getData() != null && !adapter.getData().isEmpty()){
             List<NewsListBean> list = SmallVideoUtils.toNewsList(adapter.getData());
             // Walks backwards so removals do not shift indices still to be visited.
             for(int i = list.size()-1; i>=0;i--){
-                if(list.get(i).isSelected()) {
+                if(pendingDeleteIds.contains(list.get(i).getNewsId())) {
                     list.remove(i);
                 }
             }
