@@ -89,6 +89,8 @@ public class CollectSVideoListFragmentAdapter extends BaseQuickAdapter<SmallVide
             // The query asks the image host for a copy resized to the card width at quality 90.
             String url = ((ImageListBean) newsListBean0.getImageList().get(0)).getPhotoUrl() + "?x-oss-process=image/resize,m_mfit,w_" + cardWidth  + ",limit_0/quality,Q_90";
             GlideUtils.loadRoundImage(context, url, imageView0, cornerRadius);
+        } else {
+            imageView0.setImageDrawable(null);
         }
         // The box is not clickable, so taps reach the card, whose click toggles selection in the
         // fragment.
@@ -113,6 +115,8 @@ public class CollectSVideoListFragmentAdapter extends BaseQuickAdapter<SmallVide
             if (newsListBean1.getImageList() != null && !newsListBean1.getImageList().isEmpty()) {
                 String url = ((ImageListBean) newsListBean1.getImageList().get(0)).getPhotoUrl() + "?x-oss-process=image/resize,m_mfit,w_" + cardWidth  + ",limit_0/quality,Q_90";
                 GlideUtils.loadRoundImage(context, url, imageView1, cornerRadius);
+            } else {
+                imageView1.setImageDrawable(null);
             }
             ckDel1.setClickable(false);
             ckDel1.setVisibility(newsListBean1.isEditing() ? View.VISIBLE : View.GONE);
