@@ -81,6 +81,7 @@ public class CollectionPresenter extends ZebraPresenter implements CollectionCon
 
                     @Override
                     public void onFail(String msg, int code2) {
+                        CollectionPresenter.this.page--;
                         view.showError();
                     }
                 });
