@@ -264,6 +264,8 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
         });
 
         mWebView.setWebViewClient(new WebViewClient() {
+            private boolean loadError;
+
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 LogUtils.e("shouldInterceptRequest url: " + url);
@@ -279,18 +281,24 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadError = false;
                 showLoading();
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 LogUtils.e("页面加载结束");
-                showContent();
+                if (!loadError) {
+                    showContent();
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 LogUtils.e("加载出错了");
+                if (request.isForMainFrame()) {
+                    loadError = true;
+                }
                 showWebError();
                 super.onReceivedError(view, request, error);
             }
