@@ -101,6 +101,7 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
         DownloadUtils.upload(imgUrl, new UploadListener() {
             @Override
             public void onSuccess(UploadBean uploadBean) {
+                if (view == null) return;
                 if (uploadBean == null) {
                     view.hideLoading();
                     return;
@@ -112,7 +113,7 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
             @Override
             public void onFailure(String result) {
                 LogUtils.print("上传结果失败 " + result);
-                view.hideLoading();;
+                if (view != null) view.hideLoading();
             }
         });
     }
