@@ -81,6 +81,7 @@ public class BindPhoneInviteCodePresenter extends ZebraPresenter implements Bind
         subscribe(httpApi.getUserInfo(JSONNetData.create(null)), new ZebraSubscriber<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
+                view.hideLoading();
                 view.showUserInfo(userInfoBean);
             }
 
