@@ -46,4 +46,7 @@ public class UMShareAPI {
 
     public void onSaveInstanceState(Bundle outState) {
     }
+
+    public void fetchAuthResultWithBundle(Activity activity, Bundle savedInstanceState, UMAuthListener listener) {
+    }
 }

@@ -1,6 +1,7 @@
 package com.peldavia.news.model.user.login;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public class LoginActivity extends CommonActivity {
 
 	@Override public void initData() {
 		if (savedState != null) {
-			UMShareAPI.get(this).onSaveInstanceState(savedState);
+			UMShareAPI.get(this).fetchAuthResultWithBundle(this, savedState, authListener);
 		}
 		RippleUtils.setRipple(iv_login_phone);
 		RippleUtils.setRipple(iv_login_qq);
@@ -105,6 +106,12 @@ public class LoginActivity extends CommonActivity {
 				TrackUtils.trackEventWithParam("login_event","login_ui","登录界面->QQ登录");
 				break;
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		UMShareAPI.get(this).onSaveInstanceState(outState);
 	}
 
 	@Override
