@@ -94,7 +94,7 @@ public class RegisterPresenter extends ZebraPresenter implements RegisterContrac
             mapList.add(map1);
 
             //判断第二条信息
-            if (TextUtils.isEmpty(phoneDetails.getSecondSimOperatorName())) {
+            if (!TextUtils.isEmpty(phoneDetails.getSecondSimOperatorName())) {
                 Map map2 = new HashMap<>();
                 map2.put("simCardNumber", phoneDetails.getSecondSimID());
                 map2.put("supplierCode", phoneDetails.getSecondSimOperator());
