@@ -231,6 +231,8 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
                     }
                     replyAdapter.addData(moreComments);
 
+                } else {
+                    replyAdapter.loadMoreEnd();
                 }
                 break;
             //表头评论
@@ -251,7 +253,7 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
             //根据新闻id 得到评论提示
             case "newsDetail":
                 NewsDetailBean detailBean = (NewsDetailBean) params;
-                LogUtils.e("newsDetail -> " + detailBean.toString());
+                LogUtils.e("newsDetail -> " + detailBean);
                 if (detailBean != null) {
                     commentHint = detailBean.getCmtHolder();
                     // While the input has focus its hint shows the "@" reply target, so the
@@ -348,14 +350,17 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
                         LogUtils.e("likj -> " + hasCurrentUser);
                         if (TextUtils.equals(hasCurrentUser, "Y")) {
                             ToastUtil.showShort(context, (CharSequence) "Anda tak boleh balas komentar sendiri");
+                            return true;
                         } else {
                             rl_edited.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        return true;
                     }
                 }
                 break;
         }
-        // Returning false lets the EditText still take the touch for focus and cursor placement.
+        // Returning false for an allowed press lets the EditText still take the touch for focus and cursor placement.
         return false;
     }
 
