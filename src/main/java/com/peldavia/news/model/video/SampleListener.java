@@ -1,10 +1,15 @@
 package com.peldavia.news.model.video;
 
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+
 /**
  * Every callback is empty, so a subclass overrides only the events it handles; the url and extra
  * arguments are ignored here.
  */
-public class SampleListener {
+public class SampleListener implements VideoAllCallBack {
+
+    public void onStartPrepared(String url, Object... objects) {
+    }
 
     public void onPrepared(String url, Object... objects) {
     }

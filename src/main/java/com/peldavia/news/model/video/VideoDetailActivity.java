@@ -125,6 +125,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
      */
     private int clickedCommentPosition;
     private DetailTextSizeDialog textSizeDialog;
+    private Timer keyboardTimer;
     @BindView(R.id.module_video_detail_comment_add_comment_send)
     TextView btn_send_comment;
     @BindView(R.id.module_video_detail_add_comment)
@@ -375,7 +376,9 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
 
                 public void handleResult(String result) {
                     LogUtils.e("OkhttpUtils=result" + result);
-                    videoUrlPattern = Pattern.compile(videoRule);
+                    if (videoRule != null) {
+                        videoUrlPattern = Pattern.compile(videoRule);
+                    }
                     parsedVideoUrl = parseVideoUrl(result);
                     // Covers both an empty page, where parseVideoUrl returns null, and a page with
                     // no match, where it returns "".
@@ -476,6 +479,10 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
         getActivePlayer().onVideoPause();
         super.onPause();
         isPaused = true;
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+            keyboardTimer = null;
+        }
     }
 
     @Override
@@ -504,6 +511,9 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
             orientationUtils.releaseListener();
         EventBus.getDefault().unregister(this);
         BaseApplication.getInstance().removeActivity(this);
+        if (appContext == this) {
+            appContext = null;
+        }
     }
 
     @Override
@@ -720,8 +730,8 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
                 firstReadReward = model.getFirstReadReward();
                 break;
             case "GetHotCommentList":
-                // commentItems is expected to be empty here. reloadHotComments clears it before
-                // asking again.
+                // commentItems is expected to be empty here. reloadHotComments replaces it with an
+                // empty list before asking again.
                 hotComments = (List<DetailCommentBean>) obj;
                 if (hotComments != null && !hotComments.isEmpty()) {
                     hotCommentCount = hotComments.size();
@@ -816,8 +826,8 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
                     } else {
                         commentAdapter.loadMoreEnd();
                     }
+                    commentAdapter.addData(newestComments);
                 }
-                commentAdapter.addData(newestComments);
                 break;
         }
     }
@@ -841,6 +851,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
                     .setEnlargeImageRes(R.drawable.icon_video_fullscreen)
                     .setShrinkImageRes(R.drawable.icon_video_quit_fullscreen)
                     .setLockClickListener(this)
+                    .setVideoAllCallBack(videoListener)
                     .setGSYVideoProgressListener(this)
                     .build(player);
             if (handler != null) {
@@ -1059,7 +1070,8 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
     private void showKeyboardDelayed() {
         // Each call creates a new Timer. The task runs on that timer's background thread, not the
         // main thread.
-        new Timer().schedule(new TimerTask() {
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 KeyBordUtil.toggleSoftInput(appContext, et_add_comment, false);
@@ -1138,7 +1150,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
                     ToastUtil.showShort(this, "Sukses mengumumkan");
                     DetailCommentBean comment = (DetailCommentBean) obj;
                     // a new top-level comment: scroll to the newest comments
-                    if (comment.getRootCommentId() == 0) {
+                    if (comment != null && comment.getRootCommentId() == 0) {
                         if (hotCommentCount == 0) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) rv_detail.getLayoutManager();
                             layoutManager.scrollToPositionWithOffset(2, 0);
@@ -1220,11 +1232,12 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
     }
 
     /**
-     * Clearing first matters because the hot and newest handlers insert into and append to
-     * commentItems.
+     * Starting from an empty list matters because the hot and newest handlers insert into and
+     * append to commentItems.
      */
     private void reloadHotComments() {
-        commentItems.clear();
+        commentItems = new ArrayList<>();
+        pageIndex = 1;
         ((VideoPresent) presenter).requestNewsDetail("GetHotCommentList", newsId);
     }
 
