@@ -68,6 +68,8 @@ public class VideoFragment extends CommonLazyFragment {
 
     private CatalogTypeBean selectedCatalog;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
 
     @Override
     public BasePresenter createPresenter() {
@@ -198,7 +200,8 @@ public class VideoFragment extends CommonLazyFragment {
             channel_add.setVisibility(View.GONE);
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -212,6 +215,7 @@ public class VideoFragment extends CommonLazyFragment {
                 // 统计用户点击顶部标签
                 switch (parentId) {
                     default:
+                        if (newsTypes == null || position >= newsTypes.size()) break;
                         ConfigSingleton.INSTANCE.trackEventApp(context,
                                 "category_click_" + newsTypes.get(position).getTitle(), "tab",
                                 newsListLogic.getChannelType(parentId));
@@ -224,7 +228,8 @@ public class VideoFragment extends CommonLazyFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
 
     }
