@@ -739,7 +739,7 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
             if (newsList != null && !newsList.isEmpty()) {
                 newsListLogic.assignLayoutTypes(newsParentId, newsList);
                 //给List添加固定数量的广告占位
-                if (!TextUtils.isEmpty(taskSettingBean.getAdvertiseInterval())) {
+                if (taskSettingBean != null && !TextUtils.isEmpty(taskSettingBean.getAdvertiseInterval())) {
                     for (int i = 0; i < newsList.size(); i++) {
                         int index = 0;
                         if (i == 0) {
@@ -830,7 +830,7 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
     /**
      * Failure of any request stops the spinner and tells the tab to close its loading state. An
      * empty list shows the error page; otherwise only a tip appears. loadMoreComplete, not
-     * loadMoreEnd, leaves load-more available for another try.
+     * loadMoreEnd, leaves load-more available for another try of the same page.
      */
     @Override
     public void onError2(int status, String msg) {
@@ -846,6 +846,7 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
         }
 
         if (newsAdapter.isLoading()) {
+            pageNumber--;
             newsAdapter.loadMoreComplete();
         }
 
@@ -929,8 +930,8 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
                     List<NewsListBean> oldList = newsAdapter.getData();
                     // Takes the refresh header out of the current rows, so only the copy appended
                     // to the new batch remains.
-                    if (refreshHeaderBean != null) {
-                        oldList.remove(refreshHeaderBean);
+                    if (refreshHeaderBean != null && oldList.indexOf(refreshHeaderBean) > -1) {
+                        newsAdapter.remove(oldList.indexOf(refreshHeaderBean));
                     }
                     newsListLogic.assignLayoutTypes(newsParentId, newsList);
 
@@ -964,7 +965,7 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
                     }
 
                     //给List添加固定数量的广告占位
-                    if (!TextUtils.isEmpty(taskSettingBean.getAdvertiseInterval())) {
+                    if (taskSettingBean != null && !TextUtils.isEmpty(taskSettingBean.getAdvertiseInterval())) {
                         for (int i = 0; i < newsList.size(); i++) {
                             int index = 0;
                             if (i == 0) {
@@ -1083,14 +1084,17 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
         stopLoading();
         // Removes the first row whose news id equals deleteNewsId.
         if (deleteNewsId > -1) {
-            int removeIndex = 0;
+            int removeIndex = -1;
             for (int i = 0; i < newsAdapter.getData().size(); i++) {
                 if (deleteNewsId == newsAdapter.getData().get(i).getNewsId()) {
                     removeIndex = i;
                     break;
                 }
             }
-            newsAdapter.remove(removeIndex);
+            if (removeIndex > -1) {
+                newsAdapter.remove(removeIndex);
+            }
+            deleteNewsId = -1;
         }
     }
 
@@ -1109,9 +1113,9 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
         ConfigSingleton.INSTANCE.trackEventApp(context, "category_delete_confirm_click_" + newsType,
                 "type", itemType, "tab", tabType);
         ConfigSingleton.INSTANCE.trackEventApp(context, "tab_delete_confirm_click_" + tabType,
-                "type", itemType, "category", tabType);
+                "type", itemType, "category", newsType);
         ConfigSingleton.INSTANCE.trackEventApp(context, "content_delete_confirm_click_" + itemType,
                 "tab", tabType,
-                "category", tabType);
+                "category", newsType);
     }
 }
