@@ -116,8 +116,8 @@ public class VideoDetailPresenter extends ZebraPersenter
 
     @Override
     public void loadVideoDetail(final int newsId, String traceType, String traceId){
-        // Shows loading first. showContent is only reached on failure here, while success
-        // continues into loadReward.
+        // Shows loading first. showContent is reached on failure or a null result here, while
+        // success continues into loadReward.
         contractView.showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("newsId", newsId);
@@ -127,6 +127,7 @@ public class VideoDetailPresenter extends ZebraPersenter
             @Override
             public void onSuccess(NewsDetailBean result) {
                 if (result == null) {
+                    contractView.showContent();
                     return;
                 }
                 // Cached before the follow-up request so getNewsDetail() returns it. A null result
@@ -192,6 +193,9 @@ public class VideoDetailPresenter extends ZebraPersenter
         request(httpApi.voteNews(JSONNetData.buildRequestData(map)), new ZebraSubscriber<Integer>() {
             @Override
             public void onSuccess(Integer result) {
+                if (result == null) {
+                    return;
+                }
                 contractView.updateVoteCount(type, result);
             }
 
