@@ -99,7 +99,7 @@ public class ImageTools {
         // only the encoding loss carries over.
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        while (baos.toByteArray().length / 1024 > size) { // 循环判断如果压缩后图片是否大于maxSize,大于继续压缩
+        while (baos.toByteArray().length / 1024 > size && options >= 0) { // 循环判断如果压缩后图片是否大于maxSize,大于继续压缩
             baos.reset();// 重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
@@ -156,8 +156,8 @@ public class ImageTools {
             return null;
         }
         return Bitmap.createBitmap(bitmap,
-                (bitmap.getWidth()),
-                (bitmap.getHeight()),
+                0,
+                0,
                 width,
                 height,
                 null,
