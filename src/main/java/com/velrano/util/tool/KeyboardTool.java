@@ -23,7 +23,7 @@ public class KeyboardTool {
         // 请求获得焦点
         mEditText.requestFocus();
         // 调用系统输入法
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The 200 ms delay lets the focus request take effect before the input method is asked to
         // show. The task runs on the Timer's own thread, not the UI thread.
         timer.schedule(new TimerTask() {
@@ -32,6 +32,7 @@ public class KeyboardTool {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                timer.cancel();
             }
         }, 200);
 
