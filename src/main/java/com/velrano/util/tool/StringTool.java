@@ -115,7 +115,7 @@ public class StringTool {
         int s = original.indexOf(start);
         int e = original.indexOf(end);
 
-        if (s > 0) {
+        if (s >= 0) {
             return original.substring(s + start.length(), e);
         } else {
             return original;
@@ -165,7 +165,7 @@ public class StringTool {
     public static List<String> splitImageUrls(String imageUrl, String splitChar) {
         if (TextUtils.isEmpty(imageUrl)) return null;
         String[] url = splitToArray(imageUrl, splitChar);
-        LogUtils.e("imageview=url=" + url[0]);
+        if (url != null && url.length > 0) LogUtils.e("imageview=url=" + url[0]);
         if (url != null) {
             List<String> split = Arrays.asList(url);
             LogUtils.e("imageview=list=" + split.toString());
