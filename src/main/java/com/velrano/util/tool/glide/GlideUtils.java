@@ -201,7 +201,7 @@ public class GlideUtils {
                             resource.start();
                             // Height is read while view is still visible; view is set to GONE only
                             // after this.
-                            gifView.setMinimumHeight(view.getHeight());
+                            if (view != null) gifView.setMinimumHeight(view.getHeight());
                             gifView.setScaleType(ImageView.ScaleType.FIT_XY);
                         }
                         if (view != null) view.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class GlideUtils {
      */
     private static Bitmap scaleBitmap(Context context, Bitmap bitmap) {
         Matrix m = new Matrix();
-        float sca = DensityUtil.getScreenWidth(context) / bitmap.getWidth();
+        float sca = (float) DensityUtil.getScreenWidth(context) / bitmap.getWidth();
         if (sca > 0) {
             m.postScale(sca, sca);
             return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
