@@ -33,6 +33,7 @@ public class TimeTooUtils {
     public void startCountdown() {
         // Reset so a restart counts a full 60 seconds again.
         secondsLeft = 60;
+        if (timer != null) timer.cancel();
         timer = new Timer();
         // First tick after 1 s, then every 1 s, so the 60th tick lands about 60 s after the start.
         timer.schedule(new TimerTask() {
@@ -54,9 +55,9 @@ public class TimeTooUtils {
         public void handleMessage(Message msg) {
             secondsLeft--;
 
-            // Ticks queued before cancel still arrive; each one at or below zero sends another
+            // Ticks queued before cancel still arrive; only the tick that reaches zero sends
             // what == 1.
-            if (secondsLeft <= 0) {
+            if (secondsLeft == 0) {
                 if (timer != null) timer.cancel();
                 if (doneHandler != null) {
                     Message messageDone = new Message();
