@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 时间日期工具类：
@@ -334,6 +335,7 @@ public class TimeUtil {
         // fields show. For example, 125,000 ms becomes "02:05".
         if (duration > 60 * 1000) {
             formatter = new SimpleDateFormat("mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             lastDurationText = formatter.format(duration);
         } else {
             formatter = new SimpleDateFormat("ss");
@@ -621,9 +623,9 @@ public class TimeUtil {
             cal2.set(Calendar.SECOND, 0);// 控制秒
             cal2.set(Calendar.MILLISECOND, 0);// 控制毫秒
             long time2 = cal2.getTime().getTime();
-            // Integer division truncates toward zero. The result is positive when timeb is on a
+            // Rounding absorbs a daylight saving hour. The result is positive when timeb is on a
             // later date and negative when earlier.
-            long between_days = (time2 - time1) / (1000 * 3600 * 24);
+            long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
             return (int) between_days;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -921,7 +923,7 @@ public class TimeUtil {
             long time2 = cal2.getTime().getTime();
             // Both dates are midnight in the default time zone. The same day gives 0, and an end
             // on an earlier date gives a negative count.
-            long between_days = (time2 - time1) / (1000 * 3600 * 24);
+            long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
 
             return (int) between_days;
         } catch (ParseException e) {
