@@ -61,13 +61,13 @@ public class LockDialog implements View.OnClickListener {
     }
 
     /**
-     * Blocks both the back key and outside touches. The dialog then closes only through the action
-     * view or dismiss().
+     * Allows or blocks both the back key and outside touches. When blocked, the dialog closes only
+     * through the action view or dismiss().
      */
     public void configureCancel(boolean isCancel) {
         if (dialog != null) {
-            dialog.setCancelable(false);
-            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(isCancel);
+            dialog.setCanceledOnTouchOutside(isCancel);
         }
     }
 
