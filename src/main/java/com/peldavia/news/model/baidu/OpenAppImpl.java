@@ -51,6 +51,9 @@ public class OpenAppImpl implements IOpenAppImpl {
             params.put("appPackageName", CommonUtil.resolvePackageName(BaseApplication.getInstance().getApplicationContext(), packageName));
             params.put("openTime", openCount);
             detailPresenter.openApp(params);
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = null;
         }
     }
