@@ -18,7 +18,7 @@ public class AppData {
      * Process-wide holder created lazily by getInstance. setInstance can replace it or set it to
      * null.
      */
-    private static AppData instance;
+    private static volatile AppData instance;
 
     private boolean ready = false;
     private List<ReasonBean> reasons = null;
