@@ -33,7 +33,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitManager {
     private static Retrofit mRetrofit;
     private static IHttpService mHttpService;
-    private static RetrofitManager instance;
+    private static volatile RetrofitManager instance;
 
     public static final int READ_TIME_OUT = 10000;
     public static final int CONNECT_TIME_OUT = 10000;
