@@ -165,6 +165,7 @@ public class FindFragment extends CommonFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
