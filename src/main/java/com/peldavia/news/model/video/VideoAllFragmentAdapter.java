@@ -34,6 +34,11 @@ public class VideoAllFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Fragment getItem(int position) {
         // The id is passed as a string, and the title is also used as the page title.
         return VideoRecyclerViewListFragment.newInstance(fragmentType, "" + newsTypes.get(position).getId(), newsTypes.get(position).getTitle());
