@@ -85,6 +85,8 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<NewsListBean, BaseVi
             imgUrl += "?x-oss-process=image/resize,w_" + imgWidth + ",limit_0/quality,Q_90";
             coverIv.setScaleType(ImageView.ScaleType.FIT_XY);
         GlideUtils.loadImageWithPlaceholderAlt(context, imgUrl, coverIv);
+        } else {
+            coverIv.setImageDrawable(null);
         }
         titleTv.setText(item.getTitle());
         sourceTv.setText(item.getResource());
