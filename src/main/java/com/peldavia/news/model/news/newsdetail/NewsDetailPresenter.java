@@ -44,8 +44,9 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
         subscribe(httpApi.getNewsDetail(JSONNetData.fromMap(map)), new ZebraSubscriber<NewsDetailBean>() {
             @Override
             public void onSuccess(NewsDetailBean o) {
-                // For a null body, neither showNewsDetail nor showError is called.
+                // A null body is reported to the view as an error.
                 if (o == null) {
+                    view.showError();
                     return;
                 }
                 view.showNewsDetail(o);
