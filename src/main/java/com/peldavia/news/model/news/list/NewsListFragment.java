@@ -625,9 +625,13 @@ public class NewsListFragment extends CommonFragment
 
     @Override
     public void showRefreshData(List<NewsListBean> data) {
-        // An empty refresh keeps the list as it is and only shows the no-news tip.
+        // An empty refresh keeps the list as it is, shows the no-news tip and stops the spinner.
         if (data == null || data.isEmpty()) {
             tipView.show(ResUtils.getString(R.string.news_list_refresh_no_msg));
+            if (mRefreshLayout.isRefreshing()) {
+                mRefreshLayout.setRefreshing(false);
+                closeTabLoading();
+            }
             return;
         }
         String text = String.format(ResUtils.getString(R.string.news_list_refresh_msg), data.size());
