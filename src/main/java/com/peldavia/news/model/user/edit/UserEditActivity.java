@@ -1,6 +1,7 @@
 package com.peldavia.news.model.user.edit;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -96,7 +97,7 @@ public class UserEditActivity extends CommonActivity implements UserEditContract
     public void initData() {
         configureToolbarTitleRes(R.id.toolbar_fixed,R.drawable.icon_back_left,R.string.user_info_title);
         if (savedState != null) {
-            UMShareAPI.get(this).onSaveInstanceState(savedState);
+            UMShareAPI.get(this).fetchAuthResultWithBundle(this, savedState, wechatAuthListener);
         }
         ((UserEditPresenter) presenter).loadUserInfo();// 加载用户信息
 
@@ -303,6 +304,12 @@ public class UserEditActivity extends CommonActivity implements UserEditContract
             tv_weixin_bind_result.setTextColor(getResources().getColor(R.color.color_zebra_light_gray));
             tv_weixin_bind_result.setText(getString(R.string.user_info_unbound));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        UMShareAPI.get(this).onSaveInstanceState(outState);
     }
 
     @Override
