@@ -242,6 +242,11 @@ public class AccountTest {
         type(forget, R.id.activity_forget_edit, phone);
         type(forget, R.id.forget_sms_code, requestSms(app, forget.findViewById(R.id.register_send), phone));
         type(forget, R.id.update_password, "baru123");
+        type(forget, R.id.update_com_password, "baru124");
+        TasksTest.controller(app, forget).windowFocusChanged(true);
+        click(forget.findViewById(R.id.forget_next_btn));
+        assertEquals(forget.getString(R.string.two_no_str), toast());
+        assertFalse("no progress dialog left over the form", ShadowDialog.getLatestDialog().isShowing());
         type(forget, R.id.update_com_password, "baru123");
         click(forget.findViewById(R.id.forget_next_btn));
         awaitMe(app, phone);

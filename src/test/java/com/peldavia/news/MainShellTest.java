@@ -135,6 +135,7 @@ public class MainShellTest {
         tab(main, 3).performClick();
         assertEquals(3, pager.getCurrentItem());
         app.runUntil(() -> text(main, R.id.tv_user_id).startsWith("ID:"), 10000, "the Me tab");
+        assertEquals("the reward-rules button shows on the Me tab", View.VISIBLE, main.findViewById(R.id.toolbar_right_layout_main).getVisibility());
 
         // back once warns, back again leaves the app
         main.onBackPressed();
