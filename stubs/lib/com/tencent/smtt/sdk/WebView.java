@@ -69,6 +69,10 @@ public class WebView extends FrameLayout {
         webView.addJavascriptInterface(object, name);
     }
 
+    public String getUrl() {
+        return webView.getUrl();
+    }
+
     public boolean canGoBack() {
         return webView.canGoBack();
     }
@@ -160,6 +164,11 @@ public class WebView extends FrameLayout {
                     @Override
                     public Uri getUrl() {
                         return request.getUrl();
+                    }
+
+                    @Override
+                    public boolean isForMainFrame() {
+                        return request.isForMainFrame();
                     }
                 }, new WebResourceError() {
                     @Override
