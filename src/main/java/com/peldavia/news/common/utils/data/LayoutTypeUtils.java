@@ -1,6 +1,7 @@
 package com.peldavia.news.common.utils.data;
 
 import com.peldavia.news.bean.NewsListBean;
+import com.peldavia.news.model.newsdetail.NewsDetailRecommendAdapter;
 
 import java.util.List;
 
@@ -20,13 +21,13 @@ public class LayoutTypeUtils {
 
         for (NewsListBean newsListBean : items) {
             if ("news".equals(newsListBean.getOpenType())) {
-                newsListBean.setLayoutType(21);
+                newsListBean.setLayoutType(NewsDetailRecommendAdapter.TYPE_RECOMMEND_LIST);
             } else if ("beauty".equals(newsListBean.getOpenType())) {
-                newsListBean.setLayoutType(7);
+                newsListBean.setLayoutType(NewsDetailRecommendAdapter.TYPE_HUMOR_BEAUTIFUL);
             } else if ("episode".equals(newsListBean.getOpenType())) {
-                newsListBean.setLayoutType(6);
+                newsListBean.setLayoutType(NewsDetailRecommendAdapter.TYPE_HUMOR_EPISODE);
             } else if ("atlas".equals(newsListBean.getOpenType())) {
-                newsListBean.setLayoutType(8);
+                newsListBean.setLayoutType(NewsDetailRecommendAdapter.TYPE_HUMOR_ATLAS);
             } else if ("video".equals(newsListBean.getOpenType())) {
                 newsListBean.setLayoutType(19);
             }
