@@ -354,7 +354,7 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
                 int editLayoutType = item.getLayoutType();
                 // Layout type 9 is the refresh-button row. Tapping it scrolls to the top, shows
                 // the spinner and runs the same delayed refresh as a pull-down.
-                if (9 == editLayoutType) {//刷新按钮
+                if (NewFragmentViewAdapter.TYPE_ORIGIN_POSITION == editLayoutType) {//刷新按钮
                     recyclerView.scrollToPosition(0);
                     mRefreshLayout.setRefreshing(true);
                     onRefresh();
@@ -374,18 +374,18 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
                 }
                 // Layout types 1 to 5 are counted as ad clicks in addition to the content click
                 // below.
-                if (1 == editLayoutType
-                        || 2 == editLayoutType
-                        || 3 == editLayoutType
-                        || 4 == editLayoutType
-                        || 5 == editLayoutType) {
+                if (NewFragmentViewAdapter.TYPE_AD_SMALL == editLayoutType
+                        || NewFragmentViewAdapter.TYPE_AD_BIG == editLayoutType
+                        || NewFragmentViewAdapter.TYPE_BAIDU_AD_SMALL == editLayoutType
+                        || NewFragmentViewAdapter.TYPE_FB_NATIVE_AD == editLayoutType
+                        || NewFragmentViewAdapter.TYPE_FB_NATIVE_AD_BIG == editLayoutType) {
                     ConfigSingleton.INSTANCE.trackEventApp(context, "ad_click_" + item.getOpenType());
                     ConfigSingleton.INSTANCE.trackEventApp(context, "ad_click");
 
                 }
                 // Type 6 rows are not counted as content clicks; the tap is passed to their
                 // ExpandableTextView instead.
-                if (6 != editLayoutType) {
+                if (NewFragmentViewAdapter.TYPE_HUMOR_EPISODE != editLayoutType) {
 
                     item.setIsLookAgain("Y");
                     ConfigSingleton.INSTANCE.trackEventApp(context, "category_content_click_" + category,
@@ -616,7 +616,7 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
                     }
                     logic.assignLayoutTypes(10041,newsList);
                     if (refreshItem == null) {
-                        refreshItem = new NewsListBean(0, 9);
+                        refreshItem = new NewsListBean(0, NewFragmentViewAdapter.TYPE_ORIGIN_POSITION);
                     }
                     // The refresh row goes after the new rows. Example: 20 old rows (one of them
                     // the refresh row) and 8 new give 8 new, the refresh row, then 19 old, 28 in
