@@ -655,11 +655,11 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventABCDThread(EventTest userBean) {
-        if (userBean.isPush()) {
+    public void onDeleteEvent(EventTest event) {
+        if (event.isPush()) {
             // A pushed "delete" event removes the row named by deleteNewsId, as onDeleteSuccess
             // does.
-            if (userBean.getType().equals("delete")) {
+            if (event.getType().equals("delete")) {
                 if (deleteNewsId > -1) {
                     int removeIndex = -1;
                     for (int i = 0; i < adapter.getData().size(); i++) {
