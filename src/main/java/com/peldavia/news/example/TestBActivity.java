@@ -351,10 +351,10 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewsListBean item = (NewsListBean) adapter.getItem(position);
               LogUtils.e( "item = " + item.toString());
-                int editLayoutType = item.getLayoutType();
+                int layoutType = item.getLayoutType();
                 // Layout type 9 is the refresh-button row. Tapping it scrolls to the top, shows
                 // the spinner and runs the same delayed refresh as a pull-down.
-                if (NewFragmentViewAdapter.TYPE_ORIGIN_POSITION == editLayoutType) {//刷新按钮
+                if (NewFragmentViewAdapter.TYPE_ORIGIN_POSITION == layoutType) {//刷新按钮
                     recyclerView.scrollToPosition(0);
                     mRefreshLayout.setRefreshing(true);
                     onRefresh();
@@ -374,18 +374,18 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
                 }
                 // Layout types 1 to 5 are counted as ad clicks in addition to the content click
                 // below.
-                if (NewFragmentViewAdapter.TYPE_AD_SMALL == editLayoutType
-                        || NewFragmentViewAdapter.TYPE_AD_BIG == editLayoutType
-                        || NewFragmentViewAdapter.TYPE_BAIDU_AD_SMALL == editLayoutType
-                        || NewFragmentViewAdapter.TYPE_FB_NATIVE_AD == editLayoutType
-                        || NewFragmentViewAdapter.TYPE_FB_NATIVE_AD_BIG == editLayoutType) {
+                if (NewFragmentViewAdapter.TYPE_AD_SMALL == layoutType
+                        || NewFragmentViewAdapter.TYPE_AD_BIG == layoutType
+                        || NewFragmentViewAdapter.TYPE_BAIDU_AD_SMALL == layoutType
+                        || NewFragmentViewAdapter.TYPE_FB_NATIVE_AD == layoutType
+                        || NewFragmentViewAdapter.TYPE_FB_NATIVE_AD_BIG == layoutType) {
                     ConfigSingleton.INSTANCE.trackEventApp(context, "ad_click_" + item.getOpenType());
                     ConfigSingleton.INSTANCE.trackEventApp(context, "ad_click");
 
                 }
                 // Type 6 rows are not counted as content clicks; the tap is passed to their
                 // ExpandableTextView instead.
-                if (NewFragmentViewAdapter.TYPE_HUMOR_EPISODE != editLayoutType) {
+                if (NewFragmentViewAdapter.TYPE_HUMOR_EPISODE != layoutType) {
 
                     item.setIsLookAgain("Y");
                     ConfigSingleton.INSTANCE.trackEventApp(context, "category_content_click_" + category,
@@ -435,8 +435,8 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
                 ConfigSingleton.INSTANCE.setTapEventsType(tab);
                 ConfigSingleton.INSTANCE.setContentEventsType(bean.getOpenType());
 
-                SharePopupWindows popuWindow = new SharePopupWindows(context, bean.getTitle(), bean.getShareLink());
-                popuWindow.setItemClickListener(new SharePopupWindows.onItemCilckLister() {
+                SharePopupWindows popupWindow = new SharePopupWindows(context, bean.getTitle(), bean.getShareLink());
+                popupWindow.setItemClickListener(new SharePopupWindows.onItemCilckLister() {
                     @Override
                     public void onItemClick(View view, String platform, String title) {
 
