@@ -300,7 +300,6 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
                 // Layout types are assigned with the screen's listType before the rows reach the
                 // adapter.
                 logic.assignLayoutTypes(listType,newsList);
-                int size = newsList.size();
                 adapter.setNewData(newsList);
                 adapter.setEnableLoadMore(true);
                 adapter.setOnLoadMoreListener(this, recyclerView);
@@ -505,8 +504,7 @@ public class TestBActivity extends BaseActivity implements SwipeRefreshLayout.On
                     // The image callback gives only a news id, so the row is found by scanning the
                     // adapter data.
                     NewsListBean newsBean = adapter.getData().get(i);
-                    int newId = newsBean.getNewsId();
-                    if (newsId == newId) {
+                    if (newsId == newsBean.getNewsId()) {
                         ConfigSingleton.INSTANCE.trackEventApp(context, "category_content_click_" + tab + "_" + category);
                         ConfigSingleton.INSTANCE.trackEventApp(context, "tap_content_click_" + tab);
                         ConfigSingleton.INSTANCE.trackEventApp(context, "content_click_" + newsBean.getOpenType(),
