@@ -38,8 +38,8 @@ public enum ConfigSingleton {
     private String utm_source = "";
     private EncryptUtils dataConversionUtil;
     private String sid = null;
-    public static Typeface typeface;
-    public static Typeface typeface1;
+    public static Typeface mediumTypeface;
+    public static Typeface regularTypeface;
     private int numOfUnreadMessage_CustomerService;
 
     private Gson gson;
@@ -235,17 +235,17 @@ public enum ConfigSingleton {
      * synchronization, concurrent first calls may each create one.
      */
     public Typeface getMediumTypeface() {
-        if (typeface == null) {
-            typeface = Typeface.createFromAsset(BaseApplication.appContext.getAssets(), "Roboto-Medium.ttf");
+        if (mediumTypeface == null) {
+            mediumTypeface = Typeface.createFromAsset(BaseApplication.appContext.getAssets(), "Roboto-Medium.ttf");
         }
-        return typeface;
+        return mediumTypeface;
     }
 
     public Typeface getRegularTypeface() {
-        if (typeface1 == null) {
-            typeface1 = Typeface.createFromAsset(BaseApplication.appContext.getAssets(), "Roboto-Regular.ttf");
+        if (regularTypeface == null) {
+            regularTypeface = Typeface.createFromAsset(BaseApplication.appContext.getAssets(), "Roboto-Regular.ttf");
         }
-        return typeface1;
+        return regularTypeface;
     }
 
     public EncryptUtils getDataConversionUtil() {
