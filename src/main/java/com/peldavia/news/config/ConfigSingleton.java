@@ -91,10 +91,10 @@ public enum ConfigSingleton {
 
     /**
      * Lookup order is the cached field, then "channel_key" in "appsflyer_flies", then "utm_source"
-     * in "REF". A non-empty result stays cached for the process. clearRefTool sets it to null,
+     * in "REF". A non-empty result stays cached for the process. clearReferrer sets it to null,
      * which TextUtils.isEmpty treats as empty, so the next call re-reads storage.
      */
-    public String getRefTool(Context context) {
+    public String getReferrer(Context context) {
 
         if (TextUtils.isEmpty(utm_source)) {
             utm_source = SharedPreferenceTool.getInstance().getString2("appsflyer_flies", "channel_key", context);
@@ -108,7 +108,7 @@ public enum ConfigSingleton {
         return utm_source;
     }
     
-    public void clearRefTool(Context context) {
+    public void clearReferrer(Context context) {
         SharedPreferenceTool.getInstance().clearPrefs("REF", context);
         utm_source = null;
     }

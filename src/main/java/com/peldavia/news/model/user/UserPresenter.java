@@ -422,9 +422,9 @@ public class UserPresenter extends CommonIViewPersenter {
     public void submitInviteCode(String otherInviteCode) {
         Map<String, Object> dataMap = new HashMap<>();
         // TextUtils.isEmpty covers both null and "". Either one makes the code fall back to the
-        // value from ConfigSingleton.getRefTool.
+        // value from ConfigSingleton.getReferrer.
         if (TextUtils.isEmpty(otherInviteCode)) {
-            dataMap.put("otherInviteCode", ConfigSingleton.INSTANCE.getRefTool(BaseApplication.appContext));
+            dataMap.put("otherInviteCode", ConfigSingleton.INSTANCE.getReferrer(BaseApplication.appContext));
         } else {
             dataMap.put("otherInviteCode", otherInviteCode);
         }
