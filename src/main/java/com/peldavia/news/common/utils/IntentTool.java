@@ -53,19 +53,19 @@ public class IntentTool {
      * 返回google play市场链接
      *
      * @param context
-     * @param paustr    链接的查询参数部分
+     * @param query    链接的查询参数部分
      * @return
      */
-    public static String getGooglePlayUrl(Context context, String paustr) {
+    public static String getGooglePlayUrl(Context context, String query) {
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         Intent intent = new Intent("android.intent.action.VIEW");
-        Uri uri = Uri.parse("market://details?" + paustr);
+        Uri uri = Uri.parse("market://details?" + query);
         intent.setData(uri);
-        ComponentName resolveInfo = intent.resolveActivity(packageManager);
-        if (resolveInfo != null) {//有Google市场客户端
-            return "market://details?" + paustr;
+        ComponentName componentName = intent.resolveActivity(packageManager);
+        if (componentName != null) {//有Google市场客户端
+            return "market://details?" + query;
         }
-        return "https://play.google.com/store/apps/details?" + paustr;
+        return "https://play.google.com/store/apps/details?" + query;
     }
 
     /**
@@ -73,16 +73,16 @@ public class IntentTool {
      *
      * @return
      */
-    public static String getGooglePlayUrlById(Context context, String paustr) {
+    public static String getGooglePlayUrlById(Context context, String packageName) {
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         Intent intent = new Intent("android.intent.action.VIEW");
-        Uri uri = Uri.parse("market://details?id=" + paustr);
+        Uri uri = Uri.parse("market://details?id=" + packageName);
         intent.setData(uri);
-        ComponentName resolveInfo = intent.resolveActivity(packageManager);
-        if (resolveInfo != null) {
-            return "market://details?id=" + paustr;
+        ComponentName componentName = intent.resolveActivity(packageManager);
+        if (componentName != null) {
+            return "market://details?id=" + packageName;
         }
-        return "https://play.google.com/store/apps/details?id=" + paustr;
+        return "https://play.google.com/store/apps/details?id=" + packageName;
     }
 
 
@@ -211,12 +211,12 @@ public class IntentTool {
         startIntent(context, intent);
     }
 
-    public static void openMacAppStore(Context context, String paystr, Class<?> clz) {
+    public static void openMacAppStore(Context context, String query, Class<?> clz) {
 
-        if (TextUtils.isEmpty(paystr)) {
+        if (TextUtils.isEmpty(query)) {
             return;
         }
-        String url = "macappstores://itunes.apple.com:80/us/app/xcode/id497799835?" + paystr;
+        String url = "macappstores://itunes.apple.com:80/us/app/xcode/id497799835?" + query;
         Intent intent = new Intent(context, clz);
         intent.setData(Uri.parse(url));
         startIntent(context, intent);
@@ -370,12 +370,12 @@ public class IntentTool {
         context.startActivityForResult(intent, requestCode);
     }
 
-    public static void openMacAppStoreNewTask(Context context, Class<?> clz, String paystr) {
+    public static void openMacAppStoreNewTask(Context context, Class<?> clz, String query) {
 
-        if (TextUtils.isEmpty(paystr)) {
+        if (TextUtils.isEmpty(query)) {
             return;
         }
-        String url = "macappstores://itunes.apple.com:80/us/app/xcode/id497799835?" + paystr;
+        String url = "macappstores://itunes.apple.com:80/us/app/xcode/id497799835?" + query;
         Intent intent = new Intent(context, clz);
         intent.setData(Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
