@@ -497,15 +497,15 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
         lastLoadedUrl = url;
         if (url.indexOf("https://play.google.com/store/apps/details") != -1) {
             String appCode = CRequest.parseAppId(url);
-            String gpUlr = IntentTool.getGooglePlayUrl(context, appCode);
-            LogUtils.e("gpUlr1: " + gpUlr);
-            IntentTool.openUri(context, gpUlr);
+            String googlePlayUrl = IntentTool.getGooglePlayUrl(context, appCode);
+            LogUtils.e("gpUlr1: " + googlePlayUrl);
+            IntentTool.openUri(context, googlePlayUrl);
         } else if (url.indexOf("market://details") != -1) {
             showEmptyState();
             String appCode = CRequest.parseAppId(url);
-            String gpUlr = IntentTool.getGooglePlayUrl(context, appCode);
-            LogUtils.e(" gpUlr2: " + gpUlr);
-            IntentTool.openUri(context, gpUlr);
+            String googlePlayUrl = IntentTool.getGooglePlayUrl(context, appCode);
+            LogUtils.e(" gpUlr2: " + googlePlayUrl);
+            IntentTool.openUri(context, googlePlayUrl);
         } else if (url.startsWith("https://www.facebook.com/connect/login_success.html")) {
             Intent intent = new Intent();
             intent.putExtra("token", url);
