@@ -234,9 +234,9 @@ public class SharedPreferenceTool {
      * The int is boxed to Integer, so saveValue stores it with putInt and getInt2 can read it
      * back. An absent key gives 0.
      */
-    public void saveSimCode(Context context, int siman) {
-        LogUtils.e("saveSimCode: " + siman);
-        getInstance().saveValue("app_cfg_data", "sim_code", siman, context);
+    public void saveSimCode(Context context, int simCode) {
+        LogUtils.e("saveSimCode: " + simCode);
+        getInstance().saveValue("app_cfg_data", "sim_code", simCode, context);
     }
 
     public int getSimCode(Context context) {
