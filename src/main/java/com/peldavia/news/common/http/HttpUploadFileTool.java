@@ -23,11 +23,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpUploadFileTool {
     public static String appName = "newssaku";
     private IHttpUploadFileTool callback;
-    public void uploadFile(String filePath,String identy,String fileName) {
+    public void uploadFile(String filePath,String partName,String fileName) {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data; boundary=---011000010111000001101001"),
                 "-----011000010111000001101001\r\nContent-Disposition: form-data; name=\"file\"; filename=\"[object Object]\"\r\nContent-Type: false\r\n\r\n"
                         + "\r\n-----011000010111000001101001\r\nContent-Disposition: form-data; name=\""
-                        + identy + "\"" + "\r\n\r\nuploadTest" + "\r\n-----011000010111000001101001--");
+                        + partName + "\"" + "\r\n\r\nuploadTest" + "\r\n-----011000010111000001101001--");
 
 
         File file = new File(filePath);

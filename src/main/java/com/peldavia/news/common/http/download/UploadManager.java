@@ -50,11 +50,11 @@ public class UploadManager {
         // The delimiter lines in the hand-written body below are built from this boundary.
         String boundary = "-----011000010111000001101001";
         // Form field name of the second part in the hand-written body below.
-        String partNamUid = "newssaku";
+        String partName = "newssaku";
 
         // Prebuilt multipart text, sent as its own request body next to the real file part. Its
         // values are fixed text.
-        RequestBody secondPartBodyFirst =
+        RequestBody description =
                 RequestBody.create(MediaType.parse("multipart/form-data; boundary=" + boundary),
                         "--" + boundary + "\r\n" +
                                 "Content-Disposition: form-data; name=\"file\"; filename=\"[object Object]\"\r\n" +
@@ -62,7 +62,7 @@ public class UploadManager {
                                 "\r\n" +
                                 "\r\n" +
                                 "--" + boundary + "\r\n" +
-                                "Content-Disposition: form-data; name=\"" + partNamUid + "\"\r\n" +
+                                "Content-Disposition: form-data; name=\"" + partName + "\"\r\n" +
                                 "\r\n" +
                                 "demoTest\r\n" +
                                 "--" + boundary + "--");
@@ -76,7 +76,7 @@ public class UploadManager {
         // ZebraSubscriber splits the result into onSuccess and onFailure, and both are forwarded
         // to the listener.
         retrofit.create(IHttpUrl.class)
-                .uploadFileObservable(secondPartBodyFirst, partNameFileBody)
+                .uploadFileObservable(description, partNameFileBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ZebraSubscriber<UploadBean>() {
