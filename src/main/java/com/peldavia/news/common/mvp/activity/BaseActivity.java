@@ -280,12 +280,12 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   /**
-   * @param richMediaClickClkSelectImge 右侧图标事件绑定
+   * @param rightIconClick 右侧图标事件绑定
    */
   protected void configureToolbarRightIcon(int toolBarId, int toolBarNavigationIconId, int toolBarTitleIconId,
-      OnClickListener richMediaClickClkSelectImge) {
+      OnClickListener rightIconClick) {
     configureToolbarFull(toolBarId, toolBarNavigationIconId, 0, 0, toolBarTitleIconId,
-        richMediaClickClkSelectImge);
+        rightIconClick);
   }
 
   /**
