@@ -44,7 +44,7 @@ public class ShareDialog implements View.OnClickListener {
          * The second argument receives the share link, not the text. The order is type, link,
          * text, subject.
          */
-        void onShare(String type, String params, String sharText, String shareSubject);
+        void onShare(String type, String shareLink, String shareText, String shareSubject);
     }
 
     public ShareDialog(Context context, String shareText, String shareLink, String shareSubject) {
