@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class CommonLazyFragment<T extends BasePresenter> extends LazyLoadFragment
         implements  View.OnClickListener, IView {
-    private View rootView2;
+    private View rootView;
     protected T presenter;
     protected Activity activity; //当前activity
     public Context context;
@@ -38,22 +38,22 @@ public abstract class CommonLazyFragment<T extends BasePresenter> extends LazyLo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,//创建View
                              Bundle savedInstanceState) {
-        if (rootView2 == null) {
-            rootView2 = inflater.inflate(getLayoutId(), container, false);
-            unbinder = ButterKnife.bind(this, rootView2);
-            setupView(rootView2); //布局初始化 id
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            unbinder = ButterKnife.bind(this, rootView);
+            setupView(rootView); //布局初始化 id
             initViews(); //加载数据，设置监听等
         } else {
-            ViewGroup parent = (ViewGroup) rootView2.getParent();
+            ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeView(rootView2); //粘合性：防止出现已有parent的异常
+                parent.removeView(rootView); //粘合性：防止出现已有parent的异常
             }
         }
-        return rootView2;
+        return rootView;
     }
 
     public View getRootView() {
-        return rootView2;
+        return rootView;
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class CommonLazyFragment<T extends BasePresenter> extends LazyLo
             unbinder.unbind();
         }
 
-        rootView2 = null;
+        rootView = null;
     }
 
 
