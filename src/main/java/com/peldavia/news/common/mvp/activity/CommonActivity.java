@@ -116,7 +116,7 @@ public abstract class CommonActivity<T extends BasePresenter> extends BaseActivi
     }
 
     @Override
-    public void onSuccessMsg(int code, String msg, Object tt4, String msgType) {
+    public void onSuccessMsg(int code, String msg, Object object, String tag) {
 
         switch (code){
             case 5001:

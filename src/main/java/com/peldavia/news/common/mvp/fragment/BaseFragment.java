@@ -72,7 +72,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void onSuccessMsg(int code, String msg, Object tt4, String msgType) {
+    public void onSuccessMsg(int code, String msg, Object object, String tag) {
 
     }
 

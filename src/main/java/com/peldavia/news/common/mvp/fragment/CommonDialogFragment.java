@@ -83,7 +83,7 @@ public abstract class CommonDialogFragment<T extends BasePresenter> extends Dial
     }
 
     @Override
-    public void onSuccess(Object obj, String msDetail) {
+    public void onSuccess(Object obj, String tag) {
 
     }
 
@@ -106,7 +106,7 @@ public abstract class CommonDialogFragment<T extends BasePresenter> extends Dial
     }
 
     @Override
-    public void onSuccessMsg(int code, String msg, Object t4, String extra) {
+    public void onSuccessMsg(int code, String msg, Object object, String tag) {
 
     }
 

@@ -165,7 +165,7 @@ public abstract class CommonFragment<T extends BasePresenter> extends BaseLazyFr
     }
 
     @Override
-    public void onSuccessMsg(int code, String msg, Object tt4, String msgType) {
+    public void onSuccessMsg(int code, String msg, Object object, String tag) {
 
     }
 }

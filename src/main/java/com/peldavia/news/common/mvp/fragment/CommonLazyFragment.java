@@ -182,7 +182,7 @@ public abstract class CommonLazyFragment<T extends BasePresenter> extends LazyLo
     }
 
     @Override
-    public void onSuccessMsg(int code, String msg, Object tt4, String msgType) {
+    public void onSuccessMsg(int code, String msg, Object object, String tag) {
 
     }
 
