@@ -22,7 +22,7 @@ public class CacheUtils {
             return 0;
         }
         long glideCacheSize = 0;
-        long videoCahceSize = 0;
+        long videoCacheSize = 0;
         // "image_manager_disk_cache" is Glide's default disk cache folder under the app cache dir.
         File glideCacheDir = new File(context.getCacheDir() + "/image_manager_disk_cache");
         File videoCacheDirectory= StorageUtils.getIndividualCacheDirectory(context);
@@ -35,12 +35,12 @@ public class CacheUtils {
         }
 
         try {
-            videoCahceSize = FileUtils.getFolderSize(videoCacheDirectory);
+            videoCacheSize = FileUtils.getFolderSize(videoCacheDirectory);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtils.log("glideCacheDir=" + glideCacheSize + " videoCahceSize=" + videoCahceSize);
-        return glideCacheSize + videoCahceSize;
+        LogUtils.log("glideCacheDir=" + glideCacheSize + " videoCahceSize=" + videoCacheSize);
+        return glideCacheSize + videoCacheSize;
     }
 
     /**

@@ -22,14 +22,14 @@ public class SignUtils {
      * 将所有传入参数按照字段名排序，按照"key=value&key=value"的格式拼接字符串
      * 在最后加入secretKey，再进行MD5加密
      */
-    public static String sign(Map<String, Object> paramet, String secretKey,
+    public static String sign(Map<String, Object> params, String secretKey,
                        String charset) {
         String sign = "";
         try {
             // The TreeMap orders keys by natural string order, so the signed text does not depend
             // on the caller's map order. For example, {b=2, a=1} with key k gives
             // "a=1&b=2&secretKey=k".
-            TreeMap<String, Object> treeMap = new TreeMap<>(paramet);
+            TreeMap<String, Object> treeMap = new TreeMap<>(params);
             LogUtils.e("treeMap = "+treeMap.toString());
             JSONObject json = new JSONObject(treeMap);
             StringBuffer sb = new StringBuffer();

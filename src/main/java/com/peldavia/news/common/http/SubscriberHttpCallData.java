@@ -52,16 +52,16 @@ public abstract class SubscriberHttpCallData<T> extends Subscriber<Bean<T>> {
     }
 
     @Override
-    public void onNext(Bean<T> reslutData) {
+    public void onNext(Bean<T> resultData) {
         try {
             // Only code 2000 calls onSuccess. Both onSuccessMsg overloads still run for every
             // response, so a success triggers three callbacks.
-            if (reslutData.getState().getCode() == 2000) {
-                onSuccess(reslutData.data);
+            if (resultData.getState().getCode() == 2000) {
+                onSuccess(resultData.data);
             }
-            LogUtils.e("reslutData=msg" + reslutData.getState().getMsg());
-            onSuccessMsg(reslutData.getState().getCode(), reslutData.getState().getMsg());
-            onSuccessMsg(reslutData.getState().getCode(), reslutData.getState().getMsg(), reslutData.data);
+            LogUtils.e("reslutData=msg" + resultData.getState().getMsg());
+            onSuccessMsg(resultData.getState().getCode(), resultData.getState().getMsg());
+            onSuccessMsg(resultData.getState().getCode(), resultData.getState().getMsg(), resultData.data);
 
         } catch (Exception e) {
             // Exceptions from a null state or from the callbacks are logged and reported through

@@ -106,10 +106,10 @@ public class SpUtil {
      */
     public static void clearAll() {
         try {
-            SharedPreferences.Editor edite = instance.prefs.edit();
+            SharedPreferences.Editor editor = instance.prefs.edit();
             instance.cache.clear();
-            edite.clear();
-            edite.apply();
+            editor.clear();
+            editor.apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
