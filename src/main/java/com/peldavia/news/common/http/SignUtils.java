@@ -64,9 +64,8 @@ public class SignUtils {
             sb.append(secretKey);
 
             // 加密后的字符串
-            String sign2 = MD5Tool.md5(sb.toString());
-            sign=sign2;
-            LogUtils.e("加密后的签名为:"+sign2);
+            sign = MD5Tool.md5(sb.toString());
+            LogUtils.e("加密后的签名为:"+sign);
         }
         catch (Exception e)
         {
