@@ -42,7 +42,7 @@ public class BackgroundTest {
         TasksTest.controller(app, main).pause().resume();
         app.runUntil(() -> !sid.equals(ConfigSingleton.INSTANCE.getSid()), 10000, "a new sid");
         assertEquals(ConfigSingleton.INSTANCE.getSid(), prefs.getLoginInfo(main).getSid());
-        assertTrue(System.currentTimeMillis() - prefs.getLong2("resid_setting", "resid_task", main) < 60000);
+        assertTrue(System.currentTimeMillis() - prefs.getLong("resid_setting", "resid_task", main) < 60000);
         String id = AccountTest.text(main, R.id.tv_user_id);
         AccountTest.meTab(app);
         assertEquals(id, AccountTest.text(main, R.id.tv_user_id));

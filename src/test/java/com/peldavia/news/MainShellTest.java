@@ -181,7 +181,7 @@ public class MainShellTest {
         LoginNewBean login = SharedPreferenceTool.getInstance().getLoginInfo(main.get());
         assertEquals(ConfigSingleton.INSTANCE.getSid(), login.getSid());
         assertEquals(userId, login.getUserId());
-        long stored = SharedPreferenceTool.getInstance().getLong2("resid_setting", "resid_task", main.get());
+        long stored = SharedPreferenceTool.getInstance().getLong("resid_setting", "resid_task", main.get());
         assertTrue(System.currentTimeMillis() - stored < 60000);
 
         // the new sid belongs to the same user on the stand-in

@@ -89,12 +89,12 @@ public class SharedPreferenceTool {
 
         }
     }
-    public Boolean getBoolean2(String fileName, String key, Context context) {
+    public Boolean getBoolean(String fileName, String key, Context context) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     /**
-     * Same read as getBoolean2; an absent key gives false.
+     * Same read as getBoolean; an absent key gives false.
      */
     public Boolean getBooleanValue(String fileName, String key, Context context) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getBoolean(key, false);
@@ -108,11 +108,11 @@ public class SharedPreferenceTool {
 
     }
 
-    public Float getFloat2(String fileName, String key, Context context) {
+    public Float getFloat(String fileName, String key, Context context) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getFloat(key, 0.0F);
     }
 
-    public Long getLong2(String fileName, String key, Context context) {
+    public Long getLong(String fileName, String key, Context context) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getLong(key, 0L);
     }
 
@@ -120,7 +120,7 @@ public class SharedPreferenceTool {
      * getAll() returns Map<String, ?>. This cast is unchecked, and each value keeps the type it
      * was stored with.
      */
-    public Map<String, Object> getAll2(String fileName, Context context) {
+    public Map<String, Object> getAll(String fileName, Context context) {
         return (Map<String, Object>)context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getAll();
     }
     /**
@@ -315,7 +315,7 @@ public class SharedPreferenceTool {
     }
 
     public boolean getShareFirst(Context context) {
-        return getInstance().getBoolean2("user_share_setting", "share_first", context);
+        return getInstance().getBoolean("user_share_setting", "share_first", context);
     }
 
     /**
@@ -327,7 +327,7 @@ public class SharedPreferenceTool {
     }
 
     public long getLastReadTime(Context context) {
-        return getInstance().getLong2("user_operation_info", "last_read_time", context);
+        return getInstance().getLong("user_operation_info", "last_read_time", context);
     }
 
     public String getString(String fileName, String key, Context context) {

@@ -253,7 +253,7 @@ public class MainActivity extends CommonActivity {
         // Daily cleanup. The cached task list is deleted when a day or more has passed since the
         // stored time. The first launch only records the time.
         try {
-            long taskDate = SharedPreferenceTool.getInstance().getLong2("db_setting", "db_task", this);
+            long taskDate = SharedPreferenceTool.getInstance().getLong("db_setting", "db_task", this);
 
             if (taskDate > 0) {
                 long offset = TimeUtil.getDaysBetweenDates(taskDate, System.currentTimeMillis());
@@ -328,7 +328,7 @@ public class MainActivity extends CommonActivity {
         });
         LoginNewBean bean = SharedPreferenceTool.getInstance().getLoginInfo(context);
         //超过一天则刷新一次Sid
-        long taskDate = SharedPreferenceTool.getInstance().getLong2("resid_setting", "resid_task", this);
+        long taskDate = SharedPreferenceTool.getInstance().getLong("resid_setting", "resid_task", this);
         if (taskDate > 0) {
 
             long offset = TimeUtil.getDaysBetweenDates(taskDate, System.currentTimeMillis());
@@ -981,7 +981,7 @@ public class MainActivity extends CommonActivity {
                             String needOpen = SharedPreferenceTool.getInstance().getString2(loginfo, compaginActivity.getId() + "", this);
 
                             // 如果本地存储的时间和当前时间跨越一天，重置活动缓存
-                            long lastDate = SharedPreferenceTool.getInstance().getLong2(loginfo, "app_compagin_time", this);
+                            long lastDate = SharedPreferenceTool.getInstance().getLong(loginfo, "app_compagin_time", this);
                             // If the campaign was first stored a day or more ago, the file is
                             // cleared and the campaign is treated as unseen.
                             if (lastDate > 0) {
@@ -1053,7 +1053,7 @@ public class MainActivity extends CommonActivity {
                 showInterval = dialogActivityBean.getShowInterval();
                 HashMap<String, Integer> idMap = new HashMap<>();
                 Map recordMap = SharedPreferenceTool.getInstance()
-                        .getAll2("app_activity_dialog_file_" + loginNewBean.getUserId(), this);
+                        .getAll("app_activity_dialog_file_" + loginNewBean.getUserId(), this);
                 hasDialogToShow = false;
                 dialogQueued = false;
 
