@@ -33,7 +33,7 @@ public class ResUtils {
         }
     }
 
-    public static Drawable getDrawable2(@DrawableRes int resId) {
+    public static Drawable getDrawable(@DrawableRes int resId) {
         if (BaseApplication.getInstance() == null || BaseApplication.getInstance().getResources() == null) {
             // Null when the application instance or its resources are unavailable.
             return null;

@@ -16,7 +16,7 @@ public class RippleUtils {
         }
         // Ripple drawables need API 21; on older versions the view is left untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            view.setBackground(ResUtils.getDrawable2(R.drawable.ripple_oval));
+            view.setBackground(ResUtils.getDrawable(R.drawable.ripple_oval));
             // A ripple shows only on the pressed state, which a non-clickable view never enters,
             // so the view is made clickable here.
             if (!view.isClickable()) {
@@ -33,7 +33,7 @@ public class RippleUtils {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            view.setBackground(ResUtils.getDrawable2(R.drawable.ripple_rect_corner_radius23));
+            view.setBackground(ResUtils.getDrawable(R.drawable.ripple_rect_corner_radius23));
             if (!view.isClickable()) {
                 view.setClickable(true);
             }
