@@ -105,7 +105,7 @@ public class HtmlImageParser implements Html.ImageGetter {
             }
         }
 
-        public Drawable getDrawable2() {
+        public Drawable getDrawable() {
             return drawable;
         }
 
@@ -177,7 +177,7 @@ public class HtmlImageParser implements Html.ImageGetter {
         @Override
         public void onLoadCleared(@Nullable Drawable placeholder) {
             LogUtils.debug("onLoadCleared");
-            if (preDrawable.getDrawable2() != null) {
+            if (preDrawable.getDrawable() != null) {
                 LogUtils.debug("onLoadCleared -> preDrawable.getDrawable() != null");
                 return;
             }
@@ -384,7 +384,7 @@ public class HtmlImageParser implements Html.ImageGetter {
             return drawable != null && loaded;
         }
 
-        public Drawable getDrawable2() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }
