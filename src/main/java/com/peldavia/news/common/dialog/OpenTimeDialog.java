@@ -88,14 +88,14 @@ public class OpenTimeDialog implements View.OnClickListener {
         lp.y = 0; // 新位置Y坐标
         dialogWindow.setAttributes(lp);
 
-        // Only when dismissListener is set, setupViews runs again before onDismiss2. With no
+        // Only when dismissListener is set, setupViews runs again before its onDismiss. With no
         // callback, that run calls dismiss again.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (dismissListener != null) {
                     setupViews();
-                    dismissListener.onDismiss2();
+                    dismissListener.onDismiss();
                 }
             }
         });
@@ -158,7 +158,7 @@ public class OpenTimeDialog implements View.OnClickListener {
     }
 
     public interface DismissLisenler {
-        void onDismiss2();
+        void onDismiss();
     }
 
 }
