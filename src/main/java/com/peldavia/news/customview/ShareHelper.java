@@ -58,7 +58,7 @@ public class ShareHelper {
 
                 // Only QZONE is held back by a missing storage read permission; every other
                 // platform shares regardless.
-                if (EasyPermissions.hasPermissions((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE) || !media.equals(SHARE_MEDIA.QZONE)) {
+                if (EasyPermissions.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE) || !media.equals(SHARE_MEDIA.QZONE)) {
                     new ShareAction(activity).setPlatform(media).setCallback(shareListener).withMedia(web).withText("").share();
 
                 } else {
@@ -97,7 +97,7 @@ public class ShareHelper {
                 } else {
                     // Here both QQ and QZONE need the storage read permission; other platforms
                     // share without it.
-                    if (EasyPermissions.hasPermissions((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE) || !(media.equals(SHARE_MEDIA.QZONE) || media.equals(SHARE_MEDIA.QQ))) {
+                    if (EasyPermissions.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE) || !(media.equals(SHARE_MEDIA.QZONE) || media.equals(SHARE_MEDIA.QQ))) {
                         new ShareAction(activity).setPlatform(media).setCallback(shareListener).withMedia(web).share();
                         return;
                     } else {
@@ -137,7 +137,7 @@ public class ShareHelper {
                     shareText(activity, url);
                     return;
                 } else {
-                    if (EasyPermissions.hasPermissions((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE) || !(media.equals(SHARE_MEDIA.QZONE) || media.equals(SHARE_MEDIA.QQ))) {
+                    if (EasyPermissions.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE) || !(media.equals(SHARE_MEDIA.QZONE) || media.equals(SHARE_MEDIA.QQ))) {
                         new ShareAction(activity).setPlatform(media).setCallback(shareListener).withMedia(web).share();
                         return;
                     } else {
@@ -222,7 +222,7 @@ public class ShareHelper {
 
                         // Same rule as above: QQ and QZONE need the storage read permission, other
                         // platforms do not.
-                        if (EasyPermissions.hasPermissions((Context) activity, Manifest.permission.READ_EXTERNAL_STORAGE) || !(media.equals(SHARE_MEDIA.QZONE) || media.equals(SHARE_MEDIA.QQ))) {
+                        if (EasyPermissions.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE) || !(media.equals(SHARE_MEDIA.QZONE) || media.equals(SHARE_MEDIA.QQ))) {
                             new ShareAction(activity).setPlatform(media).setCallback(shareListener).withMedia(web).share();
 
                         } else {

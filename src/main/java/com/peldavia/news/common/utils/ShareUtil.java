@@ -38,12 +38,12 @@ public class ShareUtil {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, i_shareText);
                     i_context.startActivity(shareIntent);
                 }else{
-                    ToastUtil.showShort(i_context, (CharSequence) CommonUtil.getString(i_context, R.string.text_install_or_upgrade_first));
+                    ToastUtil.showShort(i_context, CommonUtil.getString(i_context, R.string.text_install_or_upgrade_first));
 
                 }
             }
         } catch (Exception e) {
-            ToastUtil.showShort(i_context, (CharSequence) CommonUtil.getString(i_context, R.string.text_install_or_upgrade_first));
+            ToastUtil.showShort(i_context, CommonUtil.getString(i_context, R.string.text_install_or_upgrade_first));
         }
     }
 
