@@ -5,7 +5,6 @@ import com.peldavia.news.common.http.ZebraSubscriber;
 import com.peldavia.news.common.mvp.view.IView;
 
 import rx.Observable;
-import rx.Subscriber;
 
 public class ZebraPersenter extends BasePresenter<IView> {
     public ZebraPersenter(IView view) {
@@ -13,8 +12,6 @@ public class ZebraPersenter extends BasePresenter<IView> {
     }
 
     public <T> void request(Observable<Bean<T>> observable, ZebraSubscriber<T> subscriber){
-        // The raw cast lets the typed ZebraSubscriber pass to subscribe, which takes a plain
-        // Subscriber.
-        subscribe(observable, (Subscriber) subscriber);
+        subscribe(observable, subscriber);
     }
 }
