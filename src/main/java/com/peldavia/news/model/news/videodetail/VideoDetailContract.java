@@ -47,7 +47,7 @@ public interface VideoDetailContract {
 	interface Presenter {
 		void loadInitialData();
 
-		void detach();
+		void reportVideoStart();
 
 		void loadVideoDetail(int newsId, String traceType, String traceId);
 		void loadRecoList(int newsId);

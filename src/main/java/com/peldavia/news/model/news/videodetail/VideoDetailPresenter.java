@@ -65,7 +65,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
     }
 
     @Override
-    public void detach() {
+    public void reportVideoStart() {
         // Reports video start and ignores the outcome. VideoHelper calls this when the player
         // begins preparing.
         subscribe(httpApi.reportVideoStart(JSONNetData.create(null)), new ZebraSubscriber<String>() {

@@ -308,7 +308,7 @@ public class VideoHelper {
             if(rewardCounter != null){
                 rewardCounter.markPlayStart();
             }
-            ((VideoDetailPresenter)(activity.presenter)).detach();
+            ((VideoDetailPresenter)(activity.presenter)).reportVideoStart();
         }
 
         @Override
