@@ -130,7 +130,7 @@ public class VideoDetailActivity extends CommonActivity implements
 		setupVideoPlayer();
 		setupRecyclerView();
 		((VideoDetailPresenter) presenter).loadVideoDetail(newsId, traceType, traceId);
-		((VideoDetailPresenter) presenter).loadInitialData();
+		((VideoDetailPresenter) presenter).loadVideoRewardTime();
 	}
 
 	private void readIntentExtras() {

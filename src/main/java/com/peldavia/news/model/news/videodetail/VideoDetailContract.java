@@ -45,7 +45,7 @@ public interface VideoDetailContract {
 	}
 
 	interface Presenter {
-		void loadInitialData();
+		void loadVideoRewardTime();
 
 		void reportVideoStart();
 

@@ -45,7 +45,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
     }
 
     @Override
-    public void loadInitialData() {
+    public void loadVideoRewardTime() {
         // Asks the server for the reward time and seeks the view to getReadRewardTime(). A null
         // result or an error changes nothing.
         subscribe(httpApi.getVideoRewardTime(JSONNetData.create(null)), new ZebraSubscriber<VideoRewardTimeBean>() {
