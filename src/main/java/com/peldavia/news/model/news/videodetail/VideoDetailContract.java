@@ -59,7 +59,7 @@ public interface VideoDetailContract {
 		 * The action strings are "like" and "dislike".
 		 */
 		void likeNews(int newsId, String action);
-		void updateLikeCount(int newsId, int countType);
+		void loadVideoReward(int newsId, int readTime);
 
 		void collectNews(int newsId, boolean isCollection);
 

@@ -100,7 +100,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
     }
 
     @Override
-    public void updateLikeCount(int newsId, int readTime) {
+    public void loadVideoReward(int newsId, int readTime) {
         Map<String, Object> params = new HashMap<>();
         params.put("newsId", newsId);
         params.put("seconds", readTime);

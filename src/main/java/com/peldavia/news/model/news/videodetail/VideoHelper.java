@@ -387,7 +387,7 @@ public class VideoHelper {
                 rewardCounter.logState();
 
                 if(rewardCounter.isRewardable()){
-                    ((VideoDetailPresenter)(activity.presenter)).updateLikeCount(activity.getNewsId(), rewardCounter.getReadTime());
+                    ((VideoDetailPresenter)(activity.presenter)).loadVideoReward(activity.getNewsId(), rewardCounter.getReadTime());
                 }
             }
         }
