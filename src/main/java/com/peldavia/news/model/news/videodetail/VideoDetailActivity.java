@@ -303,7 +303,7 @@ public class VideoDetailActivity extends CommonActivity implements
 	}
 
 	@Override
-	public void seekTo(int seconds) {
+	public void setRewardTime(int seconds) {
 		// The seconds go to the helper's reward time; the player itself is not seeked.
 		videoHelper.setRewardTime(seconds);
 	}

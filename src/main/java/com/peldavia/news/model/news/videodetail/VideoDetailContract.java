@@ -22,7 +22,7 @@ public interface VideoDetailContract {
 		/**
 		 * The seconds go to the video helper's reward time.
 		 */
-		void seekTo(int seconds);
+		void setRewardTime(int seconds);
 		void showReward(VideoRewardBean reward);
 		void showRewardVerify(int seconds);
 		void showRewardTip(int readTimeRemain);

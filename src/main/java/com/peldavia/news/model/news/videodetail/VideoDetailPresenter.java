@@ -46,7 +46,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
 
     @Override
     public void loadVideoRewardTime() {
-        // Asks the server for the reward time and seeks the view to getReadRewardTime(). A null
+        // Asks the server for the reward time and gives getReadRewardTime() to the view. A null
         // result or an error changes nothing.
         subscribe(httpApi.getVideoRewardTime(JSONNetData.create(null)), new ZebraSubscriber<VideoRewardTimeBean>() {
             @Override
@@ -54,7 +54,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
                 if(rewardTimeBean == null){
                     return;
                 }
-                view.seekTo(rewardTimeBean.getReadRewardTime());
+                view.setRewardTime(rewardTimeBean.getReadRewardTime());
             }
 
             @Override
