@@ -393,13 +393,13 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
     }
 
     @Override
-    public void showLikeState(int rewardValue) {
+    public void showRewardVerify(int verificationCode) {
         RewardVerifyDialog.showRewardVerify(this.getSupportFragmentManager(),
-                rewardValue, new RewardVerifyDialog.OnUserActionListener() {
+                verificationCode, new RewardVerifyDialog.OnUserActionListener() {
 
                     @Override
-                    public void onVerified(final int asset) {
-                        presenter.verifyVideoReward(newsId, asset);
+                    public void onVerified(final int verificationCode) {
+                        presenter.verifyVideoReward(newsId, verificationCode);
                     }
                 });
     }

@@ -33,7 +33,7 @@ public interface NewsDetailContract {
     /**
      * Receives the verification code when submitWatchTime returns verification state 1.
      */
-    void showLikeState(int verificationCode);
+    void showRewardVerify(int verificationCode);
 
     void showLoading();
     void hideLoading();

@@ -115,10 +115,10 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
                 if(o==null){
                     return;
                 }
-                // Verification state 1 sends the code to showLikeState; any other state shows the
+                // Verification state 1 sends the code to showRewardVerify; any other state shows the
                 // reward directly.
                 if(o.getVerificationState()==1){
-                    view.showLikeState(o.getVerificationCode());
+                    view.showRewardVerify(o.getVerificationCode());
                 }else {
                     view.showVideoReward(o);
                 }
