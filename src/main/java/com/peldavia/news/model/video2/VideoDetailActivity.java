@@ -145,7 +145,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
 
         // 开始执行一些初始化请求
         ((VideoDetailPresenter) presenter).loadVideoDetail(newsId, traceType, traceId);
-        ((VideoDetailPresenter) presenter).loadDetail();
+        ((VideoDetailPresenter) presenter).loadVideoRewardTime();
     }
 
 

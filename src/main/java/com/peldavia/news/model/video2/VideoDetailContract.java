@@ -40,7 +40,7 @@ public interface VideoDetailContract {
     }
 
     interface Presenter {
-        void loadDetail();
+        void loadVideoRewardTime();
 
         void refreshData();
 

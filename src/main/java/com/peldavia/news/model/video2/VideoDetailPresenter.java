@@ -40,7 +40,7 @@ public class VideoDetailPresenter extends ZebraPersenter
     }
 
     @Override
-    public void loadDetail() {
+    public void loadVideoRewardTime() {
         // Seeks playback to the reward time returned by the server. A null result leaves the
         // position unchanged.
         request(httpApi.getVideoRewardTime(JSONNetData.buildRequestData(null)), new ZebraSubscriber<VideoRewardTimeBean>() {
