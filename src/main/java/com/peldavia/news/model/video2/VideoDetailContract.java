@@ -42,7 +42,7 @@ public interface VideoDetailContract {
     interface Presenter {
         void loadVideoRewardTime();
 
-        void refreshData();
+        void reportVideoStart();
 
         void loadVideoDetail(int newsId, String traceType, String traceId);
 

@@ -60,7 +60,7 @@ public class VideoDetailPresenter extends ZebraPersenter
     }
 
     @Override
-    public void refreshData() {
+    public void reportVideoStart() {
         // Reports that playback started. VideoHelper calls this from onStartPrepared. The reply
         // and any failure are ignored.
         request(httpApi.reportVideoStart(JSONNetData.buildRequestData(null)), new ZebraSubscriber<String>() {

@@ -294,7 +294,7 @@ public class VideoHelper {
             if (rewardCounter != null) {
                 rewardCounter.markPlayStart();
             }
-            ((VideoDetailPresenter) activity.presenter).refreshData();
+            ((VideoDetailPresenter) activity.presenter).reportVideoStart();
         }
 
         @Override
