@@ -52,7 +52,7 @@ public interface VideoDetailContract {
 
         void voteNews(int newsId, String vote);
 
-        void loadOpenMsg(String messageId);
+        void reportVideoPlay(String action);
 
         void reportNews(int newsId);
 

@@ -77,10 +77,10 @@ public class VideoDetailPresenter extends ZebraPersenter
     }
 
     @Override
-    public void loadOpenMsg(String  type) {
-        // type is sent as given. VideoHelper passes "stop" or "play".
+    public void reportVideoPlay(String action) {
+        // action is sent as the type. VideoHelper passes "stop" or "play".
         Map<String, Object> map = new HashMap<>();
-        map.put("type", type);
+        map.put("type", action);
         request(httpApi.reportVideoPlayState(JSONNetData.buildRequestData(map)), new ZebraSubscriber<String>() {
             @Override
             public void onSuccess(String result) {

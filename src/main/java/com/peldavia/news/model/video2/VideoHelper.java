@@ -314,7 +314,7 @@ public class VideoHelper {
             if (rewardCounter != null) {
                 rewardCounter.markResume();
             }
-            ((VideoDetailPresenter) activity.presenter).loadOpenMsg("stop");
+            ((VideoDetailPresenter) activity.presenter).reportVideoPlay("stop");
         }
 
         @Override
@@ -323,7 +323,7 @@ public class VideoHelper {
             if (rewardCounter != null) {
                 rewardCounter.markResume();
             }
-            ((VideoDetailPresenter) activity.presenter).loadOpenMsg("stop");
+            ((VideoDetailPresenter) activity.presenter).reportVideoPlay("stop");
         }
 
         @Override
@@ -332,7 +332,7 @@ public class VideoHelper {
             if (rewardCounter != null) {
                 rewardCounter.markPause();
             }
-            ((VideoDetailPresenter) activity.presenter).loadOpenMsg("play");
+            ((VideoDetailPresenter) activity.presenter).reportVideoPlay("play");
         }
 
         @Override
@@ -341,7 +341,7 @@ public class VideoHelper {
             if (rewardCounter != null) {
                 rewardCounter.markPause();
             }
-            ((VideoDetailPresenter) activity.presenter).loadOpenMsg("play");
+            ((VideoDetailPresenter) activity.presenter).reportVideoPlay("play");
         }
 
         @Override
