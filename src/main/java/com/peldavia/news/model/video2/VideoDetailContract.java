@@ -46,7 +46,7 @@ public interface VideoDetailContract {
 
         void loadVideoDetail(int newsId, String traceType, String traceId);
 
-        void loadRecommendList(int screenBottom, int bottomTop);
+        void loadVideoReward(int newsId, int seconds);
 
         void loadReward(int screenBottom);
 

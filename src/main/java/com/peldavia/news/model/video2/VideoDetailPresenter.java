@@ -95,7 +95,7 @@ public class VideoDetailPresenter extends ZebraPersenter
     }
 
     @Override
-    public void loadRecommendList(int newsId, int seconds) {
+    public void loadVideoReward(int newsId, int seconds) {
         // Sends the watched seconds for newsId. The returned reward goes to the view as received.
         Map<String, Object> map = new HashMap<>();
         map.put("newsId", newsId);

@@ -388,7 +388,7 @@ public class VideoHelper {
                 rewardCounter.markPlayEnd();
                 rewardCounter.logDetails();
                 if (rewardCounter.shouldRequestReward()) {
-                    ((VideoDetailPresenter) activity.presenter).loadRecommendList(activity.getNewsId(), rewardCounter.getReadSeconds());
+                    ((VideoDetailPresenter) activity.presenter).loadVideoReward(activity.getNewsId(), rewardCounter.getReadSeconds());
                 }
             }
         }
