@@ -48,7 +48,7 @@ public interface VideoDetailContract {
 
         void loadVideoReward(int newsId, int seconds);
 
-        void loadReward(int screenBottom);
+        void loadRecommendList(int newsId);
 
         void voteNews(int newsId, String vote);
 

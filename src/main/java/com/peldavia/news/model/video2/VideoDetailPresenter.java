@@ -117,7 +117,7 @@ public class VideoDetailPresenter extends ZebraPersenter
     @Override
     public void loadVideoDetail(final int newsId, String traceType, String traceId){
         // Shows loading first. showContent is reached on failure or a null result here, while
-        // success continues into loadReward.
+        // success continues into loadRecommendList.
         contractView.showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("newsId", newsId);
@@ -133,7 +133,7 @@ public class VideoDetailPresenter extends ZebraPersenter
                 // Cached before the follow-up request so getNewsDetail() returns it. A null result
                 // stops here and leaves nothing cached.
                 newsDetail = result;
-                loadReward(newsId);
+                loadRecommendList(newsId);
                 contractView.showNewsDetail(result);
             }
 
@@ -146,7 +146,7 @@ public class VideoDetailPresenter extends ZebraPersenter
     }
 
     @Override
-    public void loadReward(int newsId) {
+    public void loadRecommendList(int newsId) {
         // Fetches recommended videos for newsId. The list is stored and shown as returned,
         // including null or empty.
         Map<String, Object> map = new HashMap<>();
