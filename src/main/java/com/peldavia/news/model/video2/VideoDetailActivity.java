@@ -361,9 +361,9 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
     }
 
     @Override
-    public void seekTo(int seek) {
+    public void setRewardTime(int seconds) {
         // The value is passed on as the helper's reward time.
-        videoHelper.setRewardTime(seek);
+        videoHelper.setRewardTime(seconds);
     }
 
     @Override

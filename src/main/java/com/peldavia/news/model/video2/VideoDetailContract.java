@@ -19,7 +19,7 @@ public interface VideoDetailContract {
          * The activity uses this value as the video helper's reward time, not as a playback
          * position.
          */
-        void seekTo(int second);
+        void setRewardTime(int seconds);
 
         void showReward(VideoRewardBean videoRewardBean);
 

@@ -41,15 +41,15 @@ public class VideoDetailPresenter extends ZebraPersenter
 
     @Override
     public void loadVideoRewardTime() {
-        // Seeks playback to the reward time returned by the server. A null result leaves the
-        // position unchanged.
+        // Passes the reward time returned by the server to the view. A null result leaves the
+        // reward time unchanged.
         request(httpApi.getVideoRewardTime(JSONNetData.buildRequestData(null)), new ZebraSubscriber<VideoRewardTimeBean>() {
             @Override
             public void onSuccess(VideoRewardTimeBean result) {
                 if (result == null) {
                     return;
                 }
-                contractView.seekTo(result.getReadRewardTime());
+                contractView.setRewardTime(result.getReadRewardTime());
             }
 
             @Override
