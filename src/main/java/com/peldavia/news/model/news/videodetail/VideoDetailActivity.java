@@ -340,18 +340,18 @@ public class VideoDetailActivity extends CommonActivity implements
 	}
 
 	@Override
-	public void showRewardVerify(int seconds) {
-		RewardVerifyDialog.showRewardVerify(getSupportFragmentManager(), seconds, new RewardVerifyDialog.OnUserActionListener() {
+	public void showRewardVerify(int verificationCode) {
+		RewardVerifyDialog.showRewardVerify(getSupportFragmentManager(), verificationCode, new RewardVerifyDialog.OnUserActionListener() {
 			@Override
-			public void onVerified(int seconds) {
-				((VideoDetailPresenter) presenter).verifyReward(newsId, seconds);
+			public void onVerified(int verificationCode) {
+				((VideoDetailPresenter) presenter).verifyReward(newsId, verificationCode);
 			}
 		});
 	}
 
 	@Override
-	public void showRewardTip(int readTimeRemain) {
-		RewardTipDialog.showRewardTip(getSupportFragmentManager(), readTimeRemain);
+	public void showRewardTip(int reward) {
+		RewardTipDialog.showRewardTip(getSupportFragmentManager(), reward);
 	}
 
 	@Override

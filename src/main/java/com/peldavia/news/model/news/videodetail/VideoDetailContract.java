@@ -24,8 +24,8 @@ public interface VideoDetailContract {
 		 */
 		void setRewardTime(int seconds);
 		void showReward(VideoRewardBean reward);
-		void showRewardVerify(int seconds);
-		void showRewardTip(int readTimeRemain);
+		void showRewardVerify(int verificationCode);
+		void showRewardTip(int reward);
 
 		void showDetail(NewsDetailBean detail);  //显示详情
 		void showRecoList(List<NewsListBean> recoList);
@@ -53,7 +53,7 @@ public interface VideoDetailContract {
 		void loadRecoList(int newsId);
 		void loadOpenMsg(String msgId);
 
-		void reportVideoPlay(String viewTime);
+		void reportVideoPlay(String action);
 
 		/**
 		 * The action strings are "like" and "dislike".
@@ -65,6 +65,6 @@ public interface VideoDetailContract {
 
 		void reportNews(int newsId);
 
-		void verifyReward(int newsId, int readTime);  //验证领取奖励
+		void verifyReward(int newsId, int verificationCode);  //验证领取奖励
 	}
 }
