@@ -41,7 +41,7 @@ public interface NewsDetailContract {
   }
 
   interface Presenter{
-    void loadNewsDetail(int idStr, String traceType,String traceId);
+    void loadNewsDetail(int newsId, String traceType,String traceId);
     void loadRecommendList(int newsId);
     void loadCountByType(int newsId,String type);
     void loadOpenMsg(String msgId);
