@@ -48,7 +48,7 @@ public class DeleteItemDialog extends CommonDialogFragment {
      * 选择原因后回调所选原因的 id
      */
     public interface OnUserActionListener {
-        void onActionSelected(int index);
+        void onActionSelected(int reasonId);
     }
 
     public static DeleteItemDialog show(FragmentManager fmg, OnUserActionListener listener) {

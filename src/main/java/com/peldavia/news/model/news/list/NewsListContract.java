@@ -61,16 +61,16 @@ public interface NewsListContract {
         void reportNews(int newsId);
 
         /**
-         * index is the reason the user picked in the delete dialog.
+         * reasonId is the id of the reason the user picked in the delete dialog.
          */
-        void dislikeNews(int newsId, int index);
+        void dislikeNews(int newsId, int reasonId);
 
         void likeNews(int newsId, String action);
 
         /**
-         * Drops any preloaded data held for this catalog.
+         * Drops any preloaded data held for this news item.
          */
-        void clearPreload(int catalogId);
+        void clearPreload(int newsId);
 
         /**
          * 加载app相关数据,比如不感兴趣的理由

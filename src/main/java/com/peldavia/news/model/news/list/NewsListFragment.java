@@ -411,8 +411,8 @@ public class NewsListFragment extends CommonFragment
         } else {
             DeleteItemDialog.show(getFragmentManager(), new DeleteItemDialog.OnUserActionListener() {
                 @Override
-                public void onActionSelected(int index) {
-                    ((NewsListPresenter) presenter).dislikeNews(newsId, index);
+                public void onActionSelected(int reasonId) {
+                    ((NewsListPresenter) presenter).dislikeNews(newsId, reasonId);
                     adapter.remove(position);
                 }
             });
