@@ -29,11 +29,11 @@ public class SmallVideoDetailPresenter extends ZebraPresenter implements SmallVi
         this.view = view;
     }
     @Override
-    public void reportVideoPlay(int newsId, String catalogId, final String tarceId) {
+    public void reportVideoPlay(int newsId, String traceType, final String traceId) {
         Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("newsId",newsId);
-        paramsMap.put("traceType",catalogId);
-        paramsMap.put("traceId",tarceId);
+        paramsMap.put("traceType",traceType);
+        paramsMap.put("traceId",traceId);
         subscribe(httpApi.getNewsDetail(
                 JSONNetData.build(paramsMap)
         ),new ZebraSubscriber<NewsDetailBean>() {
