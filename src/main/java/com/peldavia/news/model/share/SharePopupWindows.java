@@ -86,17 +86,17 @@ public class SharePopupWindows extends PopupWindow implements View.OnClickListen
 		this.setBackgroundDrawable(dw);
 	}
 
-	private void initViews(View paramView) {
-		wechatButton = (TextView)paramView.findViewById(R.id.tv_news_share_wechat);
-		moreButton = (TextView)paramView.findViewById(R.id.tv_news_share_more);
+	private void initViews(View view) {
+		wechatButton = (TextView)view.findViewById(R.id.tv_news_share_wechat);
+		moreButton = (TextView)view.findViewById(R.id.tv_news_share_more);
 		// This looks up the same id as moreButton, so both fields point to one view.
-		moreLabel = (TextView)paramView.findViewById(R.id.tv_news_share_more);
-		momentsButton = (TextView)paramView.findViewById(R.id.tv_news_share_wechat_friendblock);
-		cancelButton = (TextView)paramView.findViewById(R.id.tv_news_share_cancel);
-		inviteCopyLayout = (RelativeLayout)paramView.findViewById(R.id.invite_detail_copy);
-		inviteCodeText = (TextView)paramView.findViewById(R.id.invite_code);
-		inviteCodeCopyImage = (ImageView)paramView.findViewById(R.id.invite_code_img_copy);
-		linkButton = (TextView)paramView.findViewById(R.id.tv_news_share_link);
+		moreLabel = (TextView)view.findViewById(R.id.tv_news_share_more);
+		momentsButton = (TextView)view.findViewById(R.id.tv_news_share_wechat_friendblock);
+		cancelButton = (TextView)view.findViewById(R.id.tv_news_share_cancel);
+		inviteCopyLayout = (RelativeLayout)view.findViewById(R.id.invite_detail_copy);
+		inviteCodeText = (TextView)view.findViewById(R.id.invite_code);
+		inviteCodeCopyImage = (ImageView)view.findViewById(R.id.invite_code_img_copy);
+		linkButton = (TextView)view.findViewById(R.id.tv_news_share_link);
 		bindClickListeners();
 	}
 	
@@ -126,21 +126,21 @@ public class SharePopupWindows extends PopupWindow implements View.OnClickListen
 	}
 	
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. WeChat, link and cancel stay visible either way.
+     * WeChat, link and cancel stay visible either way.
      */
-    public void setShareButtonsVisible(boolean paramBoolean)
+    public void setShareButtonsVisible(boolean visible)
     {
-      if (!paramBoolean)
+      if (!visible)
       {
-       moreButton.setVisibility(8);
-        moreLabel.setVisibility(8);
-        momentsButton.setVisibility(8);
+       moreButton.setVisibility(View.GONE);
+        moreLabel.setVisibility(View.GONE);
+        momentsButton.setVisibility(View.GONE);
       }
       else
       {
-        moreButton.setVisibility(0);
-        moreLabel.setVisibility(0);
-        momentsButton.setVisibility(0);
+        moreButton.setVisibility(View.VISIBLE);
+        moreLabel.setVisibility(View.VISIBLE);
+        momentsButton.setVisibility(View.VISIBLE);
       }
     }
     
