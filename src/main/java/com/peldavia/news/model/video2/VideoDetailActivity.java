@@ -172,7 +172,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
 
         // 创建VideoHelper
         videoHelper = new VideoHelper(this, mVideoPlayer);
-        videoHelper.initVideo2(videoUrl, null);
+        videoHelper.initVideo(videoUrl, null);
     }
 
     /**

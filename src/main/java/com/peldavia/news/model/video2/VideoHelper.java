@@ -52,7 +52,7 @@ public class VideoHelper {
      * plays. releasePlayer() requires this to have run, because unregistering a receiver that was
      * never registered throws.
      */
-    public void initVideo2(String url, String title) {
+    public void initVideo(String url, String title) {
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
 
