@@ -140,20 +140,20 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
             // Android<3.0 调用
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 uploadMessage = uploadMsg;
-                openFileChooser2();
+                openImageChooser();
             }
 
             // Android>=3.0,<4.1 调用
             public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
                 uploadMessage = uploadMsg;
-                openFileChooser2();
+                openImageChooser();
             }
 
             //      Android>=4.1 调用
             @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 uploadMessage = uploadMsg;
-                openFileChooser2();
+                openImageChooser();
             }
 
             // Android>=5.0 调用
@@ -161,7 +161,7 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
             public boolean onShowFileChooser(WebView webView,
                                              ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 uploadMessageAboveL = filePathCallback;
-                openFileChooser2();
+                openImageChooser();
                 LogUtils.log("onShowFileChooser");
                 return true;
             }
@@ -311,7 +311,7 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
 
     private ValueCallback<Uri[]> uploadMessageAboveL;
 
-    private void openFileChooser2() {
+    private void openImageChooser() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
