@@ -269,8 +269,7 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 LogUtils.e("shouldInterceptRequest url: " + url);
-                WebResourceResponse webResourceResponse = super.shouldInterceptRequest(view, url);
-                return webResourceResponse;
+                return super.shouldInterceptRequest(view, url);
             }
 
             @Override
