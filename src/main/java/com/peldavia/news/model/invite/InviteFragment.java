@@ -25,7 +25,7 @@ public class InviteFragment extends BaseWebFragment {
     @BindView(R.id.layout_temp)
     TempLayout tempLayout;
 
-    private String url2;
+    private String inviteUrl;
     private String pageTitle;
     private boolean needLoad = true;
 
@@ -57,12 +57,12 @@ public class InviteFragment extends BaseWebFragment {
         }
         if (needLoad) {
             needLoad = false;
-            url2 = IHttpUrl.inviteUrl;
+            inviteUrl = IHttpUrl.inviteUrl;
             pageTitle = "Invite";
             loadOnStart = true;
             LogUtils.e("layout_webview");
             if (webView != null)
-                loadPageWithLayout(webView, tempLayout, url2, pageTitle);
+                loadPageWithLayout(webView, tempLayout, inviteUrl, pageTitle);
         }
     }
 
