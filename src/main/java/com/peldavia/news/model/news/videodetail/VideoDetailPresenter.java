@@ -28,7 +28,7 @@ public class VideoDetailPresenter extends ZebraPresenter implements VideoDetailC
     private List<NewsListBean> relatedNews;
 
     /**
-     * Set to null in destroy().
+     * Set to null in detachView().
      */
     VideoDetailContract.View view;
 
