@@ -430,7 +430,7 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
         // This relies on newsDetail having been loaded. Updating the store state lets onDestroy
         // detect the change.
         newsDetail.setStoreStateStr(collected ? "Y" : "N");
-        contentView.setLiked(collected);
+        contentView.setCollected(collected);
         if (collected) {
             ToastUtil.showShortResId(this, R.string.detail_collect_success);
         } else {

@@ -101,8 +101,8 @@ public class NewsDetailContentView {
         likeAndShareView.setDislikeCount(shareCount);
     }
 
-    public void setLiked(boolean isLiked) {
-        likeAndShareView.setCollected(isLiked);
+    public void setCollected(boolean collected) {
+        likeAndShareView.setCollected(collected);
     }
 
     /**
