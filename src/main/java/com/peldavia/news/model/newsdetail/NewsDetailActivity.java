@@ -744,7 +744,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventABCDThread(NewsDetailReportEvent event) {
+    public void onReportRequested(NewsDetailReportEvent event) {
         if (event.isPush()) {
             ((VideoPresent) presenter).requestNewsRecord(newsId, "haveReport");
         }

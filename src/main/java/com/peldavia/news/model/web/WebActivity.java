@@ -160,7 +160,7 @@ public class WebActivity extends BaseWebActivity implements ShareDialog.IShareDi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventABCDThread(CustomerServiceEvent event) {
+    public void onCustomerServiceRequested(CustomerServiceEvent event) {
         if(event.isPush()) {
             Map<String, Object> params = new HashMap<>();
             params.put("sid", ConfigSingleton.INSTANCE.getSid());
