@@ -911,7 +911,7 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
             }
             //占位图只创建一次
             if (placeholderItem == null) {
-                placeholderItem = new NewsListBean(0, 9);
+                placeholderItem = new NewsListBean(0, NewFragmentViewAdapter.TYPE_ORIGIN_POSITION);
             }
             // 先从旧数据oldList中删除置顶新闻，再把topNewsList的数据放到新数据前面
             if (topNewsList != null && !topNewsList.isEmpty()) {

@@ -920,7 +920,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
 
                     if (refreshHeaderBean == null) {
                         // Created once and reused for the life of the fragment.
-                        refreshHeaderBean = new NewsListBean(0, 9);
+                        refreshHeaderBean = new NewsListBean(0, NewFragmentViewAdapter.TYPE_ORIGIN_POSITION);
                     }
 
                     //首页有上插广告，默认都有，需要配置按照什么间隔插入

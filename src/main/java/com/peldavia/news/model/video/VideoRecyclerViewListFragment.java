@@ -961,7 +961,7 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
                     }
 
                     if (refreshHeaderBean == null) {
-                        refreshHeaderBean = new NewsListBean(0, 9);
+                        refreshHeaderBean = new NewsListBean(0, NewFragmentViewAdapter.TYPE_ORIGIN_POSITION);
                     }
 
                     //给List添加固定数量的广告占位
