@@ -321,7 +321,7 @@ public class TaskBaiduDetailActivity extends CommonActivity implements View.OnCl
     @Override
     public void onError2(int code, String msg) {
         dismissProgressDialog();
-        ToastUtil.showShort(context, (CharSequence) msg);
+        ToastUtil.showShort(context, msg);
     }
 
     private void bindTask(TaskListBean taskListBean) {

@@ -177,7 +177,7 @@ public class CollectionFragment extends CommonFragment implements View.OnClickLi
                 renderNewsList(newsList);
                 break;
             case "cancelCollection":
-                ToastUtil.showShort(getContext(), (CharSequence) msg);
+                ToastUtil.showShort(getContext(), msg);
                 // The message toast shows for any code, but only code 2000 reloads the list from
                 // page 1.
                 if (code == 2000) {
@@ -262,7 +262,7 @@ public class CollectionFragment extends CommonFragment implements View.OnClickLi
             String delFlag = newsInfo.getDeleteFlag();
             // Items flagged "Y" only show a toast and are not opened.
             if (TextUtils.equals("Y", delFlag)) {
-                ToastUtil.showShort(getContext(), (CharSequence) "Konten tsb telah dihapus atau offline");
+                ToastUtil.showShort(getContext(), "Konten tsb telah dihapus atau offline");
             } else {
                 newsLogic.handleContentClick(getContext(), newsInfo, null);
             }

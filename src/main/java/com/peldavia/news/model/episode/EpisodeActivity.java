@@ -582,7 +582,7 @@ public class EpisodeActivity extends CommonActivity
                 // 0 to remove.
                 if (ConfigSingleton.INSTANCE.openLogin(context)) {
                     if (TextUtils.isEmpty(SharedPreferenceTool.getInstance().getString2("redpoint_setting", "collection_key", this))) {
-                        SharedPreferenceTool.getInstance().saveValue("redpoint_setting", "collection_key", (Object) "Y", (Context) this);
+                        SharedPreferenceTool.getInstance().saveValue("redpoint_setting", "collection_key", "Y", this);
                     }
                     ((VideoPresent) presenter).cancelCollection(newsId, collected ? 0 : 1);
                 }

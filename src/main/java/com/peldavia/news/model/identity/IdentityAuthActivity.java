@@ -1,6 +1,5 @@
 package com.peldavia.news.model.identity;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -116,17 +115,17 @@ public class IdentityAuthActivity extends CommonActivity implements View.OnClick
                 String userName = login_identityname.getText().toString();
                 String userIdentity = login_identity.getText().toString();
                 if (TextUtils.isEmpty(userName)) {
-                    ToastUtil.showShort((Context) IdentityAuthActivity.this, (CharSequence) "请输入姓名");
+                    ToastUtil.showShort(IdentityAuthActivity.this, "请输入姓名");
                     return;
                 }
                 if (TextUtils.isEmpty(userIdentity)) {
-                    ToastUtil.showShort((Context) IdentityAuthActivity.this, (CharSequence) "请输入身份证");
+                    ToastUtil.showShort(IdentityAuthActivity.this, "请输入身份证");
                     return;
                 }
                 // Only a minimum length of 16 is checked. Longer input and its characters are not
                 // checked here.
                 if (userIdentity.length()<16) {
-                    ToastUtil.showShort((Context) IdentityAuthActivity.this, (CharSequence) "请输入正确身份证号码");
+                    ToastUtil.showShort(IdentityAuthActivity.this, "请输入正确身份证号码");
                     return;
                 }
 

@@ -1,6 +1,5 @@
 package com.peldavia.news.model.invite;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -62,7 +61,7 @@ public class InputInviteCodeActivity extends CommonActivity implements View.OnCl
         dismissProgressDialog();
 
         if (code == 2000) {
-            ToastUtil.showToast((Context) this, (CharSequence) msg);
+            ToastUtil.showToast(this, msg);
             EventBus.getDefault().post("getUserInfo");
             finish();
         } else if (code == 5101) {
@@ -71,7 +70,7 @@ public class InputInviteCodeActivity extends CommonActivity implements View.OnCl
             inviteCodeDialog.setTipText(msg);
             inviteCodeDialog.show(getSupportFragmentManager(), "inviteCodeDialog");
         } else {
-            ToastUtil.showToast((Context) this, (CharSequence) msg);
+            ToastUtil.showToast(this, msg);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.peldavia.news.model.invite;
 
-import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,7 +105,7 @@ public class InviteCodePhoneActivity extends CommonActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.register_send:
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.showToast((Context) this, (CharSequence) StringTool.getString(this, R.string.input_phone));
+                    ToastUtil.showToast(this, StringTool.getString(this, R.string.input_phone));
                     return;
                 }
                 showProgressDialog();
@@ -123,16 +122,16 @@ public class InviteCodePhoneActivity extends CommonActivity implements View.OnCl
                 String password = login_password.getText().toString();
                 String password_agina = login_password_agina.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtil.showToast((Context) this, (CharSequence) StringTool.getString(this, R.string.login_account_nonull));
+                    ToastUtil.showToast(this, StringTool.getString(this, R.string.login_account_nonull));
                     return;
                 } else if (TextUtils.isEmpty(password)) {
-                    ToastUtil.showToast((Context) this, (CharSequence) "请输入密码");
+                    ToastUtil.showToast(this, "请输入密码");
                     return;
                 } else if (TextUtils.isEmpty(password_agina)) {
-                    ToastUtil.showToast((Context) this, (CharSequence) "请再次输入密码");
+                    ToastUtil.showToast(this, "请再次输入密码");
                     return;
                 } else if (!TextUtils.equals(password_agina, password)) {
-                    ToastUtil.showToast((Context) this, (CharSequence) "两次输入密码不一致");
+                    ToastUtil.showToast(this, "两次输入密码不一致");
                     return;
                 }
                 showProgressDialog();
@@ -202,7 +201,7 @@ public class InviteCodePhoneActivity extends CommonActivity implements View.OnCl
     public void onSuccessMsg(int code, String msg, Object data, String tag) {
         super.onSuccessMsg(code, msg, data, tag);
         dismissProgressDialog();
-        ToastUtil.showToast((Context) this, (CharSequence) msg);
+        ToastUtil.showToast(this, msg);
 
         if (code != 2000) {
             if (TextUtils.equals("sendSMSCode", tag)) {

@@ -41,7 +41,7 @@ public class CoinsDescriptionDialog extends CommonDialogFragment {
         text_coins.setText("+" + shares + " 股份");
         // The stored flag becomes VALUE_CLOSE as soon as the views are set up, before ok is
         // tapped.
-        SharedPreferenceTool.getInstance().saveValue(PREF_FILE, PREF_KEY, (Object) VALUE_CLOSE, getContext());
+        SharedPreferenceTool.getInstance().saveValue(PREF_FILE, PREF_KEY, VALUE_CLOSE, getContext());
     }
 
     @Override

@@ -832,7 +832,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
         stopLoading();
         // Shows the toast once, only for a non-2000 code after a like.
         if ("Y".equals(showToastOnSuccess) && code != 2000) {
-            ToastUtil.showShort(context, (CharSequence) message);
+            ToastUtil.showShort(context, message);
             showToastOnSuccess = "N";
         }
     }

@@ -406,7 +406,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                     return;
                 }
                 if (TextUtils.isEmpty(SharedPreferenceTool.getInstance().getString2("redpoint_setting", "collection_key", this))) {
-                    SharedPreferenceTool.getInstance().saveValue("redpoint_setting", "collection_key", (Object) "Y", (Context) this);
+                    SharedPreferenceTool.getInstance().saveValue("redpoint_setting", "collection_key", "Y", this);
                 }
                 ((VideoPresent) presenter).cancelCollection(newsId, (isCollected ? 0 : 1));
                 break;
@@ -423,7 +423,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
             case R.id.module_video_detail_comment_add_comment_send:
                 String content = et_add_comment.getText().toString();
                 if (content.isEmpty()) {
-                    ToastUtil.show(context, (CharSequence) "Komentar tak boleh kosong");
+                    ToastUtil.show(context, "Komentar tak boleh kosong");
                     return;
                 } else {
                     showProgressDialog();
@@ -516,7 +516,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                 if (commentBean != null && commentBean.getRootCommentId() != 0) {
                     LogUtils.e("onUserEvent RootCommentId != 0");
                     if (TextUtils.equals(commentBean.getHasCurrentUser(), "Y")) {
-                        ToastUtil.show(context, (CharSequence) "Anda tak boleh balas komentar sendiri");
+                        ToastUtil.show(context, "Anda tak boleh balas komentar sendiri");
                     } else {
                         if (!et_add_comment.hasFocus()) {
                             et_add_comment.setTag(commentBean);
@@ -573,7 +573,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
             case "AddComment":
                 dismissProgressDialog();
                 if (code == 2000) {
-                    ToastUtil.show((Context) NewsDetailActivity.this, (CharSequence) "Sukses mengumumkan");
+                    ToastUtil.show(NewsDetailActivity.this, "Sukses mengumumkan");
                     DetailCommentBean detailCommentBean = (DetailCommentBean) response;
                     if (detailCommentBean != null && detailCommentBean.getRootCommentId() == 0) {
                         if (newCommentOffset == 0) {
@@ -598,7 +598,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                     tempLayout.setFocusableInTouchMode(true);
                     et_add_comment.clearFocus();
                     tempLayout.requestFocus();
-                    ToastUtil.show((Context) NewsDetailActivity.this, (CharSequence) msg);
+                    ToastUtil.show(NewsDetailActivity.this, msg);
                 }
                 break;
             case "ClickCommentLike":
@@ -609,12 +609,12 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                     clickItem.setLikeNum(clickItem.getLikeNum() + 1);
                     commentAdapter.notifyItemChanged(clickedPosition + 1);
                 } else {
-                    ToastUtil.show((Context) NewsDetailActivity.this, (CharSequence) msg);
+                    ToastUtil.show(NewsDetailActivity.this, msg);
                 }
                 break;
             case "cancelPersonalCollection":
                 String result = (String) response;
-                ToastUtil.show((Context) this, (CharSequence) result);
+                ToastUtil.show(this, result);
                 if (code == 2000) {
                     isCollected = !isCollected;
                     if (isCollected) {
@@ -637,11 +637,11 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                             WebActivity.startWebActivity(this,IHttpUrl.complaintUrl + "?newsId=" + newsId);
                         } else {
                             String resultStr = jsonObject.get("reportResult").getAsString();
-                            ToastUtil.show((Context) this, (CharSequence) resultStr);
+                            ToastUtil.show(this, resultStr);
                         }
                     }
                 } else {
-                    ToastUtil.show((Context) this, (CharSequence) msg);
+                    ToastUtil.show(this, msg);
                 }
                 break;
             default:
@@ -677,7 +677,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                 return;
             }
             if (TextUtils.equals(item.getHasCurrentUser(), "Y")) {
-                ToastUtil.show(context, (CharSequence) "Anda tak boleh balas komentar sendiri");
+                ToastUtil.show(context, "Anda tak boleh balas komentar sendiri");
             } else {
                 if (!et_add_comment.hasFocus()) {
                     et_add_comment.setTag(item);
@@ -703,7 +703,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
         et_add_comment.setFocusableInTouchMode(true);
         et_add_comment.requestFocus();
         et_add_comment.findFocus();
-        KeyBordUtil.showSoftInput((View) et_add_comment);
+        KeyBordUtil.showSoftInput(et_add_comment);
     }
 
     private void hideKeyboardDelayed() {

@@ -1,6 +1,5 @@
 package com.peldavia.news.model.splash;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -61,11 +60,11 @@ public class InitService extends BaseService {
                     AppData.getInstance().setOption(data.getOption());
                     SharedPreferenceTool.getInstance().saveValue("file_setting",
                             "activity_open",
-                            (Object) data.getOption().getActivityOpen(), BaseApplication.getInstance().getApplicationContext());
+                            data.getOption().getActivityOpen(), BaseApplication.getInstance().getApplicationContext());
 
                     String json = BeanClassTool.toJson(data);
                     SharedPreferenceTool.getInstance().saveValue("file_setting",
-                            "uvt_setting_key", (Object) json, (Context) InitService.this);
+                            "uvt_setting_key", json, InitService.this);
                 }
                 finishIfDone();
             }

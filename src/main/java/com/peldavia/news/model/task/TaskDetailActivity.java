@@ -276,7 +276,7 @@ public class TaskDetailActivity extends CommonActivity {
     @Override
     public void onError2(int code, String msg) {
         dismissProgressDialog();
-        ToastUtil.showShort(context, (CharSequence) msg);
+        ToastUtil.showShort(context, msg);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.peldavia.news.model.type;
 
-import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -166,7 +165,7 @@ public class ChooseAgeActivity extends CommonActivity {
                         }
                     }
                 } else {
-                    ToastUtil.showShort((Context) this, (CharSequence) message);
+                    ToastUtil.showShort(this, message);
                 }
                 break;
             default:

@@ -55,7 +55,7 @@ public class UserActivityDialog extends CommonDialogFragment {
 
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
-                loadImage(context, path, (ImageView) imageView);
+                loadImage(context, path, imageView);
             }
 
             public void loadImage(Context context, Object path, ImageView imageView) {

@@ -1,6 +1,5 @@
 package com.peldavia.news.model.video;
 
-import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -274,7 +273,7 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
                 // 2000 is the status treated as success here. Any other type shows the server
                 // message as a toast.
                 if (type == 2000 && bean != null) {
-                    ToastUtil.showShort((Context) this, (CharSequence) "Sukses mengumumkan");
+                    ToastUtil.showShort(this, "Sukses mengumumkan");
                     if (bean != null) {
                         et_add_comment.clearFocus();
                         et_add_comment.setText("");
@@ -287,7 +286,7 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
 
                     KeyBordUtil.hideSoftInput(et_add_comment);
                 } else {
-                    ToastUtil.showShort((Context) this, (CharSequence) con);
+                    ToastUtil.showShort(this, con);
                 }
                 break;
             case "ClickCommentLike"://点赞
@@ -298,7 +297,7 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
                     hasLiked = true;
                     detailContentView.updateLikeCount(likeNum);
                 } else {
-                    ToastUtil.showShort((Context) this, (CharSequence) con);
+                    ToastUtil.showShort(this, con);
                 }
                 break;
         }
@@ -320,7 +319,7 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
             case R.id.module_video_detail_comment_add_comment_send:
                 String commentStr = et_add_comment.getText().toString();
                 if (commentStr.isEmpty())
-                    ToastUtil.showShort(context, (CharSequence) "Komentar tak boleh kosong");
+                    ToastUtil.showShort(context, "Komentar tak boleh kosong");
                 else {
                     showProgressDialog();
                     // Same tag rule as the hint. No tag replies to the root comment, otherwise to
@@ -349,7 +348,7 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
                     if (hasLogin) {
                         LogUtils.e("likj -> " + hasCurrentUser);
                         if (TextUtils.equals(hasCurrentUser, "Y")) {
-                            ToastUtil.showShort(context, (CharSequence) "Anda tak boleh balas komentar sendiri");
+                            ToastUtil.showShort(context, "Anda tak boleh balas komentar sendiri");
                             return true;
                         } else {
                             rl_edited.setVisibility(View.VISIBLE);
@@ -414,7 +413,7 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
         et_add_comment.setFocusableInTouchMode(true);
         et_add_comment.requestFocus();
         et_add_comment.findFocus();
-        KeyBordUtil.showSoftInput((View) et_add_comment);
+        KeyBordUtil.showSoftInput(et_add_comment);
     }
 
     @Override
@@ -425,7 +424,7 @@ public class AllCommentActivity extends CommonActivity implements View.OnClickLi
         // Only items of layout type 0 start a reply. Other item types ignore clicks.
         if (bean.getLayoutType() == 0) {
             if (TextUtils.equals(bean.getHasCurrentUser(), "Y")) {
-                ToastUtil.showShort(context, (CharSequence) "Anda tak boleh balas komentar sendiri");
+                ToastUtil.showShort(context, "Anda tak boleh balas komentar sendiri");
             } else if (!et_add_comment.hasFocus()) {
                 // The tag must be set before focusing, because the focus listener reads it to
                 // build the "@nickname" hint.

@@ -634,7 +634,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
                     if (TextUtils.isEmpty(SharedPreferenceTool.getInstance().getString2("redpoint_setting", "collection_key", this))) {
                         // The first collect tap stores "Y" for the red-dot setting; later taps
                         // leave it as is.
-                        SharedPreferenceTool.getInstance().saveValue("redpoint_setting", "collection_key", (Object) "Y", (Context) this);
+                        SharedPreferenceTool.getInstance().saveValue("redpoint_setting", "collection_key", "Y", this);
                     }
                     ((VideoPresent) presenter).cancelCollection(newsId, !isCollected ? 1 : 0);
                 }

@@ -456,6 +456,6 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        ToastUtil.showShort((Context)this, (CharSequence) msg);
+        ToastUtil.showShort(this, msg);
     }
 }

@@ -390,7 +390,7 @@ public class WebJavascriptTools {
 
     @JavascriptInterface
     public void copyData(String copyData) {
-        ToastUtil.showShort(context, (CharSequence) "复制成功");
+        ToastUtil.showShort(context, "复制成功");
         StringTool.copyToClipboard(context, copyData);
     }
 
@@ -414,7 +414,7 @@ public class WebJavascriptTools {
 
     @JavascriptInterface
     public void toastUtil(String content){
-        ToastUtil.showShort(context, (CharSequence) content);
+        ToastUtil.showShort(context, content);
     }
 
     @JavascriptInterface

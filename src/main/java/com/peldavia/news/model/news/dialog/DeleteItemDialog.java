@@ -125,7 +125,7 @@ public class DeleteItemDialog extends CommonDialogFragment {
                         callback.onDeleteSuccess();
                     }
                 } else {
-                    ToastUtil.showShort(getContext(), (CharSequence) message);
+                    ToastUtil.showShort(getContext(), message);
                 }
                 break;
         }
