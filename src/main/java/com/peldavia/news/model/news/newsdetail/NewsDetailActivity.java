@@ -411,11 +411,11 @@ public class NewsDetailActivity extends CommonActivity<NewsDetailPresenter>
 
     @Override
     public void showCount(String type, int count) {
-        // Only "like" updates the like count; any other type goes to setShareCount.
+        // Only "like" updates the like count; any other type goes to setDislikeCount.
         if (TextUtils.equals("like", type)) {
             contentView.setLikeCount(count);
         } else {
-            contentView.setShareCount(count);
+            contentView.setDislikeCount(count);
         }
     }
 

@@ -96,9 +96,9 @@ public class NewsDetailContentView {
         likeAndShareView.setLikeCount(likeCount);
     }
 
-    public void setShareCount(int shareCount) {
+    public void setDislikeCount(int dislikeCount) {
         // The value is passed on as given to the like/share row.
-        likeAndShareView.setDislikeCount(shareCount);
+        likeAndShareView.setDislikeCount(dislikeCount);
     }
 
     public void setCollected(boolean collected) {
