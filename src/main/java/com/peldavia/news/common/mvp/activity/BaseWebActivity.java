@@ -325,25 +325,25 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
 
             public void openFileChooserUri(ValueCallback<Uri> valueCallback) {
                 uploadCallback = valueCallback;
-                openFileChooser2();
+                openImageChooser();
             }
 
             public void openFileChooserWithType(ValueCallback valueCallback, String acceptType) {
                 uploadCallback = valueCallback;
-                openFileChooser2();
+                openImageChooser();
             }
 
             @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 uploadCallback = valueCallback;
-                openFileChooser2();
+                openImageChooser();
             }
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams
                     fileChooserParams) {
                 uploadCallbackMulti = filePathCallback;
-                openFileChooser2();
+                openImageChooser();
                 LogUtils.print("onShowFileChooser");
                 return true;
             }
@@ -617,7 +617,7 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
         return;
     }
 
-    private void openFileChooser2() {
+    private void openImageChooser() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
