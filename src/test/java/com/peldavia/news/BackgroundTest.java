@@ -28,8 +28,8 @@ public class BackgroundTest {
         AppDriver app = TasksTest.mainScreen();
         Activity main = app.top();
         SharedPreferenceTool prefs = SharedPreferenceTool.getInstance();
-        assertEquals("Y", prefs.getString2("file_setting", "activity_open", main));
-        assertTrue(prefs.getString2("file_setting", "uvt_setting_key", main).length() > 0);
+        assertEquals("Y", prefs.getString("file_setting", "activity_open", main));
+        assertTrue(prefs.getString("file_setting", "uvt_setting_key", main).length() > 0);
 
         // the same day: coming back keeps the session
         String sid = ConfigSingleton.INSTANCE.getSid();

@@ -211,9 +211,9 @@ public class MainShellTest {
         MainActivity main2 = (MainActivity) again.top();
         again.runUntil(() -> calledSince(before, "shouldShowRegisterIcon"), 10000, "the banner question");
         String file = "app_compagin_file_" + user.getUserId();
-        again.runUntil(() -> SharedPreferenceTool.getInstance().getInt2(file, "app_compagin_needShowCount", main2) == 1,
+        again.runUntil(() -> SharedPreferenceTool.getInstance().getInt(file, "app_compagin_needShowCount", main2) == 1,
                 10000, "the campaign record");
-        assertNotNull(SharedPreferenceTool.getInstance().getString2(file, "2", main2));
+        assertNotNull(SharedPreferenceTool.getInstance().getString(file, "2", main2));
         again.run(500);
         assertEquals(View.GONE, main2.findViewById(R.id.open_login).getVisibility());
     }

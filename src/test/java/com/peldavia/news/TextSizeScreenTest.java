@@ -37,9 +37,9 @@ public class TextSizeScreenTest {
         assertEquals(View.VISIBLE, mark(list, 2));
         assertEquals(View.GONE, mark(list, 1));
         SharedPreferenceTool prefs = SharedPreferenceTool.getInstance();
-        assertEquals(20, prefs.getInt2("detailTextSizeFile", "detailTextSizeKey", activity));
-        assertEquals(28, prefs.getInt2("detailTextSizeFile", "detailTextSzieTitle", activity));
-        assertEquals(3, prefs.getInt2("detailTextSizeFile", "detailTextSizePosition", activity));
+        assertEquals(20, prefs.getInt("detailTextSizeFile", "detailTextSizeKey", activity));
+        assertEquals(28, prefs.getInt("detailTextSizeFile", "detailTextSzieTitle", activity));
+        assertEquals(3, prefs.getInt("detailTextSizeFile", "detailTextSizePosition", activity));
 
         // reopened, the screen marks the stored size
         TextSizeActivity again = Robolectric.buildActivity(TextSizeActivity.class).setup().get();

@@ -97,12 +97,12 @@ public enum ConfigSingleton {
     public String getReferrer(Context context) {
 
         if (TextUtils.isEmpty(utm_source)) {
-            utm_source = SharedPreferenceTool.getInstance().getString2("appsflyer_flies", "channel_key", context);
+            utm_source = SharedPreferenceTool.getInstance().getString("appsflyer_flies", "channel_key", context);
 
         }
 
         if (TextUtils.isEmpty(utm_source)) {
-            utm_source = SharedPreferenceTool.getInstance().getString2("REF", "utm_source", context);
+            utm_source = SharedPreferenceTool.getInstance().getString("REF", "utm_source", context);
         }
 
         return utm_source;
@@ -120,7 +120,7 @@ public enum ConfigSingleton {
      */
     public String getSid() {
     	
-        String userStringLogin = SharedPreferenceTool.getInstance().getString2("user_login_data", "user_sid", BaseApplication.appContext);
+        String userStringLogin = SharedPreferenceTool.getInstance().getString("user_login_data", "user_sid", BaseApplication.appContext);
 
         if (!TextUtils.isEmpty(userStringLogin)) {
             LoginSid loginSid = (LoginSid) BeanClassTool.stringToBean(userStringLogin);
@@ -161,7 +161,7 @@ public enum ConfigSingleton {
      * The first call stores the marker and returns "Y". Every later call finds it and returns "N".
      */
     public String getTouristsDataStatus() {
-        String touristsData = SharedPreferenceTool.getInstance().getString2("app_setting_file", "touristsData_key", BaseApplication.appContext);
+        String touristsData = SharedPreferenceTool.getInstance().getString("app_setting_file", "touristsData_key", BaseApplication.appContext);
         //是否存在 记录游客标记 touristsData
         if (TextUtils.isEmpty(touristsData)) {
             SharedPreferenceTool.getInstance().saveString("app_setting_file", "touristsData_key", "Y", BaseApplication.appContext);

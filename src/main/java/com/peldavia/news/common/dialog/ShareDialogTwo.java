@@ -199,7 +199,7 @@ public class ShareDialogTwo extends DialogFragment {
         UMWeb web = new UMWeb(link);
         web.setTitle(title); // 标题
         web.setThumb(null);  // 缩略图
-        web.setDescription(!TextUtils.isEmpty(desc) ? desc : ResUtils.getString2(R.string.dialog_share_default_desc));
+        web.setDescription(!TextUtils.isEmpty(desc) ? desc : ResUtils.getString(R.string.dialog_share_default_desc));
         UMShareListener listener = new UMShareListener() {
 
             @Override

@@ -34,10 +34,10 @@ public class GaidTool {
 
     public static String getGaid(Context context){
         GaidTool.context=context;
-        String gaid = SharedPreferenceTool.getInstance().getString2(prefFileName, gaidKey, context);
+        String gaid = SharedPreferenceTool.getInstance().getString(prefFileName, gaidKey, context);
         if(TextUtils.isEmpty(gaid)){
             fetchGaid(context, gaidHandler);
-            gaid = SharedPreferenceTool.getInstance().getString2(prefFileName, gaidKey, context);
+            gaid = SharedPreferenceTool.getInstance().getString(prefFileName, gaidKey, context);
         }
         return gaid;
     }

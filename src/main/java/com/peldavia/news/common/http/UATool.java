@@ -19,7 +19,7 @@ public class UATool {
     public static String getUserAgent(Context context){
         // The first call builds a WebView to read the default user agent, and it must run on the
         // main thread. Later calls read the cached value from preferences.
-        String userAgent = SharedPreferenceTool.getInstance().getString2(uaFileName,uaKeyName,context);
+        String userAgent = SharedPreferenceTool.getInstance().getString(uaFileName,uaKeyName,context);
         if(TextUtils.isEmpty(userAgent)){
             WebView webView = new WebView(context);
             WebSettings webSettings = webView.getSettings();

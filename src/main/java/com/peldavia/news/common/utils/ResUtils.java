@@ -15,7 +15,7 @@ public class ResUtils {
     /**
      * 获取字符串
      */
-    public static String getString2(@StringRes int resId) {
+    public static String getString(@StringRes int resId) {
         // Null when the application instance is not yet available.
         if (BaseApplication.getInstance() == null) {
             return null;
@@ -24,7 +24,7 @@ public class ResUtils {
         }
     }
 
-    public static int getColor2(@ColorRes int resId) {
+    public static int getColor(@ColorRes int resId) {
         if (BaseApplication.getInstance() == null || BaseApplication.getInstance().getResources() == null) {
             // Without an application or resources, the resource id itself comes back unchanged.
             return resId;
@@ -40,13 +40,5 @@ public class ResUtils {
         } else {
             return BaseApplication.getInstance().getResources().getDrawable(resId);
         }
-    }
-
-    public static String getString(@StringRes int resId) {
-        return getString2(resId);
-    }
-
-    public static int getColor(@ColorRes int resId) {
-        return getColor2(resId);
     }
 }

@@ -61,7 +61,7 @@ public class SharedPreferenceTool {
         }
     }
 
-    public String getString2(String fileName, String key, Context context) {
+    public String getString(String fileName, String key, Context context) {
         // An absent key reads as "" rather than null.
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "");
     }
@@ -103,7 +103,7 @@ public class SharedPreferenceTool {
     /**
      * An absent key gives 0, so a stored 0 and a missing key look the same.
      */
-    public int getInt2(String fileName, String key, Context context) {
+    public int getInt(String fileName, String key, Context context) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getInt(key, 0);
 
     }
@@ -148,7 +148,7 @@ public class SharedPreferenceTool {
      * An absent or empty stored string returns null without deserializing.
      */
     public LoginNewBean getLoginInfo(Context context) {
-        String str =  getInstance().getString2("user_login_data", "login_data", context);
+        String str =  getInstance().getString("user_login_data", "login_data", context);
         if (TextUtils.isEmpty(str)) {
             return null;
         }
@@ -156,7 +156,7 @@ public class SharedPreferenceTool {
     }
 
     public UserInfoBean getUserInfo(Context context) {
-        String str =  getInstance().getString2("user_login_data", "user_data", context);
+        String str =  getInstance().getString("user_login_data", "user_data", context);
         if (TextUtils.isEmpty(str)) {
             return null;
         }
@@ -169,7 +169,7 @@ public class SharedPreferenceTool {
     }
 
     public PushMsgInfoBean getPushMsgInfo(Context context) {
-        String str =  getInstance().getString2("user_push_data", "push_data", context);
+        String str =  getInstance().getString("user_push_data", "push_data", context);
         if (TextUtils.isEmpty(str)) {
             return null;
         }
@@ -181,7 +181,7 @@ public class SharedPreferenceTool {
     }
 
     public String getPushToken(Context context) {
-        return  getInstance().getString2("user_push_data", "push_token", context);
+        return  getInstance().getString("user_push_data", "push_token", context);
     }
 
     public void savePackageStr(Context context, String allPackageStr) {
@@ -190,7 +190,7 @@ public class SharedPreferenceTool {
     }
 
     public String getPackageStr(Context context) {
-        return  getInstance().getString2("user_package_data", "package_data", context);
+        return  getInstance().getString("user_package_data", "package_data", context);
     }
 
     /**
@@ -198,7 +198,7 @@ public class SharedPreferenceTool {
      * gives a one-element array holding "".
      */
     public String[] getPackageArray(Context context) {
-        String allPackageStr =  getInstance().getString2("user_package_data", "package_data", context);
+        String allPackageStr =  getInstance().getString("user_package_data", "package_data", context);
         if (allPackageStr == null) {
             return null;
         }
@@ -227,11 +227,11 @@ public class SharedPreferenceTool {
      * Holds the comma-joined "url&&&path" entries written after the splash images download.
      */
     public String getImagePaths(Context context) {
-        return  getInstance().getString2("imagepaths_data", "imagepaths", context);
+        return  getInstance().getString("imagepaths_data", "imagepaths", context);
     }
 
     /**
-     * The int is boxed to Integer, so saveValue stores it with putInt and getInt2 can read it
+     * The int is boxed to Integer, so saveValue stores it with putInt and getInt can read it
      * back. An absent key gives 0.
      */
     public void saveSimCode(Context context, int simCode) {
@@ -240,7 +240,7 @@ public class SharedPreferenceTool {
     }
 
     public int getSimCode(Context context) {
-        return  getInstance().getInt2("app_cfg_data", "sim_code", context);
+        return  getInstance().getInt("app_cfg_data", "sim_code", context);
     }
 
     public void saveUserId(Context context, String userid) {
@@ -249,7 +249,7 @@ public class SharedPreferenceTool {
     }
 
     public String getUserId(Context context) {
-        String userid =  getInstance().getString2("user_login_data", "user_id", context);
+        String userid =  getInstance().getString("user_login_data", "user_id", context);
         if (userid == null) {
             return null;
         }
@@ -262,7 +262,7 @@ public class SharedPreferenceTool {
     }
 
     public String getImei(Context context) {
-        String imei =  getInstance().getString2("user_login_data", "imei", context);
+        String imei =  getInstance().getString("user_login_data", "imei", context);
         if (imei == null) {
             return null;
         }
@@ -275,7 +275,7 @@ public class SharedPreferenceTool {
     }
 
     public TaskSettingBean getTaskSetting(Context context) {
-        String str =  getInstance().getString2("user_task_setting", "task_setting", context);
+        String str =  getInstance().getString("user_task_setting", "task_setting", context);
         if (TextUtils.isEmpty(str)) {
             return null;
         }
@@ -287,7 +287,7 @@ public class SharedPreferenceTool {
     }
 
     public String getFileOpenTime(Context context) {
-        return  getInstance().getString2("file_setting", "open_time", context);
+        return  getInstance().getString("file_setting", "open_time", context);
     }
 
     public void saveHumorOpenTime(Context context, String time) {
@@ -295,7 +295,7 @@ public class SharedPreferenceTool {
     }
 
     public String getHumorOpenTime(Context context) {
-        return  getInstance().getString2("humor_file_setting", "humor_open_time", context);
+        return  getInstance().getString("humor_file_setting", "humor_open_time", context);
     }
 
     /**
@@ -307,7 +307,7 @@ public class SharedPreferenceTool {
     }
 
     public String getRewardTime(Context context) {
-        return  getInstance().getString2("task_setting", "RewardTime", context);
+        return  getInstance().getString("task_setting", "RewardTime", context);
     }
 
     public void saveShareFirst(Context context, boolean shareFirst) {
@@ -330,16 +330,8 @@ public class SharedPreferenceTool {
         return getInstance().getLong("user_operation_info", "last_read_time", context);
     }
 
-    public String getString(String fileName, String key, Context context) {
-        return getString2(fileName, key, context);
-    }
-
     public void putString(String fileName, String key, String value, Context context) {
         saveString(fileName, key, value, context);
-    }
-
-    public int getInt(String fileName, String key, Context context) {
-        return getInt2(fileName, key, context);
     }
 
     public void put(String fileName, String key, int value, Context context) {

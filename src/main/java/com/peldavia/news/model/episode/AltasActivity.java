@@ -506,7 +506,7 @@ public class AltasActivity extends CommonActivity implements View.OnClickListene
                 // Collecting requires login. The request sends 1 to collect and 0 to remove.
                 // isCollected and the icon flip only when cancelPersonalCollection succeeds.
                 if(ConfigSingleton.INSTANCE.openLogin(context)){
-                    String string =  SharedPreferenceTool.getInstance().getString2("redpoint_setting","collection_key",this);
+                    String string =  SharedPreferenceTool.getInstance().getString("redpoint_setting","collection_key",this);
                     // The collection_key flag is written only when empty, so it is set once on the
                     // first collect tap.
                     if(TextUtils.isEmpty(string)){

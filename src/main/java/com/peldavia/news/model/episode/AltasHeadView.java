@@ -131,7 +131,7 @@ public class AltasHeadView {
      * preference key, so they share one title size.
      */
     public void applyTextSize(int defaultSize){
-        int textSize = SharedPreferenceTool.getInstance().getInt2("detailTextSizeFile","detailTextSzieTitle",context);
+        int textSize = SharedPreferenceTool.getInstance().getInt("detailTextSizeFile","detailTextSzieTitle",context);
         if(textSize > 0){
             altas_head_title.setTextSize(textSize);
         }

@@ -581,7 +581,7 @@ public class EpisodeActivity extends CommonActivity
                 // written once, on the first such attempt. The second argument is 1 to collect and
                 // 0 to remove.
                 if (ConfigSingleton.INSTANCE.openLogin(context)) {
-                    if (TextUtils.isEmpty(SharedPreferenceTool.getInstance().getString2("redpoint_setting", "collection_key", this))) {
+                    if (TextUtils.isEmpty(SharedPreferenceTool.getInstance().getString("redpoint_setting", "collection_key", this))) {
                         SharedPreferenceTool.getInstance().saveValue("redpoint_setting", "collection_key", "Y", this);
                     }
                     ((VideoPresent) presenter).cancelCollection(newsId, collected ? 0 : 1);

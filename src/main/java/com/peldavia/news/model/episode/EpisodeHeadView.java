@@ -50,7 +50,7 @@ public class EpisodeHeadView {
      * Sizes of 0 or less are ignored. The context must be set before this runs.
      */
     public void applyTextSize(int defaultSize){
-        int textSize = SharedPreferenceTool.getInstance().getInt2("detailTextSizeFile","detailTextSzieTitle",context);
+        int textSize = SharedPreferenceTool.getInstance().getInt("detailTextSizeFile","detailTextSzieTitle",context);
         if(textSize > 0){
             episode_head_view_title.setTextSize(textSize);
         }

@@ -136,11 +136,11 @@ public class CouponFragment extends CommonFragment implements CouponContract.Vie
         });
 
         ((TextView) footerView.findViewById(R.id.tv_coupon_desc_2)).setText(
-                Html.fromHtml(ResUtils.getString2(R.string.exchange_coupon_desc_2_1)
+                Html.fromHtml(ResUtils.getString(R.string.exchange_coupon_desc_2_1)
                         + "<strong><font color=#333333>"
-                        + ResUtils.getString2(R.string.exchange_coupon_desc_2_2)
+                        + ResUtils.getString(R.string.exchange_coupon_desc_2_2)
                         + " </font></strong>"
-                        + ResUtils.getString2(R.string.exchange_coupon_desc_2_3)));
+                        + ResUtils.getString(R.string.exchange_coupon_desc_2_3)));
 
         // The shop button is hidden only when the argument is explicitly false. Missing arguments
         // or a missing key leave it visible.
@@ -321,8 +321,8 @@ public class CouponFragment extends CommonFragment implements CouponContract.Vie
     public void showExchangeSuccess() {
         TrackUtils.trackEventWithParam("exchange_event", "commit_success",
                 "优惠券_" + couponAdapter.getSelectedCard().getCouponAmountStr());
-        String title = ResUtils.getString2(R.string.exchange_coupon_success_dialog_title);
-        String content = ResUtils.getString2(R.string.exchange_coupon_success_dialog_content);
+        String title = ResUtils.getString(R.string.exchange_coupon_success_dialog_title);
+        String content = ResUtils.getString(R.string.exchange_coupon_success_dialog_content);
         TipDialog.showTipDialog(getFragmentManager(), title, content, new TipDialog.OnBtnClickListener() {
             @Override
             public void onConfirm() {

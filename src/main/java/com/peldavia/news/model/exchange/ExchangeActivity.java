@@ -158,11 +158,11 @@ public class ExchangeActivity extends CommonActivity implements View.OnClickList
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return ResUtils.getString2(R.string.exchange_coupon_title);
+                    return ResUtils.getString(R.string.exchange_coupon_title);
                 case 1:
-                    return ResUtils.getString2(R.string.exchange_call_charge_title);
+                    return ResUtils.getString(R.string.exchange_call_charge_title);
                 case 2:
-                    return ResUtils.getString2(R.string.exchange_withdraw_cash_title);
+                    return ResUtils.getString(R.string.exchange_withdraw_cash_title);
                 default:
                     break;
             }

@@ -53,7 +53,7 @@ public class ExchangeRecordActivity extends BaseWebActivity {
 
     @Override
     public void initData() {
-        String title = ResUtils.getString2(R.string.exchange_record_title);
+        String title = ResUtils.getString(R.string.exchange_record_title);
         String webUrl = getIntent().getStringExtra("web_url");
         // Defaults to 1 when the extra is missing.
         position = getIntent().getIntExtra("position",1);

@@ -176,7 +176,7 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 		// response.
 		if (TextUtils.equals("Y", price.getEnoughPay()) && hasWithdrawToday) {
 			String content = String.format(
-					ResUtils.getString2(R.string.exchange_withdraw_confirm_dialog_content),
+					ResUtils.getString(R.string.exchange_withdraw_confirm_dialog_content),
 					price.getBeforeTaxPriceAmount() 
 					);
 			// Only the first callback given submits the withdrawal; the second is null, so the
@@ -338,8 +338,8 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 		TrackUtils.trackEventWithParam("exchange_event", "commit_success",
 				"提现_" + adapter.getSelectedPrice().getAfterTaxPriceStr());
 		
-		String title = ResUtils.getString2(R.string.exchange_withdraw_success_dialog_title);
-		String content = ResUtils.getString2(R.string.exchange_withdraw_success_dialog_content);
+		String title = ResUtils.getString(R.string.exchange_withdraw_success_dialog_title);
+		String content = ResUtils.getString(R.string.exchange_withdraw_success_dialog_content);
 		TipDialog.showTipDialog(getFragmentManager(), title, content, new TipDialog.OnBtnClickListener() {
 			@Override
 			public void onConfirm() {
@@ -430,11 +430,11 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 				probarCondition.setProgress(inviteNum);
 				if (reached) {
 					tvProbarText.setTextColor(Color.parseColor("#F5A623"));
-					tvProbarText.setText(ResUtils.getString2(R.string.exchange_withdraw_completed));
+					tvProbarText.setText(ResUtils.getString(R.string.exchange_withdraw_completed));
 				} else {
 					tvProbarText.setTextColor(Color.parseColor("#9B9B9B"));
 					tvProbarText.setText(String.format(
-							ResUtils.getString2(R.string.exchange_withdraw_invite_progress), inviteNum, price.getConditionsNum()));
+							ResUtils.getString(R.string.exchange_withdraw_invite_progress), inviteNum, price.getConditionsNum()));
 				}
 			} else if (price.getConditions() == 2) {
 				// 签到任务
@@ -444,11 +444,11 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 				probarCondition.setProgress(signNum);
 				if (reached) {
 					tvProbarText.setTextColor(Color.parseColor("#F5A623"));
-					tvProbarText.setText(ResUtils.getString2(R.string.exchange_withdraw_completed));
+					tvProbarText.setText(ResUtils.getString(R.string.exchange_withdraw_completed));
 				} else {
 					tvProbarText.setTextColor(Color.parseColor("#9B9B9B"));
 					tvProbarText.setText(String.format(
-							ResUtils.getString2(R.string.exchange_withdraw_sign_progress), signNum, price.getConditionsNum()));
+							ResUtils.getString(R.string.exchange_withdraw_sign_progress), signNum, price.getConditionsNum()));
 				}
 			} else {
 				rlayProbarCondition.setVisibility(View.GONE);
@@ -459,15 +459,15 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 			// also unmet. This only styles the button; commitWithdraw does not check these states.
 			if (!TextUtils.equals(price.getEnoughPay(), "Y")) {
 				tv_commit.setTextColor(getResources().getColor(R.color.color_zebra_light_gray));
-				tv_commit.setText(ResUtils.getString2(R.string.exchange_withdraw_btn_balance_not_enough));
+				tv_commit.setText(ResUtils.getString(R.string.exchange_withdraw_btn_balance_not_enough));
 				tv_commit.setBackgroundResource(R.drawable.shape_btn_radius5_light_yellow);
 			} else if (!reached) {
 				tv_commit.setTextColor(getResources().getColor(R.color.color_zebra_light_gray));
-				tv_commit.setText(ResUtils.getString2(R.string.exchange_withdraw_btn_condition_not_reach));
+				tv_commit.setText(ResUtils.getString(R.string.exchange_withdraw_btn_condition_not_reach));
 				tv_commit.setBackgroundResource(R.drawable.shape_btn_radius5_light_yellow);
 			} else {
 				tv_commit.setTextColor(getResources().getColor(R.color.color_zebra_black));
-				tv_commit.setText(ResUtils.getString2(R.string.exchange_withdraw_btn_cash_now));
+				tv_commit.setText(ResUtils.getString(R.string.exchange_withdraw_btn_cash_now));
 				tv_commit.setBackgroundResource(R.drawable.shape_btn_radius5_yellow);
 			}
 		}
@@ -490,8 +490,8 @@ public class WithdrawCashFragment extends CommonFragment implements WithdrawCash
 			String uid = map.get("openid");
 			// 授权的微信与已绑定的提现微信相同时弹出提示
 			if (userInfo != null && TextUtils.equals(uid, userInfo.getWithdrawOpenId())) {
-				String title = ResUtils.getString2(R.string.bind_dialog_title);
-				String content = ResUtils.getString2(R.string.bind_dialog_content_change_login_wechat);
+				String title = ResUtils.getString(R.string.bind_dialog_title);
+				String content = ResUtils.getString(R.string.bind_dialog_content_change_login_wechat);
 				TipDialog.showTipDialog(WithdrawCashFragment.this.getFragmentManager(),
 						title, content, null);
 			} else {

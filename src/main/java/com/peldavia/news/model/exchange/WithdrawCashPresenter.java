@@ -126,7 +126,7 @@ public class WithdrawCashPresenter extends ZebraPresenter implements WithdrawCas
 						"绑定微信");
 				// A full reload moves the screen from the bind prompt to the amount list.
 				refresh();
-				view.showMessage(ResUtils.getString2(R.string.bind_wechat_success));
+				view.showMessage(ResUtils.getString(R.string.bind_wechat_success));
 				//消息推送
 				EventBus.getDefault().post("getUserInfo");
 			}

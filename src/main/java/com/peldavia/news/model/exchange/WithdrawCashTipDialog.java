@@ -70,9 +70,9 @@ public class WithdrawCashTipDialog extends DialogFragment {
         String content = getArguments().getString("content");
         tv_content.setText(content);
         if (goTask) {
-            tv_know.setText(ResUtils.getString2(R.string.exchange_withdraw_success_dialog_to_task));
+            tv_know.setText(ResUtils.getString(R.string.exchange_withdraw_success_dialog_to_task));
         } else {
-            tv_know.setText(ResUtils.getString2(R.string.exchange_withdraw_success_dialog_know));
+            tv_know.setText(ResUtils.getString(R.string.exchange_withdraw_success_dialog_know));
         }
     }
 

@@ -80,7 +80,7 @@ public class IdentityAuthActivity extends CommonActivity implements View.OnClick
         login_identityname.addTextChangedListener(inputWatcher);
         login_identity.addTextChangedListener(inputWatcher);
 
-        String settingJson = SharedPreferenceTool.getInstance().getString2("file_setting", "uvt_setting_key", this);
+        String settingJson = SharedPreferenceTool.getInstance().getString("file_setting", "uvt_setting_key", this);
         // Without stored settings, the tip keeps its layout text and no reward count is appended.
         if (settingJson == null) return;
 

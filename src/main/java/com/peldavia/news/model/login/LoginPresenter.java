@@ -39,7 +39,7 @@ public class LoginPresenter extends CommonIViewPersenter {
         mapRegLoginInfo.put("password", MD5Tool.md5(strPwd));//密码
         mapRegLoginInfo.put("otherInviteCode", strInviteCode);//邀请码
         //sim列表信息
-        Object phoneDetails = BeanClassTool.stringToObject(SharedPreferenceTool.getInstance().getString2("SimManager_file", "sim_key", BaseApplication.appContext));
+        Object phoneDetails = BeanClassTool.stringToObject(SharedPreferenceTool.getInstance().getString("SimManager_file", "sim_key", BaseApplication.appContext));
         Gson gson = new Gson();
         if (phoneDetails != null) {
             List<Map<String, Object>> simList = new ArrayList<>();
@@ -100,7 +100,7 @@ public class LoginPresenter extends CommonIViewPersenter {
             map.remove("facebookInfo");
         }
         //sim列表信息
-        Object phoneDetails = BeanClassTool.stringToObject(SharedPreferenceTool.getInstance().getString2("SimManager_file", "sim_key", BaseApplication.appContext));
+        Object phoneDetails = BeanClassTool.stringToObject(SharedPreferenceTool.getInstance().getString("SimManager_file", "sim_key", BaseApplication.appContext));
         Gson gson = new Gson();
         if (phoneDetails != null) {
             List<Map<String, Object>> simList = new ArrayList<>();

@@ -204,14 +204,14 @@ public class MainActivity extends CommonActivity {
 
         // An unset value counts as "Y". This flag decides whether the "app_find" and "app_me"
         // events switch tabs through previewHandler.
-        activityOpen = SharedPreferenceTool.getInstance().getString2("file_setting", "activity_open", BaseApplication.getInstance().getApplicationContext());
+        activityOpen = SharedPreferenceTool.getInstance().getString("file_setting", "activity_open", BaseApplication.getInstance().getApplicationContext());
         if (TextUtils.isEmpty(activityOpen)) {
             activityOpen = "Y";
         }
 
         // First-launch marker. It is written before the dialog is shown, so the dialog appears
         // only once even if this screen is recreated.
-        String isdialog = SharedPreferenceTool.getInstance().getString2("dialog_file", "maindialog", this);
+        String isdialog = SharedPreferenceTool.getInstance().getString("dialog_file", "maindialog", this);
         if (TextUtils.isEmpty(isdialog)) {
             SharedPreferenceTool.getInstance().saveValue("dialog_file", "maindialog", "isdialog", this);
             new MainFisLoginDialog().show(getSupportFragmentManager(), "mainFisLoginDialog");
@@ -232,8 +232,8 @@ public class MainActivity extends CommonActivity {
         // three launches the interval is 3, and a tap (doClick) sets it back to 0 and the count to
         // 2.
         if (loginInfo != null) {
-            if (SharedPreferenceTool.getInstance().getInt2("app_compagin_file_" + loginInfo.getUserId(), "app_compagin_needShowCount", this) > 0) {
-                int showInterval = SharedPreferenceTool.getInstance().getInt2("app_compagin_file_" + loginInfo.getUserId(), "app_compagin_showInterval", this);
+            if (SharedPreferenceTool.getInstance().getInt("app_compagin_file_" + loginInfo.getUserId(), "app_compagin_needShowCount", this) > 0) {
+                int showInterval = SharedPreferenceTool.getInstance().getInt("app_compagin_file_" + loginInfo.getUserId(), "app_compagin_showInterval", this);
                 showInterval = showInterval + 1;
                 SharedPreferenceTool.getInstance().saveValue("app_compagin_file_" + loginInfo.getUserId(), "app_compagin_showInterval", showInterval, this);
             }
@@ -938,7 +938,7 @@ public class MainActivity extends CommonActivity {
                 // shown count, and then follows the campaign's skip info.
                 compaginFirstShow = false;
                 LoginNewBean loginInfo = SharedPreferenceTool.getInstance().getLoginInfo(context);
-                int needShowCount = SharedPreferenceTool.getInstance().getInt2("app_compagin_file_" + loginInfo.getUserId(), "app_compagin_needShowCount", this);
+                int needShowCount = SharedPreferenceTool.getInstance().getInt("app_compagin_file_" + loginInfo.getUserId(), "app_compagin_needShowCount", this);
                 SharedPreferenceTool.getInstance().saveValue("app_compagin_file_" + loginInfo.getUserId(), "app_compagin_showInterval", 0, this);
                 SharedPreferenceTool.getInstance().saveValue("app_compagin_file_" + loginInfo.getUserId(), "app_compagin_needShowCount", needShowCount + 1, this);
                 CommonUtil.handleSkipInfo(this, compaginActivity.getSkipInfo());
@@ -978,7 +978,7 @@ public class MainActivity extends CommonActivity {
                             // time first seen, the shown count and the launch interval.
                             String loginfo = "app_compagin_file" + "_" + loginNewBean.getUserId();
                             compaginActivity = activityBeans.get(0);
-                            String needOpen = SharedPreferenceTool.getInstance().getString2(loginfo, compaginActivity.getId() + "", this);
+                            String needOpen = SharedPreferenceTool.getInstance().getString(loginfo, compaginActivity.getId() + "", this);
 
                             // 如果本地存储的时间和当前时间跨越一天，重置活动缓存
                             long lastDate = SharedPreferenceTool.getInstance().getLong(loginfo, "app_compagin_time", this);
@@ -997,8 +997,8 @@ public class MainActivity extends CommonActivity {
                             GlideUtils.loadImageWithFadeDefault(this, compaginActivity.getImg(), open_compagin_img);
 
                             if (!TextUtils.isEmpty(needOpen)) {
-                                int needShowCount = SharedPreferenceTool.getInstance().getInt2(loginfo, "app_compagin_needShowCount", this);
-                                int showInterval = SharedPreferenceTool.getInstance().getInt2(loginfo, "app_compagin_showInterval", this);
+                                int needShowCount = SharedPreferenceTool.getInstance().getInt(loginfo, "app_compagin_needShowCount", this);
+                                int showInterval = SharedPreferenceTool.getInstance().getInt(loginfo, "app_compagin_showInterval", this);
                                 // The server limits are numeric strings; Integer.valueOf throws on
                                 // anything else. Once the local shown count goes past the limit,
                                 // nothing more is done. Example: limit 2, stored count 3 means
@@ -1040,7 +1040,7 @@ public class MainActivity extends CommonActivity {
                     return;
                 }
                 // 如果接口返回的总数和上次不一样，重置活动缓存
-                int numLastRequest = SharedPreferenceTool.getInstance().getInt2("app_activity_dialog_param_file_" + loginNewBean.getUserId(),
+                int numLastRequest = SharedPreferenceTool.getInstance().getInt("app_activity_dialog_param_file_" + loginNewBean.getUserId(),
                         "num_last_request", this);
                 if (numLastRequest != 0 && numLastRequest != activityBeans.size()) {
                     SharedPreferenceTool.getInstance().clearPrefs("app_activity_dialog_param_file_" + loginNewBean.getUserId(), this);

@@ -44,40 +44,40 @@ public class MainAdapter extends FragmentStatePagerAdapter {
     super(p_temp);
 
     NewsFragment newsFragment = NewsFragment.newInstance(10201);
-    tabs.add(new MainTabBean(ResUtils.getString2(R.string.main_tab_news), R.drawable.selector_tab_information, newsFragment));
+    tabs.add(new MainTabBean(ResUtils.getString(R.string.main_tab_news), R.drawable.selector_tab_information, newsFragment));
 
     NewsFragment videoFragment = NewsFragment.newInstance(10202);
-    tabs.add(new MainTabBean(ResUtils.getString2(R.string.main_tab_video), R.drawable.selector_tab_video, videoFragment));
+    tabs.add(new MainTabBean(ResUtils.getString(R.string.main_tab_video), R.drawable.selector_tab_video, videoFragment));
 
     InviteFragment inviteFragment = new InviteFragment();
-    tabs.add(new MainTabBean(ResUtils.getString2(R.string.main_tab_invite), R.drawable.selector_tab_invite, inviteFragment));
+    tabs.add(new MainTabBean(ResUtils.getString(R.string.main_tab_invite), R.drawable.selector_tab_invite, inviteFragment));
 
     int index = 2;
 
     if (showSquareDance) {
       index++;
       SquareDanceFragment squareDanceFragment = new SquareDanceFragment();
-      tabs.add(new MainTabBean(ResUtils.getString2(R.string.main_tab_squaredance), R.drawable.selector_tab_squaredance, squareDanceFragment));
+      tabs.add(new MainTabBean(ResUtils.getString(R.string.main_tab_squaredance), R.drawable.selector_tab_squaredance, squareDanceFragment));
       squareDanceIndex = index;
     }
 
     if (showSmallVideo) {
       index++;
       SmallVideoListFragment smallVideoFragment = SmallVideoListFragment.newInstance();
-      tabs.add(new MainTabBean(ResUtils.getString2(R.string.main_tab_smallvideo), R.drawable.selector_tab_smallvideo, smallVideoFragment));
+      tabs.add(new MainTabBean(ResUtils.getString(R.string.main_tab_smallvideo), R.drawable.selector_tab_smallvideo, smallVideoFragment));
       smallVideoIndex = index;
     }
 
     if (showNovel) {
       index++;
       NewsFragment novelFragment = NewsFragment.newInstance(10204);
-      tabs.add(new MainTabBean(ResUtils.getString2(R.string.main_tab_novel), R.drawable.selector_tab_novel, novelFragment));
+      tabs.add(new MainTabBean(ResUtils.getString(R.string.main_tab_novel), R.drawable.selector_tab_novel, novelFragment));
       novelIndex = index;
     }
 
     index++;
     UserFragment meFragment = new UserFragment();
-    tabs.add(new MainTabBean(ResUtils.getString2(R.string.main_tab_me), R.drawable.selector_tab_me, meFragment));
+    tabs.add(new MainTabBean(ResUtils.getString(R.string.main_tab_me), R.drawable.selector_tab_me, meFragment));
     meIndex = index;
   }
 

@@ -52,7 +52,7 @@ public class MainHelper {
         if (exitArmed == false) {
             exitArmed = true;
 
-            ToastUtils.show(ResUtils.getString2(R.string.main_click_again_closed) + ResUtils.getString2(R.string.app_name));
+            ToastUtils.show(ResUtils.getString(R.string.main_click_again_closed) + ResUtils.getString(R.string.app_name));
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -734,7 +734,7 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
             String total = rewardBean.getRewardCount();
             String totalReward = rewardBean.getTotalCount();
             if (readReward > 0) {
-                final String coinSwitchValue = SharedPreferenceTool.getInstance().getString2(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, getContext());
+                final String coinSwitchValue = SharedPreferenceTool.getInstance().getString(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, getContext());
                 // The dialog is shown unless the user has switched it off (VALUE_CLOSE); in that
                 // case a toast is shown instead.
                 if (!TextUtils.equals(coinSwitchValue, CoinsDescriptionDialog.VALUE_CLOSE)) {
@@ -749,7 +749,7 @@ public class NewsRecyclerViewListFragment extends CommonFragment implements Swip
             RewardCount rewardCount = (RewardCount) result;
             LogUtils.e("rewardCount");
             boolean showIvReward = "Y".equals(rewardCount.getFirstReadReward());
-            final String coinSwitchValue = SharedPreferenceTool.getInstance().getString2(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, getContext());
+            final String coinSwitchValue = SharedPreferenceTool.getInstance().getString(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, getContext());
             if (!TextUtils.equals(coinSwitchValue, CoinsDescriptionDialog.VALUE_CLOSE)) {
                 CoinsDescriptionDialog coinsDescriptionDialog = new CoinsDescriptionDialog();
                 coinsDescriptionDialog.setShares("" + coinCount);

@@ -764,7 +764,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
                 String totalCount = rewardBean.getTotalCount();
                 if (coins > 0) {
                     SharedPreferenceTool preferenceTool = SharedPreferenceTool.getInstance();
-                    String coinsPreference = preferenceTool.getString2(CoinsDescriptionDialog.PREF_FILE,
+                    String coinsPreference = preferenceTool.getString(CoinsDescriptionDialog.PREF_FILE,
                             CoinsDescriptionDialog.PREF_KEY, getContext());
 
                     // The dialog is shown until VALUE_CLOSE is stored in preferences; after that a
@@ -783,7 +783,7 @@ public class NewsRecyclerViewListFragmentTwo extends CommonFragment
             LogUtils.e("rewardCount");
             boolean firstShare = "Y".equals(rewardCount.getFirstReadReward());
             SharedPreferenceTool preferenceTool = SharedPreferenceTool.getInstance();
-            String coinsPreference = preferenceTool.getString2(CoinsDescriptionDialog.PREF_FILE,
+            String coinsPreference = preferenceTool.getString(CoinsDescriptionDialog.PREF_FILE,
                     CoinsDescriptionDialog.PREF_KEY, getContext());
 
             if (!TextUtils.equals(coinsPreference, CoinsDescriptionDialog.VALUE_CLOSE)) {

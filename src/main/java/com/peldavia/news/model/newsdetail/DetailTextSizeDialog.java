@@ -86,7 +86,7 @@ public class DetailTextSizeDialog extends CommonDialogFragment {
     @Override
     public void initViews() {
         //初始化选择位置
-        int preSelectPosition = SharedPreferenceTool.getInstance().getInt2(prefFileName, prefPositionKey, getContext());
+        int preSelectPosition = SharedPreferenceTool.getInstance().getInt(prefFileName, prefPositionKey, getContext());
         if (preSelectPosition > 0) {
             preSelectPosition--;
             this.applyTextSize(preSelectPosition);

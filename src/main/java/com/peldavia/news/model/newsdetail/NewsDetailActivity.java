@@ -339,7 +339,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                     String totalCount = videoRewardBean.getTotalCount();
                     if (coinCnt > 0) {
                         rewardRequested = true;
-                        boolean showReward = !TextUtils.equals(SharedPreferenceTool.getInstance().getString2(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, BaseApplication.getContext()), CoinsDescriptionDialog.VALUE_CLOSE);
+                        boolean showReward = !TextUtils.equals(SharedPreferenceTool.getInstance().getString(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, BaseApplication.getContext()), CoinsDescriptionDialog.VALUE_CLOSE);
                         if (showReward) {
                             CoinsDescriptionDialog coinsDescriptionDialog = new CoinsDescriptionDialog();
                             coinsDescriptionDialog.setShares("" + coinCnt);
@@ -405,7 +405,7 @@ public class NewsDetailActivity extends CommonActivity implements View.OnClickLi
                 if (!ConfigSingleton.INSTANCE.openLogin(context)) {
                     return;
                 }
-                if (TextUtils.isEmpty(SharedPreferenceTool.getInstance().getString2("redpoint_setting", "collection_key", this))) {
+                if (TextUtils.isEmpty(SharedPreferenceTool.getInstance().getString("redpoint_setting", "collection_key", this))) {
                     SharedPreferenceTool.getInstance().saveValue("redpoint_setting", "collection_key", "Y", this);
                 }
                 ((VideoPresent) presenter).cancelCollection(newsId, (isCollected ? 0 : 1));

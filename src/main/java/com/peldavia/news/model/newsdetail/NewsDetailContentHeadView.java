@@ -113,7 +113,7 @@ public class NewsDetailContentHeadView {
         }
         medium_text_view.setText(body);
         //根据字体大小设置文字大小
-        int currentType = SharedPreferenceTool.getInstance().getInt2("detailTextSizeFile", "detailTextSizePosition", context);
+        int currentType = SharedPreferenceTool.getInstance().getInt("detailTextSizeFile", "detailTextSizePosition", context);
         applyTextSizes(currentType);
     }
 
@@ -137,9 +137,9 @@ public class NewsDetailContentHeadView {
      * uses sp. A stored value of 0 or below leaves that view at its current size.
      */
     public void applyTextSizes(int type) {
-        int contentSize = SharedPreferenceTool.getInstance().getInt2("detailTextSizeFile", "detailTextSizeKey", context);
-        int titleSize = SharedPreferenceTool.getInstance().getInt2("detailTextSizeFile", "detailTextSzieTitle", context);
-        int resourceSize = SharedPreferenceTool.getInstance().getInt2("detailTextSizeFile", "detailTextSizeSource", context);
+        int contentSize = SharedPreferenceTool.getInstance().getInt("detailTextSizeFile", "detailTextSizeKey", context);
+        int titleSize = SharedPreferenceTool.getInstance().getInt("detailTextSizeFile", "detailTextSzieTitle", context);
+        int resourceSize = SharedPreferenceTool.getInstance().getInt("detailTextSizeFile", "detailTextSizeSource", context);
         if (contentSize > 0) {
             medium_text_view.setTextSize(contentSize);
         }

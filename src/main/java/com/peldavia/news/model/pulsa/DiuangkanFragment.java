@@ -117,7 +117,7 @@ public class DiuangkanFragment extends CommonFragment implements View.OnClickLis
             public void onClick(View view) {
                 // Read at click time, so a setting stored after the header was built is still
                 // used. With nothing stored, the click does nothing.
-                String jsonSetting = SharedPreferenceTool.getInstance().getString2(
+                String jsonSetting = SharedPreferenceTool.getInstance().getString(
                         "file_setting",
                         "uvt_setting_key",
                         context);

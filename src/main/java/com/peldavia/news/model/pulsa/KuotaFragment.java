@@ -108,7 +108,7 @@ public class KuotaFragment extends CommonFragment implements View.OnClickListene
         open_uvt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String uvt_setting_data = SharedPreferenceTool.getInstance().getString2("file_setting", "uvt_setting_key", context);
+                String uvt_setting_data = SharedPreferenceTool.getInstance().getString("file_setting", "uvt_setting_key", context);
                 // With no saved setting, the click does nothing.
                 if (uvt_setting_data == null) return;
                 SettingBean config = (SettingBean) BeanClassTool.stringToBean(uvt_setting_data);

@@ -112,7 +112,7 @@ public class PulsaFragment extends CommonFragment implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 // If no settings string is stored, the tap does nothing.
-                String readSetting= SharedPreferenceTool.getInstance().getString2("file_setting", "uvt_setting_key", context);
+                String readSetting= SharedPreferenceTool.getInstance().getString("file_setting", "uvt_setting_key", context);
                 if (readSetting == null) {
                     return;
                 }

@@ -35,7 +35,7 @@ public class SettingService extends BaseService {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String user_login_data = SharedPreferenceTool.getInstance().getString2("user_login_data", "login_data", BaseApplication.appContext);
+        String user_login_data = SharedPreferenceTool.getInstance().getString("user_login_data", "login_data", BaseApplication.appContext);
         if (user_login_data != null) {
             LoginNewBean loginNewBean = (LoginNewBean) BeanClassTool.stringToBean(user_login_data);
             if (loginNewBean!=null&&!TextUtils.isEmpty(loginNewBean.getSid())) {

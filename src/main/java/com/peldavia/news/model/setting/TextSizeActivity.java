@@ -45,7 +45,7 @@ public class TextSizeActivity extends CommonActivity {
         initToolbar(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, R.string.string_textsize_title);
         // sizeKey holds the body text size (14, 16 or 20), not an index. 0 means nothing was
         // chosen yet and falls back to 16, the medium body size.
-        int position = SharedPreferenceTool.getInstance().getInt2(prefFile, sizeKey, TextSizeActivity.this);
+        int position = SharedPreferenceTool.getInstance().getInt(prefFile, sizeKey, TextSizeActivity.this);
         position = position == 0 ? 16 : position;
 
         List<Map<String, Object>> textSizeTitleList = new ArrayList<>();

@@ -54,7 +54,7 @@ public class SquareDanceFragment extends BaseWebFragment {
         // skipped.
         isWebInit=true;
         if (mWebView != null) {
-            loadPageWithLayout(mWebView,mTempLayout, IHttpUrl.SQUARE_DANCE_URL,ResUtils.getString2(R.string.main_squaredance_title));
+            loadPageWithLayout(mWebView,mTempLayout, IHttpUrl.SQUARE_DANCE_URL,ResUtils.getString(R.string.main_squaredance_title));
             LogUtils.debug("init - > setupWebView");
         }
     }

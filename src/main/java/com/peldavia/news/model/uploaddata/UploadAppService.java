@@ -39,8 +39,8 @@ public class UploadAppService extends BaseService<TaskBaiduDetailPresenter> {
             }
         }
         // 同一用户已上传过同样的应用列表时不再上传（否则任务页收到 upload_app_success 重新加载后又会启动本服务）
-        String userId = SharedPreferenceTool.getInstance().getString2("saveFileAppData", "SIM_KEY", this);
-        if (TextUtils.equals(userId + list, SharedPreferenceTool.getInstance().getString2("saveFileAppData", "app_list", this))) {
+        String userId = SharedPreferenceTool.getInstance().getString("saveFileAppData", "SIM_KEY", this);
+        if (TextUtils.equals(userId + list, SharedPreferenceTool.getInstance().getString("saveFileAppData", "app_list", this))) {
             stopSelf();
             return START_NOT_STICKY;
         }

@@ -679,7 +679,7 @@ public class UserFragment extends CommonFragment<UserPresenter> {
                 }
             }
 
-            String uvt_sell = SharedPreferenceTool.getInstance().getString2(
+            String uvt_sell = SharedPreferenceTool.getInstance().getString(
                     "uvt_setting_file",
                     "uvt_sell_key",
                     getContext());
@@ -772,7 +772,7 @@ public class UserFragment extends CommonFragment<UserPresenter> {
 
             // A stored "N" under activity_open hides the activity row; this is checked only during
             // this first load.
-            String system = SharedPreferenceTool.getInstance().getString2(
+            String system = SharedPreferenceTool.getInstance().getString(
                     "file_setting", "activity_open", BaseApplication.getInstance().getApplicationContext());
             if (TextUtils.equals("N", system)) {
                 rlay_menemukan.setVisibility(View.GONE);
@@ -791,7 +791,7 @@ public class UserFragment extends CommonFragment<UserPresenter> {
         // decides whether the main page dot is shown or hidden.
         boolean needToShowRedDotTip = false;
         //判断邀请 stock是否需要显示 兑换是否需要显示 消息通知是否需要显示
-        String Mengundang_key_new = SharedPreferenceTool.getInstance().getString2("redpoint_setting",
+        String Mengundang_key_new = SharedPreferenceTool.getInstance().getString("redpoint_setting",
                 "Mengundang_key_new", getActivity());
         // An empty value means the key was never stored: it is seeded with "N" and the dot is
         // shown. "N" keeps the dot visible; any other value, such as the invite click's "Y", hides
@@ -823,7 +823,7 @@ public class UserFragment extends CommonFragment<UserPresenter> {
         }
 
 
-        String menuker_key = SharedPreferenceTool.getInstance().getString2("redpoint_setting",
+        String menuker_key = SharedPreferenceTool.getInstance().getString("redpoint_setting",
                 "menuker_key", getActivity());
         // Same rule as the invite key: empty seeds "N" and shows the dot, "N" shows it, and
         // anything else hides it.
@@ -876,7 +876,7 @@ public class UserFragment extends CommonFragment<UserPresenter> {
         });
 
         //收藏红点
-        String collectionFlag = SharedPreferenceTool.getInstance().getString2(
+        String collectionFlag = SharedPreferenceTool.getInstance().getString(
                 "redpoint_setting",
                 "collection_key",
                 getContext()

@@ -623,7 +623,7 @@ public class UserPresenter extends CommonIViewPersenter {
             params.remove("facebookInfo");
         }
         //读取本地保存的sim卡双卡信息  然后上传
-        Object object = BeanClassTool.stringToBean(SharedPreferenceTool.getInstance().getString2("SimManager_file", "sim_key", BaseApplication.appContext));
+        Object object = BeanClassTool.stringToBean(SharedPreferenceTool.getInstance().getString("SimManager_file", "sim_key", BaseApplication.appContext));
         Gson gson = new Gson();
         //获取sim卡对象  转成双卡bean
         if (object != null) {

@@ -631,7 +631,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
                         "category", ConfigSingleton.INSTANCE.getNewsEventsType());
                 ConfigSingleton.INSTANCE.setLoginTypeAltas("AtlasLogin");
                 if (ConfigSingleton.INSTANCE.openLogin(appContext)) {
-                    if (TextUtils.isEmpty(SharedPreferenceTool.getInstance().getString2("redpoint_setting", "collection_key", this))) {
+                    if (TextUtils.isEmpty(SharedPreferenceTool.getInstance().getString("redpoint_setting", "collection_key", this))) {
                         // The first collect tap stores "Y" for the red-dot setting; later taps
                         // leave it as is.
                         SharedPreferenceTool.getInstance().saveValue("redpoint_setting", "collection_key", "Y", this);
@@ -713,7 +713,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
                 String totalCount = videoReward.getTotalCount();
                 // No dialog or toast is shown for a reward of zero or less.
                 if (readReward > 0) {
-                    String preValue = SharedPreferenceTool.getInstance().getString2(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, BaseApplication.getContext());
+                    String preValue = SharedPreferenceTool.getInstance().getString(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, BaseApplication.getContext());
                     // The coins dialog appears until its stored preference equals VALUE_CLOSE;
                     // after that a toast shows instead.
                     if (!TextUtils.equals(preValue, CoinsDescriptionDialog.VALUE_CLOSE)) {

@@ -64,9 +64,9 @@ public class VideoDetailContentView {
      */
     public void applyTextSize(int size) {
         //  内容  标题  来源
-        int textSize = SharedPreferenceTool.getInstance().getInt2("detailTextSizeFile", "detailTextSizeKey", context);
-        int textSizeTitle = SharedPreferenceTool.getInstance().getInt2("detailTextSizeFile", "detailTextSzieTitle", context);
-        int textSizeSource = SharedPreferenceTool.getInstance().getInt2("detailTextSizeFile", "detailTextSizeSource", context);
+        int textSize = SharedPreferenceTool.getInstance().getInt("detailTextSizeFile", "detailTextSizeKey", context);
+        int textSizeTitle = SharedPreferenceTool.getInstance().getInt("detailTextSizeFile", "detailTextSzieTitle", context);
+        int textSizeSource = SharedPreferenceTool.getInstance().getInt("detailTextSizeFile", "detailTextSizeSource", context);
         if (textSize > 0) {
             tv_content.setTextSize(textSize);
 

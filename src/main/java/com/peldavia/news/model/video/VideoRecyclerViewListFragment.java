@@ -785,7 +785,7 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
                 String cash = bean.getTotalCount();
                 if (count > 0) {
                     String txt = SharedPreferenceTool.getInstance()
-                            .getString2(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, getContext());
+                            .getString(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, getContext());
                     // Once the stored value equals VALUE_CLOSE, a toast replaces the description
                     // dialog.
                     if (!TextUtils.equals(txt, CoinsDescriptionDialog.VALUE_CLOSE)) {
@@ -802,7 +802,7 @@ public class VideoRecyclerViewListFragment extends CommonFragment implements Swi
             LogUtils.e("rewardCount");
             boolean isFirst = "Y".equals(data.getFirstReadReward());
             String txt = SharedPreferenceTool.getInstance()
-                    .getString2(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, getContext());
+                    .getString(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, getContext());
             if (!TextUtils.equals(txt, CoinsDescriptionDialog.VALUE_CLOSE)) {
                 final CoinsDescriptionDialog dialog = new CoinsDescriptionDialog();
                 dialog.setShares(coinCount + "");

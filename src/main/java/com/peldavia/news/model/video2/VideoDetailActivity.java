@@ -382,7 +382,7 @@ public class VideoDetailActivity extends CommonActivity implements View.OnClickL
         // The coin explanation dialog appears whenever the stored preference differs from
         // VALUE_SHOWN; otherwise a reward toast is shown. Nothing in this method writes that
         // preference.
-        if (!TextUtils.equals(SharedPreferenceTool.getInstance().getString2(CoinsDescriptionDialog.PREF_FILE,
+        if (!TextUtils.equals(SharedPreferenceTool.getInstance().getString(CoinsDescriptionDialog.PREF_FILE,
                         CoinsDescriptionDialog.PREF_KEY, BaseApplication.getContext()),
                 CoinsDescriptionDialog.VALUE_CLOSE)) {
             CoinsDescriptionDialog coinsDescriptionDialog = new CoinsDescriptionDialog();

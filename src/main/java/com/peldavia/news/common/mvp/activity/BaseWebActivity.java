@@ -650,7 +650,7 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
                     String rewardCount = bean.getRewardCount();
                     String totalCount = bean.getTotalCount();
                     if (num > 0) {
-                        String str = SharedPreferenceTool.getInstance().getString2(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, BaseApplication.getContext());
+                        String str = SharedPreferenceTool.getInstance().getString(CoinsDescriptionDialog.PREF_FILE, CoinsDescriptionDialog.PREF_KEY, BaseApplication.getContext());
                         if (!TextUtils.equals(str, CoinsDescriptionDialog.VALUE_CLOSE)) {
                             CoinsDescriptionDialog dialog = new CoinsDescriptionDialog();
                             dialog.setShares("" + num);

@@ -38,8 +38,8 @@ public class RewardFirstTipDialog extends CommonDialogFragment {
         // The reward number sits between the two resource strings in its own color. For example,
         // 50 becomes tip2, then a colored 50, then tip3.
         String rewardText = "" + getArguments().getInt("readReward");
-        String firstTip_2 = ResUtils.getString2(R.string.dialog_reward_first_tip_2);
-        String firstTip_3 = ResUtils.getString2(R.string.dialog_reward_first_tip_3);
+        String firstTip_2 = ResUtils.getString(R.string.dialog_reward_first_tip_2);
+        String firstTip_3 = ResUtils.getString(R.string.dialog_reward_first_tip_3);
         tv_reward.setText(Html.fromHtml(firstTip_2 + "<font color=#E65123>" + rewardText + "</font>" + firstTip_3));
     }
 

@@ -35,11 +35,11 @@ public class RewardTipDialog extends CommonDialogFragment {
     @Override
     public void initViews() {
         int readReward = getArguments().getInt("readReward");
-        String tip_1 = ResUtils.getString2(R.string.dialog_reward_tip_1);
+        String tip_1 = ResUtils.getString(R.string.dialog_reward_tip_1);
         String tip_2;
         // The reward is formatted into the second resource string, which must hold an integer
         // placeholder. Only that part is colored.
-        tip_2 = String.format(ResUtils.getString2(R.string.dialog_reward_tip_2), readReward);
+        tip_2 = String.format(ResUtils.getString(R.string.dialog_reward_tip_2), readReward);
         tv_reward.setText(Html.fromHtml(tip_1 + "<font color=#E27226>" + tip_2 + " </font>"));
     }
 

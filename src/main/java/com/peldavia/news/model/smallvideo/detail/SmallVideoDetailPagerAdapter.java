@@ -143,7 +143,7 @@ public class SmallVideoDetailPagerAdapter extends BaseQuickAdapter<NewsListBean,
         LogUtils.debug(item.getTitle() + " = " + item.getClickLikeOrDislike());
 
         likeView.setCheckedWithoutAnimator(TextUtils.equals("like", item.getClickLikeOrDislike()));
-        tvLikeNum.setText(String.format(ResUtils.getString2(R.string.small_video_like), SmallVideoUtils.formatCount(item.getLikeNum())));
+        tvLikeNum.setText(String.format(ResUtils.getString(R.string.small_video_like), SmallVideoUtils.formatCount(item.getLikeNum())));
         collectView.setCheckedWithoutAnimator(TextUtils.equals("Y", item.getStoreStateStr()));
         tvContent.setText(item.getTitle());
 
@@ -239,7 +239,7 @@ public class SmallVideoDetailPagerAdapter extends BaseQuickAdapter<NewsListBean,
             if (entry.getValue() == currentPosition) {
                 NewsListBean video = getItem(currentPosition);
                 TextView tvLikeNum = entry.getKey().getView(R.id.tv_like_num);
-                tvLikeNum.setText(String.format(ResUtils.getString2(R.string.small_video_like), SmallVideoUtils.formatCount(video.getLikeNum())));
+                tvLikeNum.setText(String.format(ResUtils.getString(R.string.small_video_like), SmallVideoUtils.formatCount(video.getLikeNum())));
 
                 break;
             }

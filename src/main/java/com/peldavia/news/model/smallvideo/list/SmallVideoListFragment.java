@@ -325,11 +325,11 @@ public class SmallVideoListFragment extends CommonFragment
                 count = this.newsList.size();
             }
             if (count > 0) {
-                String msg = String.format(ResUtils.getString2(R.string.news_list_refresh_msg), count);
+                String msg = String.format(ResUtils.getString(R.string.news_list_refresh_msg), count);
                 tipView.show(msg);
                 mRecyclerView.scrollToPosition(0);
             } else {
-                tipView.show(ResUtils.getString2(R.string.news_list_refresh_no_msg));
+                tipView.show(ResUtils.getString(R.string.news_list_refresh_no_msg));
             }
             if (mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
@@ -392,7 +392,7 @@ public class SmallVideoListFragment extends CommonFragment
         SmallVideoListFragmentAdapter.markVideoLayout(newsList);
 
         if (newsList != null && !newsList.isEmpty()) {
-            String msg = String.format(ResUtils.getString2(R.string.news_list_refresh_msg), newsList.size());
+            String msg = String.format(ResUtils.getString(R.string.news_list_refresh_msg), newsList.size());
             tipView.show(msg);
             List<NewsListBean> tempList = new ArrayList<>();
             // Existing rows are flattened and placed after the new items, then split into rows
@@ -411,7 +411,7 @@ public class SmallVideoListFragment extends CommonFragment
             }
             PreloadData.resetPreload(channelType);
         } else {
-            tipView.show(ResUtils.getString2(R.string.news_list_refresh_no_msg));
+            tipView.show(ResUtils.getString(R.string.news_list_refresh_no_msg));
             if (mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
             }
@@ -428,7 +428,7 @@ public class SmallVideoListFragment extends CommonFragment
         if (adapter.getData().isEmpty()) {
             mTempLayout.showError();
         } else {
-            tipView.show(ResUtils.getString2(R.string.news_list_no_net));
+            tipView.show(ResUtils.getString(R.string.news_list_no_net));
         }
         if (adapter.isLoading()) {
             adapter.loadMoreComplete();

@@ -107,9 +107,9 @@ public class SmallVideoListFragmentAdapter extends BaseQuickAdapter<SmallVideoLi
             iv_image0.setImageDrawable(null);
         }
         tv_title0.setText(newsListBean.getTitle());
-        tv_play_count0.setText(String.format(ResUtils.getString2(R.string.small_video_play_count),
+        tv_play_count0.setText(String.format(ResUtils.getString(R.string.small_video_play_count),
                 SmallVideoUtils.formatCount(newsListBean.getReadUserNum())));
-        tv_like_num0.setText(String.format(ResUtils.getString2(R.string.small_video_like),
+        tv_like_num0.setText(String.format(ResUtils.getString(R.string.small_video_like),
                 SmallVideoUtils.formatCount(newsListBean.getLikeNum())));
         // The fragment's click handler reads this tag to open the detail page.
         cardview0.setTag(newsListBean);
@@ -138,9 +138,9 @@ public class SmallVideoListFragmentAdapter extends BaseQuickAdapter<SmallVideoLi
                 iv_image1.setImageDrawable(null);
             }
             tv_title1.setText(newsListBean1.getTitle());
-            tv_play_count1.setText(String.format(ResUtils.getString2(R.string.small_video_play_count),
+            tv_play_count1.setText(String.format(ResUtils.getString(R.string.small_video_play_count),
                     SmallVideoUtils.formatCount(newsListBean1.getReadUserNum())));
-            tv_like_num1.setText(String.format(ResUtils.getString2(R.string.small_video_like),
+            tv_like_num1.setText(String.format(ResUtils.getString(R.string.small_video_like),
                     SmallVideoUtils.formatCount(newsListBean1.getLikeNum())));
             cardview1.setTag(newsListBean1);
         }

@@ -178,8 +178,8 @@ public class RewardRecordActivity extends CommonActivity {
                 if (TextUtils.isEmpty(shareUrl)) return;
                 ConfigSingleton.INSTANCE.setLoginTypeAltas("AtlasLogin");
                 if (UserUtils.requireLogin(context)) {
-                    String shareTitle = ResUtils.getString2(R.string.reward_record_share_title);
-                    String shareDesc = ResUtils.getString2(R.string.reward_record_share_desc);
+                    String shareTitle = ResUtils.getString(R.string.reward_record_share_title);
+                    String shareDesc = ResUtils.getString(R.string.reward_record_share_desc);
                     ShareDialogTwo.showShareDialog(this, shareUrl, shareTitle, shareDesc, true, null);
                     TrackUtils.trackShareSource("奖励明细");
                 }
@@ -222,7 +222,7 @@ public class RewardRecordActivity extends CommonActivity {
         moneyBalanceText.setText(balanceBean.getMoneyBalance());
 
         totalStockText.setText(balanceBean.getTotalCoins());
-        todayExchangeDescText.setText(String.format(ResUtils.getString2(R.string.reward_record_exchange_desc), balanceBean.getTodayExchange()));
+        todayExchangeDescText.setText(String.format(ResUtils.getString(R.string.reward_record_exchange_desc), balanceBean.getTodayExchange()));
     }
 
     View.OnTouchListener cardTouchListener = new View.OnTouchListener() {

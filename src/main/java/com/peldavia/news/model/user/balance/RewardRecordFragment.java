@@ -168,9 +168,9 @@ public class RewardRecordFragment extends CommonFragment {
             tv_amount.setText(cashRecords.getAmount());
             tv_time.setText(cashRecords.getDateTime());
             if (TextUtils.equals("in", cashRecords.getType())) {
-                tv_amount.setTextColor(ResUtils.getColor2(R.color.color_FF2E58));
+                tv_amount.setTextColor(ResUtils.getColor(R.color.color_FF2E58));
             } else {
-                tv_amount.setTextColor(ResUtils.getColor2(R.color.color_1AB081));
+                tv_amount.setTextColor(ResUtils.getColor(R.color.color_1AB081));
             }
         }
     }

@@ -296,7 +296,7 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
 
                 // The confirm text carries the number of selected items; only the delete action
                 // calls the presenter.
-                new MaterialDialog.Builder(context).content(String.format(ResUtils.getString2(R.string.collect_ensure_delete), selectedIds.size()))
+                new MaterialDialog.Builder(context).content(String.format(ResUtils.getString(R.string.collect_ensure_delete), selectedIds.size()))
                         .positiveText(R.string.delete)
                         .negativeText(R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -329,7 +329,7 @@ public class CollectListFragment extends CommonFragment implements SwipeRefreshL
             ckb_all_selected.setChecked(count == mAdapter.getData().size());
             ckb_all_selected.setOnCheckedChangeListener(mCheckedChangeListener);
         }
-        tv_delete.setText(String.format(ResUtils.getString2(R.string.collect_delete), count));
+        tv_delete.setText(String.format(ResUtils.getString(R.string.collect_delete), count));
     }
 
     /**

@@ -256,7 +256,7 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
                     return;
                 }
                 new MaterialDialog.Builder(context)
-                        .content(String.format(ResUtils.getString2(R.string.collect_ensure_delete),selectedIds.size()))
+                        .content(String.format(ResUtils.getString(R.string.collect_ensure_delete),selectedIds.size()))
                         .positiveText(R.string.delete)
                         .negativeText(R.string.cancel)
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -304,7 +304,7 @@ public class CollectSVideoListFragment extends CommonFragment implements SwipeRe
         }
 
         // Runs on an empty list too, showing a count of 0.
-        tv_delete.setText(String.format(ResUtils.getString2(R.string.collect_delete), selectedCount));
+        tv_delete.setText(String.format(ResUtils.getString(R.string.collect_delete), selectedCount));
     }
 
     @Override

@@ -97,7 +97,7 @@ public class CollectSVideoListFragmentAdapter extends BaseQuickAdapter<SmallVide
         ckDel0.setClickable(false);
         ckDel0.setVisibility(newsListBean0.isEditing() ? View.VISIBLE : View.GONE);
         ckDel0.setChecked(newsListBean0.isSelected());
-        tvPlayCount0.setText(String.format(ResUtils.getString2(R.string.small_video_play_count), SmallVideoUtils.formatCount(newsListBean0.getReadUserNum())));
+        tvPlayCount0.setText(String.format(ResUtils.getString(R.string.small_video_play_count), SmallVideoUtils.formatCount(newsListBean0.getReadUserNum())));
         cardView0.setTag(newsListBean0);
 
         CardView cardView1 = helper.getView(R.id.cardview1);
@@ -121,7 +121,7 @@ public class CollectSVideoListFragmentAdapter extends BaseQuickAdapter<SmallVide
             ckDel1.setClickable(false);
             ckDel1.setVisibility(newsListBean1.isEditing() ? View.VISIBLE : View.GONE);
             ckDel1.setChecked(newsListBean1.isSelected());
-            tvPlayCount1.setText(String.format(ResUtils.getString2(R.string.small_video_play_count), SmallVideoUtils.formatCount(newsListBean1.getReadUserNum())));
+            tvPlayCount1.setText(String.format(ResUtils.getString(R.string.small_video_play_count), SmallVideoUtils.formatCount(newsListBean1.getReadUserNum())));
             cardView1.setTag(newsListBean1);
         }
     }

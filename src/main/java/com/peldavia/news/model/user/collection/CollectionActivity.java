@@ -50,12 +50,12 @@ public class CollectionActivity extends CommonActivity<CollectionPresenter> {
     public void initData() {
         List<TabBean> tabs = new ArrayList<>();
         //新闻
-        tabs.add(new TabBean(ResUtils.getString2(R.string.collect_tab_news), CollectListFragment.newInstance(0)));
+        tabs.add(new TabBean(ResUtils.getString(R.string.collect_tab_news), CollectListFragment.newInstance(0)));
         //视频
-        tabs.add(new TabBean(ResUtils.getString2(R.string.collect_tab_video), CollectListFragment.newInstance(1)));
+        tabs.add(new TabBean(ResUtils.getString(R.string.collect_tab_video), CollectListFragment.newInstance(1)));
         //小视频
         if (AppData.getInstance().getOption() != null && TextUtils.equals(AppData.getInstance().getOption().getVideoshort_switch(), "Y")){
-            tabs.add(new TabBean(ResUtils.getString2(R.string.collect_tab_smallvideo), CollectSVideoListFragment.newInstance()));
+            tabs.add(new TabBean(ResUtils.getString(R.string.collect_tab_smallvideo), CollectSVideoListFragment.newInstance()));
         }
 
         adapter = new CollectAdapter(getSupportFragmentManager(), tabs);
@@ -102,9 +102,9 @@ public class CollectionActivity extends CommonActivity<CollectionPresenter> {
 
     public void updateEditText(boolean isEditStatus) {
         if (isEditStatus)
-            tv_edit.setText(ResUtils.getString2(R.string.collect_edit_cancel));
+            tv_edit.setText(ResUtils.getString(R.string.collect_edit_cancel));
         else
-            tv_edit.setText(ResUtils.getString2(R.string.collect_edit));
+            tv_edit.setText(ResUtils.getString(R.string.collect_edit));
     }
 
     @OnClick({R.id.iv_back, R.id.tv_edit})

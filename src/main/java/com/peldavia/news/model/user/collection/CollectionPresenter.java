@@ -96,7 +96,7 @@ public class CollectionPresenter extends ZebraPresenter implements CollectionCon
                     @Override
                     public void onSuccess(String s) {
                         view.onDeleteSuccess();
-                        ToastUtils.show(String.format(ResUtils.getString2(R.string.collect_delete_success), newsIds.size()));
+                        ToastUtils.show(String.format(ResUtils.getString(R.string.collect_delete_success), newsIds.size()));
                     }
 
                     @Override

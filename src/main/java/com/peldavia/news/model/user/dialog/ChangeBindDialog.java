@@ -75,9 +75,9 @@ public class ChangeBindDialog extends CommonDialogFragment {
 
         // Any type other than TYPE_WEIXIN, including unknown values, falls back to the phone text.
         if (type == TYPE_WEIXIN) {
-            tv_tip_1.setText(ResUtils.getString2(R.string.dialog_change_bind_weixin));
+            tv_tip_1.setText(ResUtils.getString(R.string.dialog_change_bind_weixin));
         } else {
-            tv_tip_1.setText(ResUtils.getString2(R.string.dialog_change_bind_phone));
+            tv_tip_1.setText(ResUtils.getString(R.string.dialog_change_bind_phone));
         }
         // A null or empty value hides the second line. Otherwise the value is wrapped in
         // full-width parentheses, e.g. "abc" shows as "（abc）".

@@ -51,10 +51,10 @@ public class LuckyBoxDialog extends CommonDialogFragment {
     @Override
     public void initViews() {
         String reward = getArguments().getString("reward");
-        String reward1 = ResUtils.getString2(R.string.dialog_lucky_box_tip_1);
+        String reward1 = ResUtils.getString(R.string.dialog_lucky_box_tip_1);
         // The reward fills the format placeholder of tip 2. Only this part is colored, and tip 1
         // stays plain.
-        String reward2 = String.format(ResUtils.getString2(R.string.dialog_lucky_box_tip_2), reward);
+        String reward2 = String.format(ResUtils.getString(R.string.dialog_lucky_box_tip_2), reward);
         // The text goes through Html.fromHtml, so markup in the reward or the strings is
         // interpreted, not shown literally.
         tv_reward.setText(Html.fromHtml(reward1 + "<font color=#E27226>" + reward2 + " </font>"));

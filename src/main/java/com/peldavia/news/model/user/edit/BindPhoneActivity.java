@@ -166,7 +166,7 @@ public class BindPhoneActivity extends CommonActivity implements BindPhoneContra
         public void onFinish() {
             if(tv_get_sms_code!=null) {
                 tv_get_sms_code.setEnabled(true);
-                tv_get_sms_code.setText(ResUtils.getString2(R.string.bind_tel_get_sms_code));
+                tv_get_sms_code.setText(ResUtils.getString(R.string.bind_tel_get_sms_code));
             }
         }
     };

@@ -33,7 +33,7 @@ public class BindPhonePresenter extends ZebraPresenter implements BindPhoneContr
             public void onSuccess(String result) {
                 TrackUtils.trackEventWithParam("sms_code_event", "send_source","绑定手机");
                 view.hideLoading();
-                view.showToast(ResUtils.getString2(R.string.bind_tel_smscode_send));
+                view.showToast(ResUtils.getString(R.string.bind_tel_smscode_send));
                 view.startCountDown();
             }
 
@@ -66,7 +66,7 @@ public class BindPhonePresenter extends ZebraPresenter implements BindPhoneContr
                 }
                 view.hideLoading();
                 EventBus.getDefault().post("getUserInfo");
-                view.showToast(ResUtils.getString2(R.string.bind_tel_success));
+                view.showToast(ResUtils.getString(R.string.bind_tel_success));
                 view.closeView();
             }
 

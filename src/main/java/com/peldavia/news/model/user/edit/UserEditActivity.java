@@ -248,8 +248,8 @@ public class UserEditActivity extends CommonActivity implements UserEditContract
                 if (userInfo != null && TextUtils.equals(openid, userInfo.getWithdrawOpenId())) {
                     // The same WeChat as the current binding only shows a tip, with no request.
                     // When userInfo is null this check is skipped and binding goes ahead.
-                    String title = ResUtils.getString2(R.string.bind_dialog_title);
-                    String content = ResUtils.getString2(R.string.bind_dialog_content_change_login_wechat);
+                    String title = ResUtils.getString(R.string.bind_dialog_title);
+                    String content = ResUtils.getString(R.string.bind_dialog_content_change_login_wechat);
                     TipDialog.showTipDialog(getSupportFragmentManager(), title, content, null);
                     return;
                 }

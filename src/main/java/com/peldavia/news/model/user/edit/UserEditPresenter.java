@@ -145,7 +145,7 @@ public class UserEditPresenter extends ZebraPresenter implements UserEditContrac
                 }
                 // This reload hides the loading shown above.
                 loadUserInfo();// 绑定微信成功之后需要获取新的用户信息
-                view.showToast(ResUtils.getString2(R.string.bind_wechat_success));
+                view.showToast(ResUtils.getString(R.string.bind_wechat_success));
                 EventBus.getDefault().post("getUserInfo");
             }
 

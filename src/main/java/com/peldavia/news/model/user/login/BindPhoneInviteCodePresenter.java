@@ -34,7 +34,7 @@ public class BindPhoneInviteCodePresenter extends ZebraPresenter implements Bind
             public void onSuccess(String s) {
                 TrackUtils.trackEventWithParam("sms_code_event","send_source","绑定手机");
                 view.hideLoading();
-                view.showToast(ResUtils.getString2(R.string.bind_tel_smscode_send));
+                view.showToast(ResUtils.getString(R.string.bind_tel_smscode_send));
                 view.startCountDown();
             }
 
@@ -65,7 +65,7 @@ public class BindPhoneInviteCodePresenter extends ZebraPresenter implements Bind
                 view.hideLoading();
                 // 获取用户信息
                 fetchUserInfo();
-                view.showToast(ResUtils.getString2(R.string.bind_tel_success));
+                view.showToast(ResUtils.getString(R.string.bind_tel_success));
             }
 
             @Override

@@ -161,7 +161,7 @@ public class LoginActivity extends CommonActivity {
 			map.remove("facebookInfo");
 		}
 
-		String object = SharedPreferenceTool.getInstance().getString2("SimManager_file", "sim_key", BaseApplication.context);
+		String object = SharedPreferenceTool.getInstance().getString("SimManager_file", "sim_key", BaseApplication.context);
 		PhoneDetails phoneDetails = (PhoneDetails) BeanClassTool.deserialize(object);
 		Gson gson = new Gson();
 

@@ -92,7 +92,7 @@ public class LoginPhoneActivity extends CommonActivity implements View.OnClickLi
             @Override public void onSuccess(LoginNewBean info) {
             	TrackUtils.trackEventWithParam("login_event", "login_success", "手机");
                 hideLoading();
-                ToastUtils.showLong(ResUtils.getString2(R.string.login_success));
+                ToastUtils.showLong(ResUtils.getString(R.string.login_success));
 				handleLoginResult(info);
             }
 

@@ -60,7 +60,7 @@ public class RegisterActivity extends CommonActivity implements RegisterContract
         public void onFinish() {
             if (tv_get_sms_code != null) {
                 tv_get_sms_code.setEnabled(true);
-                tv_get_sms_code.setText(ResUtils.getString2(R.string.register_get_sms_code));
+                tv_get_sms_code.setText(ResUtils.getString(R.string.register_get_sms_code));
             }
         }
     };

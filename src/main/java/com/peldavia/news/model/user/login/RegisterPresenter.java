@@ -73,7 +73,7 @@ public class RegisterPresenter extends ZebraPresenter implements RegisterContrac
         regInfoMap.put("otherInviteCode", inviteCode);
 
         //获取手机的sim信息
-        Object object = BeanClassTool.deserialize(SharedPreferenceTool.getInstance().getString2("SimManager_file", "sim_key", BaseApplication.application));
+        Object object = BeanClassTool.deserialize(SharedPreferenceTool.getInstance().getString("SimManager_file", "sim_key", BaseApplication.application));
 
         Gson gson = new Gson();
         if (object != null) {//可以从这里获取

@@ -81,7 +81,7 @@ public class SettingActivity extends CommonActivity implements SettingContract.V
         long cacheSize = CacheUtils.getCacheSize(this);
         // An empty cache shows the "cleared" text in gray instead of "0 B".
         if (cacheSize==0) {
-            tv_cache_size.setText(ResUtils.getString2(R.string.setting_clear_success));
+            tv_cache_size.setText(ResUtils.getString(R.string.setting_clear_success));
             tv_cache_size.setTextColor(getResources().getColor(R.color.color_zebra_light_gray));
         } else {
             tv_cache_size.setText(FileUtils.formatFileSize(cacheSize));
@@ -174,7 +174,7 @@ public class SettingActivity extends CommonActivity implements SettingContract.V
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                tv_cache_size.setText(ResUtils.getString2(R.string.setting_clear_success));
+                tv_cache_size.setText(ResUtils.getString(R.string.setting_clear_success));
                 tv_cache_size.setTextColor(getResources().getColor(R.color.color_zebra_light_gray));
                 hideLoading();
                 ToastUtils.show(R.string.setting_clear_success);

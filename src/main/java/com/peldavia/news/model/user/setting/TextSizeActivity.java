@@ -47,7 +47,7 @@ public class TextSizeActivity extends CommonActivity {
         configureToolbarTitleRes(R.id.toolbar_fixed, R.drawable.icon_back_left, R.string.string_back, R.string.string_textsize_title);
 
         // A stored 0 is treated as unset and maps to 16, the 中 row.
-        int textSize = SharedPreferenceTool.getInstance().getInt2(prefFileName, keySize, TextSizeActivity.this);
+        int textSize = SharedPreferenceTool.getInstance().getInt(prefFileName, keySize, TextSizeActivity.this);
 
         if (textSize == 0) textSize = 16;
 

@@ -69,25 +69,25 @@ public class ShopPresenter extends CommonIViewPersenter {
                             TrackUtils.onEvent("shop_event", "pay_success", "支付宝支付成功");
                             break;
                         case "8000":
-                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString2(R.string.shop_ali_pay_status_8000));
+                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString(R.string.shop_ali_pay_status_8000));
                             break;
                         case "4000":
-                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString2(R.string.shop_ali_pay_status_4000));
+                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString(R.string.shop_ali_pay_status_4000));
                             break;
                         case "5000":
-                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString2(R.string.shop_ali_pay_status_5000));
+                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString(R.string.shop_ali_pay_status_5000));
                             break;
                         case "6001":
-                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString2(R.string.shop_ali_pay_status_6001));
+                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString(R.string.shop_ali_pay_status_6001));
                             break;
                         case "6002":
-                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString2(R.string.shop_ali_pay_status_6002));
+                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString(R.string.shop_ali_pay_status_6002));
                             break;
                         case "6004":
-                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString2(R.string.shop_ali_pay_status_6004));
+                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString(R.string.shop_ali_pay_status_6004));
                             break;
                         default:
-                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString2(R.string.shop_ali_pay_status_other));
+                            TrackUtils.onEvent("shop_event", "pay_fail", "支付宝支付失败_" + ResUtils.getString(R.string.shop_ali_pay_status_other));
                             break;
                     }
                 } catch (Exception e) {
@@ -140,7 +140,7 @@ public class ShopPresenter extends CommonIViewPersenter {
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.show(R.string.shop_weixin_pay_param_parse_failure);
-            TrackUtils.onEvent("shop_event", "pay_fail", "微信支付失败_" + ResUtils.getString2(R.string.shop_weixin_pay_param_parse_failure));
+            TrackUtils.onEvent("shop_event", "pay_fail", "微信支付失败_" + ResUtils.getString(R.string.shop_weixin_pay_param_parse_failure));
         }
     }
 }

@@ -53,9 +53,9 @@ public class NewsDetailRecoListAdapterHelper {
         // Only the exact string "Y" picks the clicked colour. Both branches set a colour, so a
         // recycled row never keeps the previous item's colour.
         if ("Y".equals(bean.getIsLookAgain())) {
-            tv_title.setTextColor(ResUtils.getColor2(R.color.title_cilck));
+            tv_title.setTextColor(ResUtils.getColor(R.color.title_cilck));
         } else {
-            tv_title.setTextColor(ResUtils.getColor2(R.color.color_zebra_black));
+            tv_title.setTextColor(ResUtils.getColor(R.color.color_zebra_black));
         }
         if (bean.getImageList() != null && !bean.getImageList().isEmpty()) {
             iv_one_image.setVisibility(View.VISIBLE);

@@ -88,9 +88,9 @@ public class NewsListAdapterHelper {
         // Only the exact string "Y" selects the clicked colour. Setting a colour in both branches
         // keeps recycled rows from showing the previous item's colour.
         if ("Y".equals(bean.getIsLookAgain())) {
-            tv_title.setTextColor(ResUtils.getColor2(R.color.title_cilck));
+            tv_title.setTextColor(ResUtils.getColor(R.color.title_cilck));
         } else {
-            tv_title.setTextColor(ResUtils.getColor2(R.color.color_zebra_black));
+            tv_title.setTextColor(ResUtils.getColor(R.color.color_zebra_black));
         }
         tv_title.setText(bean.getTitle());
         iv_top.setVisibility(bean.isTop() ? View.VISIBLE : View.GONE);

@@ -53,9 +53,9 @@ public class NovelDetailRecoListAdapterHelper {
      // Only the exact string "Y" picks the clicked colour. Both branches set a colour, so recycled
      // rows don't keep a stale one.
      if ("Y".equals(bean.getIsLookAgain())) {
-        tv_title.setTextColor(ResUtils.getColor2(R.color.title_cilck));
+        tv_title.setTextColor(ResUtils.getColor(R.color.title_cilck));
     } else {
-        tv_title.setTextColor(ResUtils.getColor2(R.color.color_zebra_black));
+        tv_title.setTextColor(ResUtils.getColor(R.color.color_zebra_black));
     }
     //设置小说描述
     tv_content.setText(bean.getTitle());
