@@ -69,7 +69,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 16-20: log in / register / forgotten password, phone, profile, inviter, real-name identity. */
+/** Log in / register / forgotten password, phone, profile, inviter, real-name identity. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -205,7 +205,7 @@ public class AccountTest {
         return bean != null && "Y".equals(bean.getIsLoginType());
     }
 
-    // ------------------------------------------------------------------ job 16
+    // ------------------------------------------------------------------
 
     @Test
     public void registerWithSmsCodeThenLogOutAndLogInWithPassword() {
@@ -300,7 +300,7 @@ public class AccountTest {
         assertTrue(app.isOnTop(RegisterActivity.class));
     }
 
-    // ------------------------------------------------------------------ job 17
+    // ------------------------------------------------------------------
 
     @Test
     public void changePhoneWithSmsCodeAfterTheWarning() {
@@ -330,7 +330,7 @@ public class AccountTest {
         login(app, newPhone, "ganti123");
     }
 
-    // ------------------------------------------------------------------ job 18
+    // ------------------------------------------------------------------
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -463,7 +463,7 @@ public class AccountTest {
         }
     }
 
-    // ------------------------------------------------------------------ job 19
+    // ------------------------------------------------------------------
 
     @Test
     public void inviterCodeIsBoundOnceAndAWrongOneShowsTheDialog() {
@@ -494,7 +494,7 @@ public class AccountTest {
         assertEquals(View.GONE, app.top().findViewById(R.id.rlay_enter_invite_code).getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 20
+    // ------------------------------------------------------------------
 
     @Test
     public void realNameIsVerifiedAndShownOnTheSuccessScreen() {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: settings kept from the start, the daily session refresh. */
+/** Settings kept from the start, the daily session refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 

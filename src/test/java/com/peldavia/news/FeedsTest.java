@@ -65,7 +65,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 6, 7 and 13: browsing the feeds by channel, managing channels, row actions. */
+/** Browsing the feeds by channel, managing channels, row actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp-mdpi")
 public class FeedsTest {
@@ -77,7 +77,7 @@ public class FeedsTest {
         TestBackend.start();
     }
 
-    /** Job 6: the News tab's strip, the first page under its top news with task slots, pull to refresh, paging to the end. */
+    /** The News tab's strip, the first page under its top news with task slots, pull to refresh, paging to the end. */
     @Test
     public void newsTabShowsChannelsFeedRefreshAndPages() {
         AppDriver app = startMain();
@@ -116,7 +116,7 @@ public class FeedsTest {
         assertTrue(ids.contains(1042)); // the channel's oldest item came with the last page
     }
 
-    /** Job 6: a row tap starts the screen its openType names, with the row's ids. */
+    /** A row tap starts the screen its openType names, with the row's ids. */
     @Test
     public void rowTapsOpenTheScreenOfTheirOpenType() {
         AppDriver app = startMain();
@@ -148,7 +148,7 @@ public class FeedsTest {
         assertTrue(video.getExtras().toString(), video.getExtras().toString().contains("2002"));
     }
 
-    /** Job 6: a channel with nothing in it, and the stand-in down: the error view, then retry once it is back. */
+    /** A channel with nothing in it, and the stand-in down: the error view, then retry once it is back. */
     @Test
     public void emptyChannelThenBackendDownShowsErrorAndRetryWorks() throws Exception {
         BackendServer own = BackendServer.start(0);
@@ -178,7 +178,7 @@ public class FeedsTest {
         }
     }
 
-    /** Job 7: "+" opens my channels and the others; moves are stored by the stand-in and the strip follows; a tap returns to the channel. */
+    /** "+" opens my channels and the others; moves are stored by the stand-in and the strip follows; a tap returns to the channel. */
     @Test
     public void channelManagerMovesChannelsAndTheStripFollows() {
         AppDriver app = startMain();
@@ -212,7 +212,7 @@ public class FeedsTest {
         assertEquals(5, ((android.support.v4.view.ViewPager) app.top().findViewById(R.id.viewpager_news)).getCurrentItem());
     }
 
-    /** Job 13: like shows the stand-in's count (a second vote is refused); "x" hides with a reason; report opens the complaint page, then toasts its result. */
+    /** Like shows the stand-in's count (a second vote is refused); "x" hides with a reason; report opens the complaint page, then toasts its result. */
     @Test
     public void rowActionsLikeHideAndReport() throws Exception {
         AppDriver app = startMain();

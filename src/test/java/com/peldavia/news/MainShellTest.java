@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 2 (main shell: tabs, re-tap refresh, register banner, userActivityTotal, daily sid, double back) and job 3 (privacy consent). */
+/** The main shell (tabs, re-tap refresh, register banner, userActivityTotal, daily sid, double back) and the privacy consent. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -100,7 +100,7 @@ public class MainShellTest {
         throw new AssertionError("no main screen");
     }
 
-    // ------------------------------------------------------------------ job 2
+    // ------------------------------------------------------------------
 
     @Test
     public void mainShellSwitchesTabsRefreshesOnRetapShowsRegisterBannerAndLeavesOnDoubleBack() {
@@ -218,7 +218,7 @@ public class MainShellTest {
         assertEquals(View.GONE, main2.findViewById(R.id.open_login).getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 3
+    // ------------------------------------------------------------------
 
     @Test
     public void privacyDialogOnFirstStartLinksToThePolicyAndIsNotShownOnceAnswered() {

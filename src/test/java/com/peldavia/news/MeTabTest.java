@@ -42,7 +42,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 22-30 as a new user meets them on the Me tab: summary, messages, help, activities, shop, invite. */
+/** The Me tab as a new user meets it: summary, messages, help, activities, shop, invite. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -158,7 +158,7 @@ public class MeTabTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    // ------------------------------------------------------------------ job 23
+    // ------------------------------------------------------------------
 
     @Test
     public void meTabShowsTheAccountFromTheStandInAndItsBannerOpensTheSkipPage() {
@@ -193,7 +193,7 @@ public class MeTabTest {
         throw new AssertionError("no pager in the banner");
     }
 
-    // ------------------------------------------------------------------ job 27
+    // ------------------------------------------------------------------
 
     @Test
     public void bellOpensTheMessagesAndItsReadTimeClearsTheRedDot() throws Exception {
@@ -215,7 +215,7 @@ public class MeTabTest {
         assertTrue(main.findViewById(R.id.tv_msg_notice_red_dot_tip).getVisibility() != View.VISIBLE);
     }
 
-    // ------------------------------------------------------------------ job 28
+    // ------------------------------------------------------------------
 
     @Test
     public void helpPageReachesTheChatUrlOfTheStandInAndFreshchat() throws Exception {
@@ -242,7 +242,7 @@ public class MeTabTest {
         assertEquals(SEED_PHONE, ReflectionHelpers.getField(Freshchat.getInstance(help).getUser(), "phone"));
     }
 
-    // ------------------------------------------------------------------ job 29
+    // ------------------------------------------------------------------
 
     @Test
     public void activitiesListTheStandInsActivitiesAndOpenTheirPage() throws Exception {
@@ -266,7 +266,7 @@ public class MeTabTest {
         assertTrue(fetch(url).contains("Pusat tugas"));
     }
 
-    // ------------------------------------------------------------------ job 30
+    // ------------------------------------------------------------------
 
     @Test
     public void shopRowOpensTheShopPageWhosePaymentsStayUnpaid() throws Exception {
@@ -292,7 +292,7 @@ public class MeTabTest {
         assertTrue(app.isOnTop(ShopWebActivity.class));
     }
 
-    // ------------------------------------------------------------------ job 22
+    // ------------------------------------------------------------------
 
     @Test
     public void invitePageSharesTheUsersCodeAndTheWeChatShareIsRewarded() throws Exception {

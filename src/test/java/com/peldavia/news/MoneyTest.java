@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 24-26: the lucky box, the wallet and its records, phone credit bought with the balance. */
+/** The lucky box, the wallet and its records, phone credit bought with the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 
@@ -113,7 +113,7 @@ public class MoneyTest {
         return pulsa;
     }
 
-    // ------------------------------------------------------------------ job 24
+    // ------------------------------------------------------------------
 
     @Test
     public void luckyBoxOpensIntoTheBalanceAndItsRecordThenCountsDownAgain() {
@@ -148,7 +148,7 @@ public class MoneyTest {
         return f.getView() == null ? new RecyclerView(bills) : f.getView().findViewById(R.id.recycler_view_fragment_pulsa);
     }
 
-    // ------------------------------------------------------------------ job 25
+    // ------------------------------------------------------------------
 
     @Test
     public void walletShowsTheBalanceOfTheMeTabAndTheStandInsRecords() {
@@ -164,7 +164,7 @@ public class MoneyTest {
         app.runUntil(() -> hasRow(list(income, 1), "Saldo awal", "+30.000"), 10000, "the records");
     }
 
-    // ------------------------------------------------------------------ job 26
+    // ------------------------------------------------------------------
 
     @Test
     public void pulsaBoughtWithTheBalanceLowersItOnEveryScreenAndShowsInTheRecords() throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs 4 and 5: push messages and links opening the app. */
+/** Push messages and links opening the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndLinksTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8, 9, 11, 14, 15: reading and the read reward, comments, galleries, sharing, collections. */
+/** Reading and the read reward, comments, galleries, sharing, collections. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 
@@ -68,7 +68,7 @@ public class ReadingTest {
         }
     }
 
-    // ------------------------------------------------------------------ job 8
+    // ------------------------------------------------------------------
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -163,7 +163,7 @@ public class ReadingTest {
                 10000, "the album at the tapped image");
     }
 
-    // ------------------------------------------------------------------ job 9
+    // ------------------------------------------------------------------
 
     /** A guest who taps an article's comment box is sent to the login screen, and logs in there. */
     private static void commentBoxSendsGuestToLogin(AppDriver app) {
@@ -232,7 +232,7 @@ public class ReadingTest {
         assertEquals("Anda tak boleh balas komentar sendiri", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------ job 11
+    // ------------------------------------------------------------------
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -266,7 +266,7 @@ public class ReadingTest {
         assertEquals(String.valueOf(shares + 1), text(app.top(), R.id.share_number));
     }
 
-    // ------------------------------------------------------------------ job 14
+    // ------------------------------------------------------------------
 
     @Test
     public void shareSheetsOfRowsAndDetailsReachTheTargets() {
@@ -289,7 +289,7 @@ public class ReadingTest {
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("page/news?newsId=1002"));
     }
 
-    // ------------------------------------------------------------------ job 15
+    // ------------------------------------------------------------------
 
     @Test
     public void collectThenMyCommentsAndCollectionsListDeleteAndOpen() {

@@ -35,7 +35,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 21 and 33: the settings screen (cache, privacy, password, version check and upgrade, log out). */
+/** The settings screen (cache, privacy, password, version check and upgrade, log out). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

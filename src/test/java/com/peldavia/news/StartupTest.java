@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: start-up and guest session. */
+/** Start-up and guest session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: doing a task for points. */
+/** Doing a task for points. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
 

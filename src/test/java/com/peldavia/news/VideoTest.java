@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10: watch a video and get the watch reward (the seed's videos last 2 s; videoReward 30). */
+/** Watch a video and get the watch reward (the seed's videos last 2 s; videoReward 30). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: web pages calling the app through the newssaku bridge. */
+/** Web pages calling the app through the newssaku bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 
