@@ -8,18 +8,15 @@ import android.os.PowerManager;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 
-import com.android.internal.telephony.ITelephony;
-import com.velrano.util.LogUtils;
 import com.peldavia.news.common.app.BaseApplication;
 
-import java.lang.reflect.Method;
 
 public class PhoneUtils {
 
 	private static String tag = "PhoneUtils";
 
 	/**
-	 * 通过反射获取telephony服务来判断通话状态
+	 * 通过 TelephonyManager 判断通话状态
 	 *
 	 * @return 获取失败时返回false
 	 */
@@ -28,40 +25,11 @@ public class PhoneUtils {
 		boolean isIdle = false;
 		try {
 			// 通过服务来获取是否是通话状态的
-			ITelephony telephony = getTelephonyService(BaseApplication.appContext);
 			isIdle = ((TelephonyManager) BaseApplication.appContext.getSystemService(Context.TELEPHONY_SERVICE)).getCallState() == TelephonyManager.CALL_STATE_IDLE;
 
 		} catch (Exception e) {
 		}
 		return isIdle;
-	}
-
-	/**
-	 * 通过反射来获取telephony服务的
-	 *
-	 * @param cxt cxt
-	 * @return ITelephony，失败时返回null
-	 */
-	private static ITelephony getTelephonyService(Context cxt) {
-
-		TelephonyManager tm = (TelephonyManager) cxt.getSystemService(Context.TELEPHONY_SERVICE);
-
-		Method[] ms = TelephonyManager.class.getMethods();
-		for(int i = 0; i <ms.length; i++) {
-			LogUtils.e("martin: " + ms[i].getName() + "____" + ms[i].getReturnType().getName());
-		}
-
-		ITelephony telephony = null;
-		try {
-			// 使用反射来获取服务的
-			Method m = TelephonyManager.class.getDeclaredMethod("getITelephony", (Class[]) null);
-			m.setAccessible(true);  //　允许修改反射属性
-
-			telephony = (ITelephony) m.invoke(tm, (Object[]) null);
-
-		} catch (Exception e) {
-		}
-		return telephony;
 	}
 
 	/**
