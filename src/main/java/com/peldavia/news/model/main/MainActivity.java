@@ -586,11 +586,8 @@ public class MainActivity extends CommonActivity {
                     } else {
                         previewHandler = new PreviewHandler(this);
                     }
-                    if ("Y".equals(activityOpen)) {
-                        previewHandler.sendEmptyMessage(3);
-                    } else {
-                        previewHandler.sendEmptyMessage(3);
-                    }
+                    // The me page is index 3 whether or not activities are open.
+                    previewHandler.sendEmptyMessage(3);
 
                     // After leaving for the me tab, tab 0 goes back to its normal icon.
                     selectedTabIcon = (ImageView) mTabLayout.getTabAt(0).
