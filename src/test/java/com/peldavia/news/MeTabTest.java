@@ -303,6 +303,7 @@ public class MeTabTest {
         app.runUntil(() -> shadowOf(tabView).getLastLoadedUrl() != null, 10000, "the invite tab's page");
         String guestPage = shadowOf(tabView).getLastLoadedUrl();
         assertTrue(guestPage.startsWith(IHttpUrl.inviteUrl));
+        assertTrue("a link to another site leaves the tab's page", shadowOf(tabView).getWebViewClient().shouldOverrideUrlLoading(tabView, "https://berita.example/"));
         tab(app, 3);
         login(app);
         long before = money(text(app.top(), R.id.btv_money_balance));

@@ -68,6 +68,11 @@ public class WebBridgeTest {
         WebView web = webView(page.getWindow().getDecorView());
         WebJavascriptTools bridge = (WebJavascriptTools) shadowOf(web).getJavascriptInterface("newssaku");
 
+        // a link within the site stays in the page; one to another site opens in the browser, away from the bridge
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, System.getProperty("news.api.url") + "page/faq"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://berita.example/artikel"));
+        assertEquals("https://berita.example/artikel", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
         assertEquals(ConfigSingleton.INSTANCE.getSid(), bridge.getSidData());
         assertTrue(bridge.getClientData().contains("\"sid\":\"" + ConfigSingleton.INSTANCE.getSid() + "\""));
         assertFalse(bridge.checkPackage("com.example.kamuskata"));
@@ -147,6 +152,8 @@ public class WebBridgeTest {
         bridge.openClassActivity(PrivacyActivity.class.getName());
         app.runUntil(() -> app.isOnTop(PrivacyActivity.class), 5000, "the named screen");
         app.top().finish();
+        bridge.openClassActivity("com.peldavia.news.model.later.NewScreenActivity"); // one this version lacks
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         bridge.openUserBill();
         app.runUntil(() -> app.isOnTop(LoginActivity.class), 5000, "login");
         app.top().finish();

@@ -181,8 +181,7 @@ public class NewsPresenter extends CommonIViewPersenter {
 
                     @Override
                     public void onSuccess(OpenAppBean openAppBean) {
-                        // The tag is always "openApp". Failures and success messages are not
-                        // passed to the view.
+                        // The tag is always "openApp". Failures are not passed to the view.
                         view.onSuccess(openAppBean, "openApp");
                     }
 
@@ -193,7 +192,8 @@ public class NewsPresenter extends CommonIViewPersenter {
 
                     @Override
                     public void onSuccessMsg(int successCode, String msg, OpenAppBean openAppBean) {
-
+                        // Every answer reaches the view, which closes its progress dialog
+                        view.onSuccessMsg(successCode, msg, openAppBean, "openApp");
                     }
 
                     @Override

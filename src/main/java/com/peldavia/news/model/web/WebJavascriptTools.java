@@ -3,6 +3,7 @@ package com.peldavia.news.model.web;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -58,6 +59,16 @@ public class WebJavascriptTools {
     private LoginLogic loginLogic;
     private NewsPresenter newsPresenter;
     private ShareDialog.IShareDialog shareDialogCallback;
+
+    /**
+     * The newssaku bridge serves the pages the app opens: a link from the page shown to another
+     * site (http or https, another host) leaves the web view for the browser.
+     */
+    public static boolean isOtherSite(String pageUrl, String url) {
+        Uri target = Uri.parse(url);
+        return pageUrl != null && ("http".equals(target.getScheme()) || "https".equals(target.getScheme()))
+                && !TextUtils.equals(target.getHost(), Uri.parse(pageUrl).getHost());
+    }
 
     public WebJavascriptTools(Context context) {
         this.context = context;
@@ -497,6 +508,11 @@ public class WebJavascriptTools {
             activity = Class.forName(classActivity);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        }
+        // Only this app's own screens open; an unknown name opens nothing
+        if (activity == null || !Activity.class.isAssignableFrom(activity)
+                || !activity.getName().startsWith(context.getPackageName() + ".")) {
+            return;
         }
 
         IntentTool.openActivity(context,activity);

@@ -359,8 +359,12 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.e("shouldOverrideUrlLoading: " + url);
-                handleUrlScheme(url);
-                return false;
+                // A link to another site leaves the web view, which holds the newssaku bridge, for the browser
+                boolean otherSite = WebJavascriptTools.isOtherSite(view.getUrl(), url);
+                if (!handleUrlScheme(url) && otherSite) {
+                    IntentTool.openUri(context, url);
+                }
+                return otherSite;
             }
 
             @Override
@@ -493,26 +497,33 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
         }
     }
 
-    private void handleUrlScheme(String url) {
+    /**
+     * Returns whether the link was dealt with here (store page opened, Facebook result returned).
+     */
+    private boolean handleUrlScheme(String url) {
         lastLoadedUrl = url;
         if (url.indexOf("https://play.google.com/store/apps/details") != -1) {
             String appCode = CRequest.parseAppId(url);
             String googlePlayUrl = IntentTool.getGooglePlayUrl(context, appCode);
             LogUtils.e("gpUlr1: " + googlePlayUrl);
             IntentTool.openUri(context, googlePlayUrl);
+            return true;
         } else if (url.indexOf("market://details") != -1) {
             showEmptyState();
             String appCode = CRequest.parseAppId(url);
             String googlePlayUrl = IntentTool.getGooglePlayUrl(context, appCode);
             LogUtils.e(" gpUlr2: " + googlePlayUrl);
             IntentTool.openUri(context, googlePlayUrl);
+            return true;
         } else if (url.startsWith("https://www.facebook.com/connect/login_success.html")) {
             Intent intent = new Intent();
             intent.putExtra("token", url);
             intent.putExtra("type", "fb");
             setResult(10012, intent);
             finish();
+            return true;
         }
+        return false;
     }
 
     private synchronized String peekUrl() {
@@ -865,6 +876,7 @@ public abstract class BaseWebActivity extends CommonActivity implements ChangeTa
             map.put("taskId", taskId);
             map.put("appPackageName", CommonUtil.resolvePackageName(BaseApplication.getInstance().getApplicationContext(), packageName));
             map.put("openTime", timeIndex);
+            ((NewsPresenter) presenter).loadOpenApp(map);
             if (mTimer != null) {
                 mTimer.cancel();
             }

@@ -152,8 +152,12 @@ public abstract class BaseWebFragment extends CommonLazyFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 LogUtils.e("shouldOverrideUrlLoading: " + s);
-                handleUrl(s);
-                return false;
+                // A link to another site leaves the web view, which holds the newssaku bridge, for the browser
+                boolean otherSite = WebJavascriptTools.isOtherSite(webView.getUrl(), s);
+                if (!handleUrl(s) && otherSite) {
+                    IntentTool.openUri(context, s);
+                }
+                return otherSite;
             }
 
             @Override
@@ -198,7 +202,10 @@ public abstract class BaseWebFragment extends CommonLazyFragment {
     }
 
 
-    private void handleUrl(String url) {
+    /**
+     * Returns whether the link was dealt with here (store page opened, Facebook result returned).
+     */
+    private boolean handleUrl(String url) {
         currentUrl = url;
         /**
          * google play application 链接
@@ -208,7 +215,7 @@ public abstract class BaseWebFragment extends CommonLazyFragment {
             String googlePlayUrl1 = IntentTool.getGooglePlayUrl(context, packageName);
             LogUtils.e("gpUlr1: " + googlePlayUrl1);
             IntentTool.openUri(context, googlePlayUrl1);
-            return;
+            return true;
         }
         /**
          * market 链接
@@ -220,7 +227,7 @@ public abstract class BaseWebFragment extends CommonLazyFragment {
             String googlePlayUrl2 = IntentTool.getGooglePlayUrl(context, packageName);
             LogUtils.e(" gpUlr2: " + googlePlayUrl2);
             IntentTool.openUri(context, googlePlayUrl2);
-            return;
+            return true;
         }
 
         /**
@@ -232,8 +239,9 @@ public abstract class BaseWebFragment extends CommonLazyFragment {
             intent.putExtra("type", "fb");
             getActivity().setResult(10012, intent);
             getActivity().finish();
-            return;
+            return true;
         }
+        return false;
     }
 
     private void recordUrl(String url) {

@@ -40,10 +40,12 @@ import com.peldavia.news.common.http.JSONNetData;
 import com.peldavia.news.common.http.ZebraSubscriber;
 import com.peldavia.news.common.mvp.activity.CommonActivity;
 import com.peldavia.news.common.mvp.presenter.SimplePresenter;
+import com.peldavia.news.common.utils.IntentTool;
 import com.peldavia.news.common.utils.ToastUtils;
 import com.peldavia.news.common.utils.track.TrackUtils;
 import com.peldavia.news.common.view.TempLayout;
 import com.peldavia.news.model.user.UserUtils;
+import com.peldavia.news.model.web.WebJavascriptTools;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -275,6 +277,11 @@ public class CSWebActivity extends CommonActivity<SimplePresenter> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.e("shouldOverrideUrlLoading: " + url);
+                // A link to another site leaves the web view, which holds the newssaku bridge, for the browser
+                if (WebJavascriptTools.isOtherSite(view.getUrl(), url)) {
+                    IntentTool.openUri(CSWebActivity.this, url);
+                    return true;
+                }
                 return false;
             }
 
