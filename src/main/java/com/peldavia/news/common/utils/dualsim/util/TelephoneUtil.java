@@ -2,7 +2,6 @@ package com.peldavia.news.common.utils.dualsim.util;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
-import android.util.Log;
 
 import com.peldavia.news.common.utils.dualsim.models.PhoneDetails;
 
@@ -17,18 +16,15 @@ import java.util.Date;
  */
 public class TelephoneUtil {
 
-    private static final String logTag = TelephoneUtil.class.getSimpleName();
-
     /**
      * 国际移动用户识别码
      */
     public static String getImsi(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        // The result is returned and logged as is, including null when no subscriber ID is
-        // available.
+        // The result is returned as is, including null when no subscriber ID is available; it is
+        // not logged, as the system log is shared.
         String imsi = telephonyManager.getSubscriberId();
-        Log.i(logTag," IMSI："+imsi);
         return imsi;
     }
     /**
@@ -36,9 +32,8 @@ public class TelephoneUtil {
      */
     public static String getImei(Context context) {
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Returned and logged unchanged, null included.
+        // Returned unchanged, null included, and not logged.
         String sImei= tm.getDeviceId();
-        Log.i(logTag," IMEI："+sImei);
         return sImei;
     }
 
@@ -94,8 +89,7 @@ public class TelephoneUtil {
         out.append("\nSubscriberId         :" + mTelephonyMgr.getSubscriberId());
         out.append("\nVoiceMailNumber      :" + mTelephonyMgr.getVoiceMailNumber());
 
-        // The full report, with every identifier in it, goes to the log before it is returned.
-        Log.i(logTag,out.toString());
+        // The report holds every identifier, so it is only returned, never logged.
         return out.toString();
     }
 
@@ -181,8 +175,6 @@ public class TelephoneUtil {
             // rethrown, so callers cannot tell a partial result from a complete one.
             e.printStackTrace();
         }
-        // Logged outside the try, so partial results are logged as well.
-        Log.i(logTag,"MTK: "+ details.toString());
         return details;
     }
 
@@ -239,7 +231,6 @@ public class TelephoneUtil {
         }catch (Exception e){
             e.printStackTrace();
         }
-        Log.i(logTag,"MTK2: "+ details.toString());
         return details;
 
     }
@@ -307,7 +298,6 @@ public class TelephoneUtil {
         }catch (Exception e){
             e.printStackTrace();
         }
-        Log.i(logTag,"Qualcomm: "+ details.toString());
         return details;
     }
 }
