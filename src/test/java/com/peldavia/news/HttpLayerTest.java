@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.peldavia.news.base.RetrofitManager;
 import com.peldavia.news.bean.Bean;
 import com.peldavia.news.bean.LoginNewBean;
 import com.peldavia.news.common.http.HttpClient;
@@ -30,6 +31,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * The HTTP layer as the app joins it: HttpClient's interceptor encodes each JSON body through
@@ -44,6 +46,8 @@ public class HttpLayerTest {
     private String receivedPath;
     private String reply;
     private boolean k1 = true;
+    private boolean gzip;
+    private String receivedType;
 
     @Before
     public void start() throws Exception {
@@ -58,9 +62,19 @@ public class HttpLayerTest {
                 }
                 received = out.toByteArray();
             }
+            receivedType = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = k1 ? EncryptUtils.encrypt(new JsonParser().parse(reply).getAsJsonObject()) : reply.getBytes("UTF-8");
             if (k1) {
                 exchange.getResponseHeaders().add("K1", "1");
+            }
+            String accepts = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+            if (gzip && accepts != null && accepts.contains("gzip")) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (GZIPOutputStream zip = new GZIPOutputStream(zipped)) {
+                    zip.write(body);
+                }
+                body = zipped.toByteArray();
+                exchange.getResponseHeaders().add("Content-Encoding", "gzip");
             }
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream os = exchange.getResponseBody()) {
@@ -75,6 +89,7 @@ public class HttpLayerTest {
     public void stop() {
         server.stop(0);
         HttpClient.retrofit = null;
+        RetrofitManager.initRetrofit();
     }
 
     private static IHttpUrl api() {
@@ -104,6 +119,19 @@ public class HttpLayerTest {
         reply = "{\"state\":{\"code\":2000,\"msg\":\"ok\"},\"data\":{\"sid\":\"plain\"}}";
         Bean<LoginNewBean> bean = api().getTouristsData(JSONNetData.buildRequestData(null)).toBlocking().first();
         assertEquals("plain", bean.data.getSid());
+    }
+
+    @Test
+    public void aGzippedReplyIsUnzippedBeforeItIsDecoded() throws Exception {
+        gzip = true;
+        reply = "{\"state\":{\"code\":2000,\"msg\":\"ok\"},\"data\":{\"sid\":\"zipped\"}}";
+        assertEquals("zipped", api().getTouristsData(JSONNetData.buildRequestData(null)).toBlocking().first().data.getSid());
+
+        // the other client: a form, not JSON, goes as it is, and its gzipped K1 reply is read too
+        JsonObject answer = RetrofitManager.initRetrofit().getUserFeedback("7", "Halo", "a@b.id", "").execute().body();
+        assertEquals("application/x-www-form-urlencoded", receivedType);
+        assertEquals("userId=7&Msg=Halo&Email=a%40b.id&ImgUrl=", new String(received, "UTF-8"));
+        assertEquals("zipped", answer.getAsJsonObject("data").get("sid").getAsString());
     }
 
     @Test

@@ -67,32 +67,39 @@ public class RetrofitManager {
 
                 Request original = chain.request();
                 RequestBody requestBody = original.body();
-                Buffer buffer = new Buffer();
-                requestBody.writeTo(buffer);
-                String str = buffer.readUtf8();
-
-                final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                JsonParser parser = new JsonParser();
-                JsonObject jobj = parser.parse(str).getAsJsonObject();
-                byte[] bb = ConfigSingleton.INSTANCE.getDataConversionUtil().encrypt(jobj);
-
                 String path = original.url().url().getPath();
+                Request request;
+                MediaType type = requestBody == null ? null : requestBody.contentType();
+                if (type != null && "json".equals(type.subtype())) {
+                    Buffer buffer = new Buffer();
+                    requestBody.writeTo(buffer);
+                    String str = buffer.readUtf8();
 
-                String decStr = ConfigSingleton.INSTANCE.getDataConversionUtil().decrypt(bb);
+                    final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+                    JsonParser parser = new JsonParser();
+                    JsonObject jobj = parser.parse(str).getAsJsonObject();
+                    byte[] bb = ConfigSingleton.INSTANCE.getDataConversionUtil().encrypt(jobj);
 
-                LogUtils.e("request url: " + original.url() + "\nrequest data: " + decStr);
+
+                    String decStr = ConfigSingleton.INSTANCE.getDataConversionUtil().decrypt(bb);
+
+                    LogUtils.e("request url: " + original.url() + "\nrequest data: " + decStr);
 
 
-                RequestBody body = RequestBody.create(JSON, bb);
+                    RequestBody body = RequestBody.create(JSON, bb);
+                    // OkHttp asks for gzip itself and then unzips the reply before it is decrypted
 
-                Request request = original.newBuilder()
-                        .header("Content-Type", body.contentType().toString())
-                        .header("Content-Length", String.valueOf(body.contentLength()))
-                        .method(original.method(), body)
-                        .addHeader("Connection", "close")
-                        .addHeader("Accept-Encoding", "gzip")
-                        .addHeader("path", path)
-                        .build();
+                    request = original.newBuilder()
+                            .header("Content-Type", body.contentType().toString())
+                            .header("Content-Length", String.valueOf(body.contentLength()))
+                            .method(original.method(), body)
+                            .addHeader("Connection", "close")
+                            .addHeader("path", path)
+                            .build();
+                } else {
+                    // A request with its values in the query, a form or parts is not JSON: it goes unencrypted
+                    request = original.newBuilder().addHeader("Connection", "close").addHeader("path", path).build();
+                }
 
                     Response response = chain.proceed(request);
 

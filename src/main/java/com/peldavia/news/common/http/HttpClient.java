@@ -58,11 +58,12 @@ public class HttpClient {
 
                     RequestBody newRequestBody = RequestBody.create(JSON, encodeData);
 
+                    // OkHttp asks for gzip itself and then unzips the reply before it is decrypted
                     Request.Builder requestBuilder = request.newBuilder()
                             .header("Content-Type", newRequestBody.contentType().toString())
                             .header("Content-Length", String.valueOf(newRequestBody.contentLength())).method(request.method(), newRequestBody)
                             .addHeader("Connection", "close")
-                            .addHeader("Accept-Encoding", "gzip").addHeader("path", urlPath);
+                            .addHeader("path", urlPath);
 
                     request = requestBuilder.build();
                     Response originalResponse = chain.proceed(request);
