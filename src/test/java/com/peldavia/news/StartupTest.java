@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
@@ -20,6 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Start-up and guest session. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,17 +64,34 @@ public class StartupTest {
 
     @Test
     public void splashKeepsRetryingWhileTheBackendIsDown() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        String url = server.baseUrl();
-        server.stop();
-        TestBackend.use(url);
+        // the address takes each connection and drops it at once, counting the tries
+        ServerSocket down = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        AtomicInteger tries = new AtomicInteger();
+        Thread counter = new Thread(() -> {
+            try {
+                while (true) {
+                    down.accept().close();
+                    tries.incrementAndGet();
+                }
+            } catch (IOException closed) {
+                // the test closed the socket
+            }
+        });
+        counter.setDaemon(true);
+        counter.start();
+        TestBackend.use("http://127.0.0.1:" + down.getLocalPort() + "/");
         AppDriver app = new AppDriver(false);
+        long start = SystemClock.uptimeMillis();
         app.launch(AppDriver.launcherIntent());
         app.run(3000);
         assertTrue(app.isOnTop(SplashActivity.class));
         assertEquals(1, app.screens.size());
+        // it pauses between tries (3 s of app time) rather than asking again at once
+        long pauses = (SystemClock.uptimeMillis() - start) / 3000 + 1;
+        assertTrue(tries + " tries in " + pauses + " pauses", tries.get() <= 2 * pauses);
+        down.close();
         // the same address answers again: the splash's next try gets the session
-        BackendServer back = BackendServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+        BackendServer back = BackendServer.start(down.getLocalPort());
         try {
             app.runUntil(() -> app.isOnTop(WelcomeActivity.class), 30000, "welcome pages once the backend is back");
         } finally {

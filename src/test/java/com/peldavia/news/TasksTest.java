@@ -138,6 +138,7 @@ public class TasksTest {
         TextView action = detail.findViewById(R.id.tv_action_cash_detail);
         app.runUntil(() -> "Pasang".equals(action.getText().toString()), 10000, "task loaded");
         assertEquals("Pasang Kamus Kata dan buka 2 detik", ((TextView) detail.findViewById(R.id.tv_title_cash_detail)).getText().toString());
+        assertEquals("the loading view gives way to the task", View.GONE, detail.findViewById(R.id.layout_temp).getVisibility());
 
         // not installed yet: the action opens the store page
         app.run(1000); // a tap within a second of the last one counts as a repeat

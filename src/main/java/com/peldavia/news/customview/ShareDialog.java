@@ -119,6 +119,17 @@ public class ShareDialog extends Dialog {
             }
         });
 
+        // Copy link is delivered as SHARE_MEDIA.MORE too, the item ShareHelper copies to the clipboard.
+        linkButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(isChecked && shareListener != null) {
+                    shareListener.onShare(SHARE_MEDIA.MORE);
+                    ShareDialog.this.dismiss();
+                }
+            }
+        });
+
         // Close uses cancel(), so a cancel listener fires. Option picks use dismiss() and do not
         // trigger it.
         findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {

@@ -400,6 +400,9 @@ public interface IHttpUrl {
     @POST("api/readRecord")
     Observable<Bean<Object>> readRecord(@Body Object body);
 
+    @POST("api/ladder")
+    Observable<Bean<Object>> ladder(@Body Object body);
+
     // ---- 用户、登录、实名 ----
     @POST("api/getUserInfo")
     Observable<Bean<UserInfoBean>> getUserInfo(@Body Object body);

@@ -17,8 +17,8 @@ public interface TuiaAdvApi {
     /**
      * 上报广告效果，参数以查询参数形式附加到URL中
      *
-     * @param params 查询参数
+     * @param params 查询参数, 调用方已做 URL 编码
      */
     @POST("log/effect/v2")
-    Observable<TuiAdvBean> logEffect(@QueryMap Map<String, Object> params);
+    Observable<TuiAdvBean> logEffect(@QueryMap(encoded = true) Map<String, Object> params);
 }

@@ -68,6 +68,9 @@ public class AtlasImageFragment extends CommonFragment {
         if (imageUrl.endsWith(".gif")) {
             fragment_img.setVisibility(View.GONE);
             fragment_img_gif.setVisibility(View.VISIBLE);
+            loadingFlashView.stopFlashing();
+            loadingFlashView.setVisibility(View.GONE);
+            GlideUtils.loadGif(getActivity(), imageUrl, fragment_img_gif);
             fragment_img_gif.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

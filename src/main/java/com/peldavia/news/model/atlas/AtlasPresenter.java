@@ -101,7 +101,7 @@ public class AtlasPresenter extends CommonIViewPersenter {
      */
     public void loadLadder() {
         JsonObject data = JSONNetData.buildRequestData(null);
-        request(apiService.readRecord(data), "ladder");
+        request(apiService.ladder(data), "ladder");
     }
 
     /**

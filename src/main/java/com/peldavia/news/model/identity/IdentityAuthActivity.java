@@ -175,13 +175,17 @@ public class IdentityAuthActivity extends CommonActivity implements View.OnClick
     }
 
     /**
-     * Navigates on any success without checking which. This screen only sends the "idCard"
-     * request.
+     * Navigates once the "idCard" request, the only one this screen sends, is accepted (code
+     * 2000); a refused one shows the server's message and keeps the form.
      */
     @Override
     public void onSuccessMsg(int what, String which, Object bean, String tips) {
         super.onSuccessMsg(what, which, bean, tips);
         dismissProgressDialog();
+        if (what != 2000) {
+            ToastUtil.showShort(this, which);
+            return;
+        }
         //进行页面跳转
         navigateAfterAuth();
     }

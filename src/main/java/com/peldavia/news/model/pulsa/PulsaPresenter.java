@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.velrano.util.LogUtils;
 import com.peldavia.news.R;
 import com.peldavia.news.bean.PulsaBean;
+import com.peldavia.news.bean.UserBankAccount;
 import com.peldavia.news.bean.UserInfoBean;
 import com.peldavia.news.common.http.JSONNetData;
 import com.peldavia.news.common.http.SubscriberHttpCallData;
@@ -181,6 +182,14 @@ public class PulsaPresenter extends CommonIViewPersenter {
     public void commitWithdraw(int withdrawPriceId) {
         Map<String, Object> params = new HashMap<>();
         params.put("withdrawPriceId", withdrawPriceId);
+        request(httpApi.commitWithdraw(JSONNetData.buildRequestData(params)), "CommitWithdraw");
+    }
+
+    //提交金额与银行账户
+    public void commitWithdraw(int withdrawPriceId, UserBankAccount bankAccount) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("withdrawPriceId", withdrawPriceId);
+        params.put("userBankAccount", bankAccount);
         request(httpApi.commitWithdraw(JSONNetData.buildRequestData(params)), "CommitWithdraw");
     }
 

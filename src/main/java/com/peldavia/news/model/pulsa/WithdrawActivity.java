@@ -117,8 +117,8 @@ public class WithdrawActivity extends CommonActivity implements View.OnClickList
                     bankAccount = new UserBankAccount(String.valueOf(accountId),accountName,accountNumber,accountBank,accountBranch);
                 }
 
-                // The positive button only opens the progress dialog. Cancel closes the dialog
-                // with no further effect.
+                // The positive button opens the progress dialog and sends the withdrawal with the
+                // account. Cancel closes the dialog with no further effect.
                 new MaterialDialog.Builder(this)
                         .title(R.string.app_name)
                         .content(R.string.module_pulsa_saya_confirm_withdraw)
@@ -128,6 +128,7 @@ public class WithdrawActivity extends CommonActivity implements View.OnClickList
                             @Override
                             public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
                                 showProgressDialog();
+                                ((PulsaPresenter) presenter).commitWithdraw(withdrawPriceId, bankAccount);
                             }
                         })
                         .onNegative(new MaterialDialog.SingleButtonCallback() {

@@ -37,6 +37,6 @@ public class UpdateTokenService extends BaseService {
     @Override
     public void onSuccess(Object object, String tag) {
         super.onSuccess(object, tag);
-        onDestroy();
+        stopSelf();
     }
 }

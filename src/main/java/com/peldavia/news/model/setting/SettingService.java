@@ -65,6 +65,6 @@ public class SettingService extends BaseService {
 
             SharedPreferenceTool.getInstance().saveValue("file_setting", "uvt_setting_key", setting, this);
         }
-        onDestroy();
+        stopSelf();
     }
 }

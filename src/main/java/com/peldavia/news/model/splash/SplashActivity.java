@@ -200,9 +200,18 @@ public class SplashActivity extends CommonActivity {
     @Override
     public void onError2(int errorCode, String errorMessage) {
         super.onError2(errorCode, errorMessage);
-        // Every error starts another fetch; no attempt count is kept here.
-        fetchSession();
+        // Every error starts another fetch after a pause; no attempt count is kept here.
+        handler.postDelayed(retryFetchSession, SESSION_RETRY_DELAY_MS);
     }
+
+    private static final long SESSION_RETRY_DELAY_MS = 3000;
+
+    private final Runnable retryFetchSession = new Runnable() {
+        @Override
+        public void run() {
+            fetchSession();
+        }
+    };
 
     private void scheduleNavigation() {
         // Sends what=1 after 1000 ms, so the splash stays up one second after the session is
@@ -418,5 +427,6 @@ public class SplashActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(retryFetchSession);
     }
 }

@@ -222,6 +222,7 @@ public class TaskDetailActivity extends CommonActivity {
             case "loadCashDetail":
                 task = (TaskListBean) result;
                 showDetail(task);
+                tempLayout.showContent();
                 break;
             // The hash upload finished. Reloading lets the action label switch to the open-app
             // text.

@@ -75,8 +75,8 @@ public class NewsDetailPresenter extends ZebraPresenter implements NewsDetailCon
 
             @Override
             public void onFail(String msg, int code) {
-                // A failure here calls showError, the same as a failed detail load.
-                view.showError();
+                // The detail itself loaded: it is shown without recommendations.
+                view.showRecommendList(null);
             }
         });
     }

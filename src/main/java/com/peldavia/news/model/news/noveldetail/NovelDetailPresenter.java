@@ -66,9 +66,8 @@ public class NovelDetailPresenter extends ZebraPresenter implements NovelDetailC
 
             @Override
             public void onFail(String message,int code) {
-                // A failed reco request swaps the whole screen to the error state, even though the
-                // detail itself loaded.
-                contractView.showError();
+                // The detail itself loaded: it is shown without recommendations.
+                contractView.showRecoList(null);
             }
         });
     }

@@ -58,7 +58,7 @@ public class NovelDetailRecoListAdapterHelper {
         tv_title.setTextColor(ResUtils.getColor(R.color.color_zebra_black));
     }
     //设置小说描述
-    tv_content.setText(bean.getTitle());
+    tv_content.setText(bean.getContent());
     // The image view is hidden when there are no images and shown otherwise, so recycled rows stay
     // consistent.
     if (bean.getImageList() != null && !bean.getImageList().isEmpty()) {
