@@ -58,7 +58,7 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void pageHandsSidChecksAppsAndOpensNativeScreens() {
+    public void pageHandsSidChecksAppsAndOpensNativeScreens() throws Exception {
         AppDriver app = TasksTest.mainScreen();
         String url = System.getProperty("news.api.url") + "page/help";
         app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("newssaku://open?fun=app_webview&url=" + Uri.encode(url)))
@@ -95,8 +95,13 @@ public class WebBridgeTest {
         assertEquals(2003, app.top().getIntent().getIntExtra("news_id", 0));
         app.top().finish();
 
+        // the page's refresh comes on the bridge's thread; the web view reloads on the UI thread
         int reloads = shadowOf(web).getReloadInvocations();
-        bridge.refreshPage();
+        Thread bridgeThread = new Thread(bridge::refreshPage, "JavaBridge");
+        bridgeThread.start();
+        bridgeThread.join();
+        assertEquals(reloads, shadowOf(web).getReloadInvocations());
+        app.run(300);
         assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
 
         // bind phone, and back on the page it is told to show its tasks again

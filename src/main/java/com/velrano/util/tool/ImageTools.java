@@ -33,10 +33,10 @@ public class ImageTools {
 
         int size = 1;
 
-        // Only the longer side is compared, so square images keep a sample size of 1. A 4000x3000
+        // Only the longer side is compared; a square image is compared by its width. A 4000x3000
         // image against screenWidth 1080 gives 4000/1080 = 3. The decoder rounds inSampleSize down
         // to a power of two, so this decodes at 1/2.
-        if (w > h && w > screenWidth) {
+        if (w >= h && w > screenWidth) {
             size = (int) (options.outWidth / screenWidth);
         } else if (w < h && h > screenHeight) {
             size = (int) (options.outHeight / screenHeight);
@@ -74,7 +74,7 @@ public class ImageTools {
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
         int ratio = 1;
-        if (w > h && w > width) {
+        if (w >= h && w > width) {
             ratio = (int) (newOpts.outWidth / width);
         } else if (w < h && h > height) {
             ratio = (int) (newOpts.outHeight / height);

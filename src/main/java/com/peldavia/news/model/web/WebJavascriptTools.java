@@ -354,7 +354,12 @@ public class WebJavascriptTools {
 
     @JavascriptInterface
     public void refreshPage() {
-        webView.reload();
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.reload();
+            }
+        });
     }
 
     @JavascriptInterface
