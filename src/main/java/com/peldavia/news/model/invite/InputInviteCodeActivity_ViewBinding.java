@@ -4,7 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,12 +12,12 @@ import butterknife.internal.Utils;
 import com.peldavia.news.R;
 
 /**
- * Binds the code input and the tip, with tv_commit wired to onClick.
+ * Binds the code input, with dialog_invite_commit wired to onClick.
  */
 public class InputInviteCodeActivity_ViewBinding implements Unbinder {
   private InputInviteCodeActivity target;
 
-  private View viewTvCommit;
+  private View viewDialogInviteCommit;
 
   @UiThread
   public InputInviteCodeActivity_ViewBinding(InputInviteCodeActivity target) {
@@ -30,12 +29,11 @@ public class InputInviteCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edt_invitecode = Utils.findRequiredViewAsType(source, R.id.edt_invitecode, "field 'edt_invitecode'", EditText.class);
-    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
-    // tv_commit is not stored on the target, which reaches it only through the View passed to
-    // onClick.
-    view = Utils.findRequiredView(source, R.id.tv_commit, "method 'onClick'");
-    viewTvCommit = view;
+    target.user_edit_name_update = Utils.findRequiredViewAsType(source, R.id.user_edit_name_update, "field 'user_edit_name_update'", EditText.class);
+    // dialog_invite_commit is not stored on the target, which reaches it only through the View
+    // passed to onClick.
+    view = Utils.findRequiredView(source, R.id.dialog_invite_commit, "method 'onClick'");
+    viewDialogInviteCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,12 +49,11 @@ public class InputInviteCodeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.edt_invitecode = null;
-    target.tv_tip = null;
+    target.user_edit_name_update = null;
 
     // Clear the listener before dropping the reference, because reversing the two lines would
     // throw NullPointerException.
-    viewTvCommit.setOnClickListener(null);
-    viewTvCommit = null;
+    viewDialogInviteCommit.setOnClickListener(null);
+    viewDialogInviteCommit = null;
   }
 }
